@@ -1,0 +1,48 @@
+package com.galdetix.android.bng.addon
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import atak.core.aqp
+import atak.core.aqq
+
+import talvator.core.AddonRegistry
+import talvator.core.Logger2
+import talvator.core.MemberMarker
+import talvator.core.PluginMarker2
+
+@PluginMarker2
+internal class TdalAddonBroadcastReceiver
+@MemberMarker
+constructor(
+    @aqp private val tdalAddonManager: AddonRegistry,
+    @aqp private val logger: Logger2
+) : BroadcastReceiver() {
+
+    override fun onReceive(@aqq context: Context?, @aqq intent: Intent?) {
+        logger.logDebug(TAG, "Received intent: ${intent?.action}")
+        if (intent != null && (intent.action != null) && (intent.hasExtra("core")) && (intent.hasExtra(
+                "addonPkgName"))
+            && (intent.hasExtra("addonName"))) {
+            when (intent.action) {
+                "com.galdetix.android.addoncomms.REGISTER_ADDON" -> tdalAddonManager.register(intent)
+                "com.galdetix.android.addoncomms.UNREGISTER_ADDON" -> tdalAddonManager.unregister(intent)
+            }
+        } else {
+            logger.logVerbose(TAG,
+                "Missing intent extra for intent ${intent?.action}: core? ${
+                    intent?.hasExtra(
+                        "core")}, name? ${
+                    intent?.hasExtra("addonName")}, uid? ${
+                    intent?.hasExtra("addonPkgName")}"
+            )
+        }
+    }
+
+    @aqp
+    private companion object {
+        @aqq
+        val TAG = TdalAddonBroadcastReceiver::class.simpleName
+    }
+}

@@ -1,0 +1,153 @@
+package com.galdetix.android.bng.widgets;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.databinding.Observable;
+
+import atak.core.akm;
+
+import talvator.core.CentreDesignatorProvider;
+import talvator.core.Logger2;
+import talvator.core.CoordinateViewModel;
+import talvator.core.PluginMarker2;
+import talvator.core.MarkerColor;
+
+import com.galdetix.android.gbr.facade.ResourceIds;
+import com.galdetix.android.maps.MapView;
+import com.galdetix.coremap.maps.coords.GeoPoint;
+
+/**
+ * Text widget that follows the map centre. It clears its widgets whenever the provider is inactive
+ * or the widget has been destroyed.
+ */
+@PluginMarker2
+public class CentreDesignatorWidgetController extends BngPluginTextWidget {
+    private static final int LAYOUT_POSITION = 1;
+    CentreDesignatorProvider provider;
+    /**
+     * Set in onDestroyImpl and reset in setup, so updates after destruction clear the widgets
+     * instead of redrawing them.
+     */
+    private boolean destroyed;
+    private akm.c mapListener;
+
+    @Override
+    protected void onCreateWidget(Context context, Intent intent, MapView mapView) {
+        super.onCreateWidget(context, intent, mapView);
+        setup(mapView);
+        provider.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable observable, int i) {
+                // data-binding ids of the text, coordinate and coordinate format properties
+                if (i == 40 || i == 23 || i == 13) {
+                    CentreDesignatorWidgetController.notifyChanged(CentreDesignatorWidgetController.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroyWidget(Context context, MapView mapView) {
+        super.onDestroyWidget(context, mapView);
+        setTag(this.tag);
+        akm.c listener = this.mapListener;
+        if (listener != null) {
+            this.textWidget.b(listener);
+        }
+    }
+
+    @Override
+    protected void onDestroyImpl(Context context, MapView mapView) {
+        super.onDestroyImpl(context, mapView);
+        this.destroyed = true;
+    }
+
+    public CentreDesignatorWidgetController(CentreDesignatorProvider centreDesignatorProvider, Logger2 logger) {
+        super("TDAL Centre Designator Location Widget", 5, "MapFocusTextWidget", logger);
+        this.provider = centreDesignatorProvider;
+    }
+
+    static void notifyChanged(CentreDesignatorWidgetController centreDesignatorWidgetController) {
+        centreDesignatorWidgetController.updateDisplay();
+    }
+
+    @Override
+    public CoordinateViewModel getViewModel() {
+        return this.provider;
+    }
+
+    private void updateDisplay() {
+        if (!this.provider.isActive() || this.destroyed) {
+            clearWidgets();
+            return;
+        }
+        updateText(buildText());
+        MarkerColor markerColor = MarkerColor.WHITE;
+        swapItems(markerColor, markerColor);
+        // Runs on every redraw, so the description is reset each time the text changes.
+        updateFocusWidget();
+    }
+
+    private void setup(MapView mapView) {
+        this.destroyed = false;
+        setItemText(this.itemId, this.tag);
+        float[] padding = findTextWidget(this.tag).K();
+        // Keeps the first and third padding values of the existing widget and replaces the second
+        // and fourth with the border spacing.
+        this.textWidget.b(padding[0], this.pluginConfig.getPluginResources().getDimension(ResourceIds.DimenIds.text_widget_border_spacing), padding[2], this.pluginConfig.getPluginResources().getDimension(ResourceIds.DimenIds.text_widget_border_spacing));
+        this.layoutWidget.a(LAYOUT_POSITION, this.textWidget);
+        akm.c createTapListener = createTapListener(this.widgetName);
+        this.mapListener = createTapListener;
+        this.textWidget.a(createTapListener);
+        // Seeds the provider with the current map centre and redraws at once, so text appears
+        // before any property change arrives.
+        GeoPoint point = mapView.getCenterPoint().get();
+        this.provider.updateLocation(point.getLatitude(), point.getLongitude());
+        updateDisplay();
+    }
+
+    private void updateFocusWidget() {
+        if (this.textWidget != null) {
+            setDescription(this.tag);
+            if (!this.textWidget.B()) {
+                this.textWidget.a_(true);
+            }
+            if (this.textWidget.I() == 0.0d) {
+                setIcon(this.tag);
+            }
+        }
+    }
+
+    @Override
+    public void setVisible(boolean z) {
+        if (this.provider.isActive()) {
+            this.textWidget.a_(z);
+        }
+    }
+
+    @Override
+    public String buildText() {
+        // Unlike the other widgets, the text is a single line. When it is too wide, updateText
+        // sends it through breakLine instead of the two-line handling.
+        switch (this.provider.getStatus()) {
+            case OUT_OF_AREA:
+                return String.format("%s OUT OF AREA", new Object[]{this.provider.getFormatLabel()});
+            case SUCCESS:
+                // SUCCESS with null coordinate text falls through to the ERROR text below, the
+                // same as ERROR itself.
+                if (this.provider.getCoordinateText() != null) {
+                    return String.format("%s %s", new Object[]{this.provider.getFormatLabel(), this.provider.getCoordinateText()});
+                }
+                break;
+            case ERROR:
+                break;
+            case RAM_WORD_NOT_SET:
+                return String.format("%s NO RAM WORD", new Object[]{this.provider.getFormatLabel()});
+            default:
+                // Any status not listed above shows the prompt to move the map.
+                return String.format("%s INITIALIZING - Move the map", new Object[]{this.provider.getFormatLabel()});
+        }
+        return String.format("%s ERROR", this.provider.getFormatLabel());
+    }
+}

@@ -1,0 +1,12 @@
+package com.galdetix.android.gbr.facade.winds
+
+import talvator.core.JsonClass
+
+/**
+ * Both maps are required; the adapter throws when either key is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class MarkSchulzeWindDataDto(
+    val direction: Map<String, Int>,
+    val speed: Map<String, Int>,
+)

@@ -1,0 +1,73 @@
+package com.galdetix.android.gbr.facade.winds
+
+import talvator.core.JsonAdapter
+import talvator.core.JsonReader
+import talvator.core.JsonWriter
+import talvator.core.Moshi
+import talvator.core.Types
+import talvator.core.Util
+
+@Suppress("unused", "UNCHECKED_CAST")
+class MarkSchulzeWindDataDtoJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<MarkSchulzeWindDataDto>() {
+  /**
+   * The index order here drives the when branches: 0 is direction, 1 is speed.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("direction",
+      "speed")
+
+  /**
+   * A single adapter serves both fields because they share the same map type.
+   */
+  private val mapAdapter: JsonAdapter<Map<String, Int>> =
+      moshi.adapter<Map<String, Int>>(Types.m(MutableMap::class.java, String::class.java,
+      Integer::class.java), emptySet(), "direction")
+
+  override fun fromJson(reader: JsonReader): MarkSchulzeWindDataDto {
+    var direction: Map<String, Int>? = null
+    var speed: Map<String, Int>? = null
+    reader.p()
+    while (reader.x()) {
+      when (reader.T(options)) {
+        // An explicit JSON null fails here at once, while a missing key fails only after the
+        // object ends.
+        0 -> direction = mapAdapter.fromJson(reader) ?: throw Util.B("direction", "direction",
+            reader)
+
+        1 -> speed = mapAdapter.fromJson(reader) ?: throw Util.B("speed", "speed", reader)
+
+        -1 -> {
+          // Unknown name, skip it.
+          reader.Y()
+          // Skips the unknown name, then its value.
+          reader.Z()
+        }
+      }
+    }
+    reader.r()
+    return MarkSchulzeWindDataDto(
+        direction = direction ?: throw Util.s("direction", "direction", reader),
+        speed = speed ?: throw Util.s("speed", "speed", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: MarkSchulzeWindDataDto?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.q()
+    writer.D("direction")
+    mapAdapter.toJson(writer, value_.direction)
+    writer.D("speed")
+    mapAdapter.toJson(writer, value_.speed)
+    writer.w()
+  }
+
+  /**
+   * A capacity of 44 is the exact length of "GeneratedJsonAdapter(MarkSchulzeWindDataDto)".
+   */
+  override fun toString(): String = buildString(44) {
+      append("GeneratedJsonAdapter(").append("MarkSchulzeWindDataDto").append(')')
+    }
+}

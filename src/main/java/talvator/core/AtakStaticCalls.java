@@ -1,0 +1,35 @@
+package talvator.core;
+
+import atak.core.ank;
+
+import com.galdetix.coremap.maps.coords.GeoPoint;
+
+import gov.tak.api.engine.map.coords.GeoCalculations;
+
+/**
+ * Implements GeoCalculator3 by forwarding each call to static host methods, so callers can depend
+ * on the interface instead.
+ */
+@Rationale("Static Atak call")
+public class AtakStaticCalls implements GeoCalculator3 {
+
+    @Override
+    public boolean containsPoint(GeoPoint point, GeoPoint[] polygon) {
+        return com.galdetix.android.util.b.a(point, polygon);
+    }
+
+    @Override
+    public void applyLabels(String labels, String anchor, boolean startOfMenu) {
+        com.galdetix.android.util.b.a(labels, anchor, startOfMenu);
+    }
+
+    @Override
+    public Double computeDistance(GeoPoint p1, Double angle) {
+        return com.galdetix.android.util.b.b(p1, angle);
+    }
+
+    public double getResolutionAt(GeoPoint point, double canvasDpi) {
+        return GeoCalculations.a((gov.tak.api.engine.map.coords.a) ank.a(point, GeoPoint.class,
+                gov.tak.api.engine.map.coords.GeoPoint.class), canvasDpi);
+    }
+}

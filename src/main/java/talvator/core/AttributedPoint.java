@@ -1,0 +1,129 @@
+package talvator.core;
+
+public class AttributedPoint extends PointGeometry {
+    /**
+     * Kept at 1L so serialized instances stay compatible across builds of this class.
+     */
+    private static final long serialVersionUID = 1L;
+
+    private Attributes attributes;
+
+    /**
+     * Creates a new instance with the given coordinates.
+     * @param x The X coordinate.
+     * @param y The Y coordinate.
+     */
+    public AttributedPoint(UnitPoint x, UnitPoint y) {
+        super(x, y);
+    }
+
+    /**
+     * Creates an instance with the given coordinates and attributes.
+     * @param x The X coordinate.
+     * @param y The Y coordinate.
+     * @param attributes The attributes of the new instance.
+     */
+    public AttributedPoint(UnitPoint x, UnitPoint y, Attributes attributes) {
+        this(x, y);
+        this.attributes = attributes;
+    }
+
+    /**
+     * Creates a new instance that is a copy of the given point.
+     * @param point The source point.
+     */
+    public AttributedPoint(PointGeometry point) {
+        // Attributes stay null when built from a plain point.
+        super(point);
+    }
+
+    /**
+     * Creates a new instance that is a copy of the given point with the given attributes.
+     * @param point The source point.
+     * @param attributes The attributes of the new instance.
+     */
+    public AttributedPoint(PointGeometry point, Attributes attributes) {
+        this(point);
+        this.attributes = attributes;
+    }
+
+    public AttributedPoint(AttributedPoint attributedPoint) {
+        // The attributes reference is shared, not copied, so copy() and copyOf() also share it
+        // with the source.
+        this(attributedPoint, attributedPoint.getAttributes());
+    }
+
+    public static AttributedPoint copyOf(AttributedPoint attributedPoint) {
+        return new AttributedPoint(attributedPoint);
+    }
+
+    public static AttributedPoint fromPoint(final PointGeometry point) {
+        return new AttributedPoint(point);
+    }
+
+    public static AttributedPoint fromPointWithAttributes(
+            final PointGeometry point,
+            final Attributes attributes) {
+        return new AttributedPoint(point, attributes);
+    }
+
+    public static AttributedPoint fromCoordinates(
+            final UnitPoint x,
+            final UnitPoint y) {
+        return new AttributedPoint(x, y);
+    }
+
+    public static AttributedPoint fromCoordinatesWithAttributes(
+            final UnitPoint x,
+            final UnitPoint y,
+            final Attributes attributes) {
+        return new AttributedPoint(x, y, attributes);
+    }
+
+    @Override
+    public AttributedPoint copy() {
+        return new AttributedPoint(this);
+    }
+
+    /**
+     * Returns a reference to this instance's attributes.
+     * @return A reference to this instance's attributes, or {@code null} if none are set.
+     */
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public boolean hasAttributes() {
+        return attributes != null;
+    }
+
+    public void setAttributes(Attributes attributes) {
+        this.attributes = attributes;
+    }
+
+    @Override
+    public boolean equals(Object otherObject) {
+        if (this == otherObject) {
+            return true;
+        } else if (!super.equals(otherObject)) {
+            return false;
+        } else if (this.getClass() != otherObject.getClass()) {
+            return false;
+        } else {
+            AttributedPoint that = (AttributedPoint)otherObject;
+            // Attributes compare by reference. Equal but separate attribute objects make the
+            // points unequal.
+            return this.attributes == that.attributes;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // A null attributes value contributes 0. Otherwise its hash is folded in with the usual
+        // multiplier of 31.
+        result = 31 * result + (this.attributes == null ? 0 : this.attributes.hashCode());
+        return result;
+    }
+
+}

@@ -1,0 +1,21 @@
+package talvator.core
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+class AudioRecorderFactory(
+    private val audioRecordFactory: AudioRecordFactory,
+    private val dispatcher: CoroutineDispatcher
+) {
+    /**
+     * Each call builds a new JobRunner on the shared dispatcher, so recorders never share a
+     * runner.
+     */
+    fun createRecorder(audioSource: Int, bufferSize: Int): VoiceRecorder {
+        return VoiceRecorder(
+            audioRecordFactory,
+            audioSource,
+            bufferSize,
+            JobRunner(dispatcher)
+        )
+    }
+}

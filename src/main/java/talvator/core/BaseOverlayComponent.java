@@ -1,0 +1,16 @@
+package talvator.core;
+
+/**
+ * Passes the geometry type and both flags to GeometryShape unchanged.
+ */
+public abstract class BaseOverlayComponent extends GeometryShape {
+
+    /**
+     * Fixed serial version keeps serialized forms compatible while the fields stay the same.
+     */
+    private static final long serialVersionUID = 1;
+
+    protected BaseOverlayComponent(GeometryType2 geometryType, boolean ocm, boolean isRomb) {
+        super(geometryType, ocm, isRomb);
+    }
+}

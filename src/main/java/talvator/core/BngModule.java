@@ -1,0 +1,10 @@
+package talvator.core;
+
+@PluginModule
+public interface BngModule {
+   @Provides
+   @PluginMarker2
+   static PreferencesRepository provideBng(HostContext hostContext, CoordinateSystemRepository coordSystemRepository) {
+      return new BngSettings(hostContext, coordSystemRepository, "BNG");
+   }
+}

@@ -1,0 +1,8 @@
+package talvator.core;
+
+/**
+ * Single-method callback that delivers a boolean outcome to the caller.
+ */
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,8 @@
+package talvator.core;
+
+/**
+ * Callback with no argument and no result; its single method allows lambdas.
+ */
+public interface Callback {
+    void call();
+}

@@ -1,0 +1,53 @@
+package talvator.core;
+
+import androidx.databinding.Bindable;
+
+/**
+ * Enabled only when the display preference is on and supported; the address format always shows
+ * fixed text.
+ */
+@PluginMarker2
+public class CentreDesignatorProvider extends CoordinateViewModel {
+    @MemberMarker
+    public CentreDesignatorProvider(PreferencesRepository preferencesRepository, DestroyableRegister destroyableRegister, NativeCoordinateDisplay nativeCoordinateDisplay, ReverseGeocoder reverseGeocoder, GarsConverter garsConverter, RamRodCoordinateFormatter ramRodCoordinateFormatter) {
+        super(preferencesRepository, destroyableRegister, nativeCoordinateDisplay, reverseGeocoder, garsConverter, ramRodCoordinateFormatter);
+        // Every preference change notifies bound property id 23, so bindings re-read their values.
+        preferencesRepository.addChangeListener(this::notifyFlagChanged);
+    }
+
+    private void notifyFlagChanged() {
+        notifyPropertyChanged(23);
+    }
+
+    @Bindable
+    @Override
+    public boolean isEnabled() {
+        return preferences.isDisplayEnabled() && preferences.isSupported();
+    }
+
+    @Override
+    void updateAddress(boolean disableNotifications) {
+        // No address lookup happens here; the result is always this text with SUCCESS status.
+        setResult("NOT SUPPORTED", GridStatus.SUCCESS);
+    }
+
+    @Override
+    void updateMgrs() {
+        setResult(formatter.formatMgrs(latitude, longitude, false), GridStatus.SUCCESS);
+    }
+
+    @Override
+    void updateDmDegrees() {
+        setResult(formatter.formatDm(latitude, longitude, false), GridStatus.SUCCESS);
+    }
+
+    @Override
+    void updateDmsDegrees() {
+        setResult(formatter.formatDms(latitude, longitude, false), GridStatus.SUCCESS);
+    }
+
+    @Override
+    void updateRamWord() {
+        updateRamWordText(false);
+    }
+}

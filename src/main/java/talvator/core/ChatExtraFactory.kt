@@ -1,0 +1,17 @@
+package talvator.core
+
+import com.galdetix.android.chat.n
+import com.galdetix.android.chat.o
+
+class ChatExtraFactory {
+    /**
+     * Each call builds a new instance from the given string.
+     */
+    fun createChatExtra(extra: String): n {
+        return n(extra)
+    }
+
+    fun createChatExtraOther(extra: String): o {
+        return o(extra)
+    }
+}

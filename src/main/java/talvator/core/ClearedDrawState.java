@@ -1,0 +1,33 @@
+package talvator.core;
+
+import android.graphics.Canvas;
+import android.graphics.Point;
+
+import java.util.ArrayList;
+
+/**
+ * Renderer for an erased drawing: hidden from construction, draws nothing and yields no points.
+ */
+public class ClearedDrawState extends LabelRenderer {
+
+    public ClearedDrawState(DrawToolBase toolBase) {
+        super(toolBase);
+
+        setVisible(false);
+    }
+
+    @Override
+    public void draw(Canvas canvas, Float labelOffset) {
+
+    }
+
+    @Override
+    public LabelRenderer copy() {
+        return new ClearedDrawState(getStyle());
+    }
+
+    @Override
+    public ArrayList<Point> computePoints() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,7 @@
+package talvator.core;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class ColorUtils2 {
+}

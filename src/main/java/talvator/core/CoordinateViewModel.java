@@ -1,0 +1,309 @@
+package talvator.core;
+
+import androidx.annotation.VisibleForTesting;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import com.galdetix.coremap.maps.coords.GeoPoint;
+
+/**
+ * Formats the current location in the format chosen by the region list, and exposes the text and a
+ * status. NaN coordinates mean no location.
+ */
+public class CoordinateViewModel extends BaseObservable implements Disposable {
+
+    @VisibleForTesting
+    protected static final String SEPARATOR = "   ";
+    private static final int RAM_WORD_LENGTH = 10;
+    final PreferencesRepository preferences;
+    final NativeCoordinateDisplay formatter;
+    final ReverseGeocoder addressResolver;
+    RamRodCoordinateFormatter ramWordFormatter;
+    Completable locationListener;
+    Completable datumListener;
+    Completable formatListener;
+    double latitude = Double.NaN;
+    double longitude = Double.NaN;
+    @Bindable
+    RegionList currentGrid;
+    private String displayText;
+    private long lastUpdateTime = 0;
+    private final GarsConverter garsFormatter;
+    GridStatus status = GridStatus.INITIALISING;
+
+    /**
+     * Calls {@link #registerListeners()} and registers this instance with the cleaner
+     */
+    @MemberMarker
+    CoordinateViewModel(
+            PreferencesRepository preferences,
+            DestroyableRegister cleaner,
+            NativeCoordinateDisplay formatter,
+            ReverseGeocoder resolver, GarsConverter garsConverter, RamRodCoordinateFormatter ramRodFormatter) {
+        // Read from the parameter, because the preferences field is not assigned yet.
+        currentGrid = preferences.getRegionList();
+
+        this.preferences = preferences;
+        this.formatter = formatter;
+        this.addressResolver = resolver;
+        this.garsFormatter = garsConverter;
+        this.ramWordFormatter = ramRodFormatter;
+
+        registerListeners();
+        cleaner.register(CoordinateViewModel.this);
+    }
+
+    private void registerListeners() {
+
+        locationListener = () -> onLocationChanged();
+        preferences.addLocationListener(locationListener);
+
+        datumListener = () -> onSettingsChanged();
+        preferences.addDatumListener(datumListener);
+
+        formatListener = () -> onFormatChanged();
+        preferences.addFormatListener(formatListener);
+    }
+
+    private String formatCoordinates(String easting, String northing, boolean northingFirst) {
+        if (northingFirst) {
+            // Example: easting "12345", northing "67890", northingFirst true gives "N 67890   E
+            // 12345", joined by SEPARATOR.
+            return String.format("N %s%sE %s", northing, SEPARATOR, easting);
+        } else {
+            return String.format("E %s%sN %s", easting, SEPARATOR, northing);
+        }
+    }
+
+    private boolean isRamWordInvalid() {
+        // A RAM word shorter than 10 characters counts as not set.
+        return preferences.getRamWord().length() < RAM_WORD_LENGTH;
+    }
+
+    private void onLocationChanged() {
+        notifyPropertyChanged(23);
+    }
+
+    private void onSettingsChanged() {
+        // The region list is re-read before redrawing. No address lookup is forced.
+        currentGrid = preferences.getRegionList();
+        updateDisplay(false);
+        notifyPropertyChanged(13);
+    }
+
+    private void onFormatChanged() {
+        // Forces an address lookup even when the throttle window has not passed.
+        updateDisplay(true);
+        notifyPropertyChanged(13);
+    }
+
+    private void onAddressResolved(long time, String address) {
+        setResult(address, GridStatus.SUCCESS);
+        // Stores the time the request was made, not the time of the reply. Until a reply arrives,
+        // further calls can send more requests.
+        this.lastUpdateTime = time;
+    }
+
+    private boolean isLocationChanged(double latitude, double longitude) {
+        // NaN never equals anything, so after clearLocation any new location counts as changed.
+        return (latitude != this.latitude || longitude != this.longitude);
+    }
+
+    private void updateDefaultFormat() {
+        try {
+            GridCoordinate2 data = currentGrid.getDataAt(latitude, longitude)
+                    .convert(latitude, longitude);
+
+            String easting = ZeroPadding.padNumber(String.valueOf(data.getEasting()),
+                    currentGrid.getPriorityAt(latitude, longitude), true);
+
+            String northing = ZeroPadding.padNumber(String.valueOf(data.getNorthing()),
+                    currentGrid.getMaxZoomAt(latitude, longitude), true);
+
+            if (currentGrid.isEnabledAt(latitude, longitude)) {
+                setResult(String.format("%s %s %s", data.getSource(), easting, northing), GridStatus.SUCCESS);
+            } else {
+                setResult(formatCoordinates(easting, northing,
+                        currentGrid.containsPoint(latitude, longitude)), GridStatus.SUCCESS);
+            }
+
+        } catch (ProcessingException2 e) {
+            // A failed conversion is shown as out of area, with null text.
+            setResult(null, GridStatus.OUT_OF_AREA);
+        }
+    }
+
+    private void updateMgrs() {
+        setResult(formatter.toMgrs(latitude, longitude), GridStatus.SUCCESS);
+    }
+
+
+    private void updateUtm() {
+        setResult(formatter.toUtm(latitude, longitude), GridStatus.SUCCESS);
+    }
+
+    private void updateDisplay(boolean forceUpdate) {
+        // Without a location or a region list, the previous text and status stay unchanged.
+        if (hasLocation() && currentGrid != null) {
+            int args = currentGrid.getLevelAt(latitude, longitude);
+
+            // Integer.MIN_VALUE means no region covers the point.
+            if (Integer.MIN_VALUE == args) {
+                setResult(null, GridStatus.OUT_OF_AREA);
+                return;
+            }
+
+            CoordinateFormat2 value = CoordinateFormat2.fromCode(args);
+
+            switch (value) {
+                case UTM:
+                    updateUtm();
+                    break;
+
+                case DM_DEGREES:
+                    updateDmDegrees();
+                    break;
+
+                case MGRS:
+                    updateMgrs();
+                    break;
+
+                case DECIMAL_DEGREES:
+                    updateDecimalDegrees();
+                    break;
+
+                case DMS_DEGREES:
+                    updateDmsDegrees();
+                    break;
+
+                case ADDRESS:
+                    updateAddress(forceUpdate);
+                    break;
+
+                case RAM_ROD:
+                    updateRamWord();
+                    break;
+
+                case GLOBAL_AREA_REFERENCE_SYSTEM:
+                    updateGars();
+                    break;
+
+                // Codes that match none of the named formats use the region's own grid format.
+                default:
+                    updateDefaultFormat();
+            }
+        }
+    }
+
+    public String getCoordinateText() {
+        RegionList regionList = preferences.getRegionList();
+        if (regionList != null) {
+            return regionList.getNameAt(latitude, longitude);
+        } else
+            return "---";
+    }
+
+    @Bindable
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    public GridStatus getStatus() {
+        return status;
+    }
+
+    @Bindable
+    public boolean isEnabled() {
+        return preferences.isEnabled();
+    }
+
+    public boolean hasValidLocation() {
+        return hasLocation();
+    }
+
+    boolean hasLocation() {
+        return (!Double.isNaN(latitude) && !Double.isNaN(longitude));
+    }
+
+    void updateAddress(boolean forceUpdate) {
+        long currentTime = System.currentTimeMillis();
+        // Example: with 30 seconds configured, a new lookup is sent only after more than 30 000 ms
+        // since the last resolved request.
+        if (forceUpdate || (currentTime - lastUpdateTime) > preferences.getAddressUpdateSeconds() * 1000L) {
+
+            addressResolver.resolveAddress(latitude, longitude,
+                    address -> onAddressResolved(currentTime, address));
+        }
+    }
+
+    public void setResult(String value, GridStatus status) {
+        this.displayText = value;
+        this.status = status;
+        notifyPropertyChanged(40);
+    }
+
+    void updateDecimalDegrees() {
+        setResult(formatter.toDecimalDegrees(latitude, longitude, true), GridStatus.SUCCESS);
+    }
+
+    void updateDmDegrees() {
+        setResult(formatter.toDegreesMinutes(latitude, longitude, true), GridStatus.SUCCESS);
+    }
+
+    void updateDmsDegrees() {
+        setResult(formatter.toDegreesMinutesSeconds(latitude, longitude, true), GridStatus.SUCCESS);
+    }
+
+    void updateGars() {
+        setResult(garsFormatter.toGars(latitude, longitude), GridStatus.SUCCESS);
+    }
+
+    void updateRamWord() {
+        //by default request for humans
+        updateRamWordText(true);
+    }
+
+    void updateRamWordText(final boolean forHuman) {
+        if (isRamWordInvalid()) {
+            setResult("NO RAM WORD", GridStatus.RAM_WORD_NOT_SET);
+        } else {
+            setResult(
+                    ramWordFormatter.format(new GeoPoint(latitude,longitude), forHuman, true),
+                    GridStatus.SUCCESS
+            );
+        }
+    }
+
+    public void setLocation(double latitude, double longitude) {
+
+        if (isLocationChanged(latitude, longitude)) {
+            this.latitude = latitude;
+            this.longitude = longitude;
+            updateDisplay(false);
+        }
+    }
+
+    @Override
+    public void release() {
+        // Releases only the preferences repository.
+        preferences.release();
+    }
+
+    public void clearLocation() {
+        this.latitude = Double.NaN;
+        this.longitude = Double.NaN;
+        setResult(null, GridStatus.OUT_OF_AREA);
+        notifyPropertyChanged(40);
+    }
+
+    public enum GridStatus {
+        INITIALISING,
+        ERROR,
+        SUCCESS,
+        OUT_OF_AREA,
+        RAM_WORD_NOT_SET  //used when have used ram rod grid, but no ram word set
+    }
+
+
+
+}

@@ -1,0 +1,315 @@
+package talvator.core;
+
+import android.util.Xml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Reads a coordinateReferenceSystems XML document into region lists. Event codes follow
+ * XmlPullParser: 2 is START_TAG, 3 is END_TAG and 4 is TEXT.
+ */
+@PluginMarker2
+public class CrsXmlParser {
+   private static final String TAG = "j7";
+   private static final String PARSING_ELEMENT_FORMAT = "Parsing element: %s";
+   private static final String UNSUPPORTED_CRS_FORMAT = "Unsupported coordinate system:\n%s";
+   private static final String OUT_OF_AREA_FORMAT = "Cannot add coordinate system %s (EPSG:%s) as the bounds are out of area.";
+   private static final String TAG_COORDINATE_REFERENCE_SYSTEMS = "coordinateReferenceSystems";
+   private static final String TAG_CRS = "crs";
+   private static final String TAG_NAME = "name";
+   private static final String TAG_TITLE = "title";
+   private static final String TAG_EPSG = "epsg";
+   private static final String TAG_BOUNDS = "bounds";
+   private static final String TAG_WRAP180 = "wrap180";
+   private static final String TAG_MAX_LATITUDE = "maxLatitude";
+   private static final String TAG_MIN_LATITUDE = "minLatitude";
+   private static final String TAG_MIN_LONGITUDE = "minLongitude";
+   private static final String TAG_MAX_LONGITUDE = "maxLongitude";
+   private static final String TAG_IS_GRID_REF_USED = "isGridRefUsed";
+   private static final String TAG_NORTHING_EASTING = "northingEasting";
+   private static final String TAG_GROUP = "group";
+   private static final String TAG_GROUP_REFERENCE_SYSTEMS = "groupReferenceSystems";
+   /**
+    * With a null namespace, every require call skips the namespace check. This matches parse(),
+    * which turns namespace processing off.
+    */
+   private static final String NAMESPACE = null;
+   private final CoordinateCalculatorFactory repository;
+   private final MessageSink notifier;
+   private final Logger2 logger;
+
+   @MemberMarker
+   public CrsXmlParser(CoordinateCalculatorFactory repository, MessageSink notifier, Logger2 logger) {
+      this.repository = repository;
+      this.notifier = notifier;
+      this.logger = logger;
+   }
+
+   /**
+    * Expects the parser on the bounds start tag and leaves it on the matching end tag. All four
+    * limits are required; wrap180 defaults to false.
+    */
+   private Bounds2 parseBounds(XmlPullParser parser) throws XmlPullParserException, IOException {
+      this.logger.logDebug(TAG, String.format("Parsing element: %s", "bounds"));
+      parser.require(2, NAMESPACE, "bounds");
+      String minLongitude = "";
+      String maxLatitude = "";
+      String minLatitude = "";
+      String maxLongitude = "";
+      boolean wrap180 = false;
+
+      // Stops at this element's own end tag. Child elements are fully consumed by readTextElement
+      // or skipElement, so their end tags never reach this test.
+      while (parser.next() != 3) {
+         if (parser.getEventType() == 2) {
+            String tag = parser.getName();
+            switch (tag) {
+            case "maxLatitude":
+               maxLatitude = this.readTextElement("maxLatitude", parser);
+               break;
+            case "minLatitude":
+               minLatitude = this.readTextElement("minLatitude", parser);
+               break;
+            case "minLongitude":
+               minLongitude = this.readTextElement("minLongitude", parser);
+               break;
+            case "maxLongitude":
+               maxLongitude = this.readTextElement("maxLongitude", parser);
+               break;
+            case "wrap180":
+               wrap180 = Boolean.parseBoolean(this.readTextElement("wrap180", parser));
+               break;
+            default:
+               this.skipElement(parser);
+            }
+         }
+      }
+
+      // An absent or empty limit leaves its string empty and fails here. Non-numeric text instead
+      // throws NumberFormatException from parseDouble below.
+      if (minLatitude.isEmpty() || maxLatitude.isEmpty() || minLongitude.isEmpty() || maxLongitude.isEmpty()) {
+         throw new XmlPullParserException("Missing min/max lat/lon definition in <bounds>");
+      }
+      // Argument order is min longitude, min latitude, max longitude, max latitude, for example
+      // -8, 49, 2, 61.
+      return new Bounds2(Double.parseDouble(minLongitude), Double.parseDouble(minLatitude), Double.parseDouble(maxLongitude), Double.parseDouble(maxLatitude), wrap180);
+   }
+
+   /**
+    * Reads the root element. A top-level crs becomes a one-entry RegionList, a crs that comes back
+    * null is dropped, and other elements are skipped.
+    */
+   private List<RegionList> parseCrsList(XmlPullParser parser) throws IOException, XmlPullParserException {
+      List<RegionList> regions = new ArrayList<>();
+      parser.require(2, NAMESPACE, "coordinateReferenceSystems");
+
+      while (parser.next() != 3) {
+         if (parser.getEventType() == 2) {
+            String childName = parser.getName();
+            if (childName.equals("crs")) {
+               CoordinateSystemInfo crsInfo = this.parseCrs(parser);
+               if (crsInfo != null) {
+                  regions.add(new RegionList(crsInfo.getName(), crsInfo.getCode(), Collections.singletonList(crsInfo)));
+               }
+            } else if (childName.equals("group")) {
+               regions.add(this.parseGroup(parser));
+            } else {
+               this.skipElement(parser);
+            }
+         }
+      }
+
+      return regions;
+   }
+
+   /**
+    * A missing epsg stays 0, and a missing name, title or bounds stays null. Non-numeric epsg text
+    * throws NumberFormatException, which is not caught here.
+    */
+   private CoordinateSystemInfo parseCrs(XmlPullParser parser) throws IOException, XmlPullParserException {
+      this.logger.logDebug(TAG, String.format("Parsing element: %s", "crs"));
+      parser.require(2, NAMESPACE, "crs");
+
+      String crsTitle = null;
+      String crsName = null;
+      Bounds2 bounds = null;
+      int epsg = 0;
+      boolean isGridRefUsed = false;
+      boolean northingEasting = false;
+
+      while (parser.next() != 3) {
+         if (parser.getEventType() == 2) {
+            String tag = parser.getName();
+            switch (tag) {
+            case "bounds":
+               bounds = this.parseBounds(parser);
+               break;
+            case "epsg":
+               epsg = Integer.parseInt(this.readTextElement("epsg", parser));
+               break;
+            case "name":
+               crsName = this.readTextElement("name", parser);
+               break;
+            case "title":
+               crsTitle = this.readTextElement("title", parser);
+               break;
+            case "northingEasting":
+               northingEasting = Boolean.parseBoolean(this.readTextElement("northingEasting", parser));
+               break;
+            case "isGridRefUsed":
+               isGridRefUsed = Boolean.parseBoolean(this.readTextElement("isGridRefUsed", parser));
+               break;
+            default:
+               this.skipElement(parser);
+            }
+         }
+      }
+
+      // Such codes are kept without a coordinate transform
+      if (CoordinateFormat2.isValidCode(epsg)) {
+         return new CoordinateSystemInfo(crsName, crsTitle, epsg, bounds, isGridRefUsed, northingEasting);
+      }
+
+      // Only codes that isValidCode rejects reach the calculator. Both failure kinds are logged,
+      // passed to the notifier and returned as null.
+      try {
+         this.logger.logDebug(TAG, String.format("Returning crs: name=%s, title=%s, epsg=%s", crsName, crsTitle, epsg));
+         CoordinateTransform transform = this.repository.createCalculator(epsg, bounds);
+         return new CoordinateSystemInfo(crsName, crsTitle, epsg, bounds, transform, isGridRefUsed, northingEasting);
+      } catch (GeoException e) {
+         String message = String.format("Unsupported coordinate system:\n%s", e.getMessage());
+         this.logger.logVerbose(TAG, message);
+         this.notifier.showMessage(message, 1);
+         return null;
+      } catch (ProcessingException2 e) {
+         String message = String.format("Cannot add coordinate system %s (EPSG:%s) as the bounds are out of area.", crsName, epsg);
+         this.logger.logVerbose(TAG, message);
+         this.notifier.showMessage(message, 1);
+         return null;
+      }
+   }
+
+   /**
+    * Children may come in any order. Without groupReferenceSystems, the group gets an empty list.
+    */
+   private RegionList parseGroup(XmlPullParser parser) throws IOException, XmlPullParserException {
+      this.logger.logDebug(TAG, String.format("Parsing element: %s", "group"));
+      parser.require(2, NAMESPACE, "group");
+      List<CoordinateSystemInfo> subRegions = new ArrayList<>();
+      String name = null;
+      String title = null;
+
+      while (parser.next() != 3) {
+         if (parser.getEventType() == 2) {
+            String tag = parser.getName();
+            switch (tag) {
+            case "name":
+               name = this.readTextElement("name", parser);
+               break;
+            case "title":
+               title = this.readTextElement("title", parser);
+               break;
+            case "groupReferenceSystems":
+               subRegions = this.parseGroupReferenceSystems(parser);
+               break;
+            default:
+               this.skipElement(parser);
+            }
+         }
+      }
+
+      this.logger.logDebug(TAG, String.format("Returning group: name=%s, title=%s, no of crs=%s", name, title, subRegions.size()));
+      return new RegionList(name, title, subRegions);
+   }
+
+   /**
+    * Collects crs children in document order and skips everything else.
+    */
+   private List<CoordinateSystemInfo> parseGroupReferenceSystems(XmlPullParser parser) throws IOException, XmlPullParserException {
+      this.logger.logDebug(TAG, String.format("Parsing element: %s", "groupReferenceSystems"));
+      parser.require(2, NAMESPACE, "groupReferenceSystems");
+      List<CoordinateSystemInfo> subRegions = new ArrayList<>();
+
+      while (parser.next() != 3) {
+         if (parser.getEventType() == 2) {
+            if ("crs".equals(parser.getName())) {
+               subRegions.add(this.parseCrs(parser));
+            } else {
+               this.skipElement(parser);
+            }
+         }
+      }
+
+      this.logger.logDebug(TAG, String.format("Returning %s group reference systems", subRegions.size()));
+      return subRegions;
+   }
+
+   /**
+    * Requires the start tag named elementTag and leaves the parser on its end tag. An empty
+    * element yields an empty string.
+    */
+   private String readTextElement(String elementTag, XmlPullParser parser) throws IOException, XmlPullParserException {
+      parser.require(2, NAMESPACE, elementTag);
+      String value = this.readText(parser);
+      this.logger.logDebug(TAG, "Parsing element: " + elementTag + " text=" + value);
+      parser.require(3, NAMESPACE, elementTag);
+      return value;
+   }
+
+   private String readText(XmlPullParser parser) throws IOException, XmlPullParserException {
+      String result = "";
+      // When there is text, nextTag moves on to the end tag. When there is none, next has already
+      // landed on the end tag.
+      if (parser.next() == 4) {
+         result = parser.getText();
+         parser.nextTag();
+      }
+
+      return result;
+   }
+
+   /**
+    * Must be called on a START_TAG. The depth count consumes the whole subtree and stops on the
+    * matching end tag, for example depth 1, 2, 1, 0 for one nested child.
+    */
+   private void skipElement(XmlPullParser parser) throws XmlPullParserException, IOException {
+      if (parser.getEventType() != 2) {
+         throw new IllegalStateException();
+      } else {
+         int depth = 1;
+
+         while(depth != 0) {
+            switch(parser.next()) {
+            case 2:
+               ++depth;
+               break;
+            case 3:
+               --depth;
+            }
+         }
+
+      }
+   }
+
+   /**
+    * A null encoding lets the parser detect it from the stream. nextTag moves to the first tag,
+    * which must be coordinateReferenceSystems or require throws.
+    */
+   public List<RegionList> parse(InputStream inputStream) throws IOException, XmlPullParserException {
+      this.logger.logDebug(TAG, "Parsing input stream");
+      XmlPullParser parser = Xml.newPullParser();
+      parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
+      parser.setInput(inputStream, null);
+      parser.nextTag();
+      List<RegionList> regions = this.parseCrsList(parser);
+      this.logger.logDebug(TAG, "Parsed " + regions.size() + " coordinate reference groups");
+      return regions;
+   }
+}

@@ -1,0 +1,7 @@
+package talvator.core;
+
+/**
+ * Has no members and is final, so it cannot be subclassed.
+ */
+public final class Defaults {
+}

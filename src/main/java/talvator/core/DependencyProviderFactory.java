@@ -1,0 +1,43 @@
+package talvator.core;
+
+import android.os.Handler;
+
+@Scoped
+@Qualified
+@Metadata2
+public final class DependencyProviderFactory implements Factory<MessageDisplay> {
+  private final AppComponent module;
+
+  private final Provider<PluginContext> configProvider;
+
+  private final Provider<AtakContext> settingsProvider;
+
+  private final Provider<Handler> handlerProvider;
+
+  public DependencyProviderFactory(AppComponent module,
+      Provider<PluginContext> configProvider, Provider<AtakContext> settingsProvider,
+      Provider<Handler> handlerProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.settingsProvider = settingsProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static DependencyProviderFactory create(AppComponent module,
+      Provider<PluginContext> configProvider, Provider<AtakContext> settingsProvider,
+      Provider<Handler> handlerProvider) {
+    return new DependencyProviderFactory(module, configProvider, settingsProvider, handlerProvider);
+  }
+
+  public static MessageDisplay provide(AppComponent module, PluginContext config,
+      AtakContext settings, Handler handler) {
+    // A null result from messageDisplay is rejected here rather than handed to callers.
+    return Bundles.checkProvidedNotNull(module.messageDisplay(config, settings, handler));
+  }
+
+  @Override
+  public MessageDisplay get() {
+    return provide(module, configProvider.get(), settingsProvider.get(),
+        handlerProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package talvator.core;
+
+/**
+ * Holds no members and is final so it cannot be extended.
+ */
+public final class DrawingDefaults {
+
+}

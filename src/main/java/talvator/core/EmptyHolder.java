@@ -1,0 +1,7 @@
+package talvator.core;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package talvator.core;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class EmptyHolder3 {}

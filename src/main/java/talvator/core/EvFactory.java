@@ -1,0 +1,31 @@
+package talvator.core;
+
+@ClassList
+@TypeMarker3
+@PluginScope
+public final class EvFactory implements ObjectFactory2<ProjectionChecker> {
+
+    private final AppComponent appComponent;
+
+    public EvFactory(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    public static EvFactory create(AppComponent appComponent) {
+        return new EvFactory(appComponent);
+    }
+
+    /**
+     * Asks the component on every call and keeps no instance here, so any reuse of the checker is
+     * up to the component.
+     */
+    public static ProjectionChecker provideEvent(AppComponent appComponent) {
+        ProjectionChecker projectionChecker = appComponent.provideProjectionChecker();
+        return ProvisionChecks.checkNotNull(projectionChecker);
+    }
+
+    @Override
+    public ProjectionChecker get() {
+        return provideEvent(this.appComponent);
+    }
+}

@@ -1,0 +1,20 @@
+package talvator.core;
+
+public class FlagBuilder<T> {
+
+  private boolean flag = false;
+
+  public FlagBuilder<T> setFlag(boolean flag) {
+    this.flag = flag;
+
+    return this;
+  }
+
+  /**
+   * Each build creates a new value from the flag, which is false unless set.
+   */
+  public ImmutableValue<T> build() {
+
+    return new ImmutableValue<>(flag);
+  }
+}

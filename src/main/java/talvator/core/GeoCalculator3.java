@@ -1,0 +1,24 @@
+package talvator.core;
+
+import com.galdetix.coremap.maps.coords.GeoPoint;
+
+/**
+ * Interface for calculations on map points.
+ */public
+interface GeoCalculator3 {
+    /**
+     * Returns a boxed Double, so an implementation may return null; callers must check before
+     * unboxing.
+     */
+    Double computeDistance(GeoPoint centerPointHae, Double bearingAngle);
+    void applyLabels(String string, String hae, boolean imperial);
+
+    /**
+     * Test the given point against the region formed by the given polygon points.
+     * @param geoPoint Point to test.
+     * @param geoPolygonPoints Corners of the region.
+     * @return the result of the test.
+     */
+    boolean containsPoint(GeoPoint geoPoint, GeoPoint[] geoPolygonPoints);
+
+}

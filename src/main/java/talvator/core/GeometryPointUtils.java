@@ -1,0 +1,6 @@
+package talvator.core;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class GeometryPointUtils {}

@@ -1,0 +1,17 @@
+package talvator.core;
+
+public enum Hemisphere {
+    NORTH, SOUTH;
+
+    /**
+     * The coordinate's getX2 value is treated as its latitude.
+     */
+    public static Hemisphere fromCoordinate(UnitPoint coord) {
+        return fromLatitude(coord.getX2());
+    }
+
+    public static Hemisphere fromLatitude(double latitude) {
+        // A latitude of exactly 0 counts as NORTH.
+        return latitude >= 0 ? NORTH : SOUTH;
+    }
+}

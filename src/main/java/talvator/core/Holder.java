@@ -1,0 +1,8 @@
+package talvator.core;
+
+/**
+ * An empty final class: it has no members and cannot be subclassed.
+ */
+public final class Holder {
+
+}

@@ -1,0 +1,65 @@
+package talvator.core;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import com.galdetix.android.ipc.AtakBroadcast;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Callers obtain Intents, intent filters and PendingIntents through this interface rather than
+ * constructing them directly.
+ */
+public interface IntentFactory {
+    Intent intentForAction(String action);
+
+    Intent intentForClass(Context context, Class<?> cls);
+
+    Intent intentForComponent(ComponentName component);
+
+    Intent intentForService(ComponentName component);
+
+    Intent intentWithData(String action, Uri data);
+
+    Intent intentWithUri(String action, Uri data, Context context, Class<?> cls);
+
+    Intent intentWithCode(String action, int flags) throws URISyntaxException;
+
+    Intent intentWithExtra(String name, String value);
+
+    Intent create();
+
+    /**
+     * Reading the XML can fail with a parse error or an I/O error.
+     */
+    Intent intentFromXml(Resources resources, XmlPullParser parser, AttributeSet attrs) throws XmlPullParserException, IOException;
+
+    AtakBroadcast.DocumentedIntentFilter filterForAction(String action);
+
+    AtakBroadcast.DocumentedIntentFilter defaultFilter();
+
+    AtakBroadcast.DocumentedIntentFilter documentedFilter(
+            String action,
+            String description,
+            com.galdetix.android.ipc.b[] extras);
+
+    AtakBroadcast.DocumentedIntentFilter documentedFilterSimple(String action, String description);
+
+    /**
+     * The argument order is flags, intent, requestCode. This differs from PendingIntent's own
+     * factory methods, so check the order when calling.
+     */
+    PendingIntent pendingIntent(int flags, Intent intent, int requestCode);
+
+    PendingIntent pendingIntentForClass(Context context, Class<?> target, String action);
+}

@@ -1,0 +1,13 @@
+package talvator.core;
+
+import android.content.Intent;
+
+import java.util.List;
+
+public interface IntentRouter {
+    boolean handle(Intent i);
+    boolean canHandle(Intent i);
+    boolean handleAction(Intent i, String name);
+    void dispatchAll(List<Intent> intents);
+    IntentFactory getHandler();
+}

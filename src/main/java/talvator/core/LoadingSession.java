@@ -1,0 +1,31 @@
+package talvator.core;
+
+/**
+ * Coordinate view model whose address lookup always ends in SUCCESS.
+ */
+@PluginMarker2
+public class LoadingSession extends CoordinateViewModel {
+    private boolean sessionActive;
+
+    @MemberMarker
+    public LoadingSession(PreferencesRepository preferencesRepository, DestroyableRegister destroyableRegister, NativeCoordinateDisplay coordinateDisplay, ReverseGeocoder reverseGeocoder, GarsConverter garsConverter, RamRodCoordinateFormatter ramRodFormatter) {
+        super(preferencesRepository, destroyableRegister, coordinateDisplay, reverseGeocoder, garsConverter, ramRodFormatter);
+    }
+
+    private void reportSuccess(String address) {
+        setResult(address, CoordinateViewModel.GridStatus.SUCCESS);
+    }
+
+    @Override
+    void updateAddress(boolean refresh) {
+        this.addressResolver.resolveAddress(this.latitude, this.longitude, address -> reportSuccess(address));
+    }
+
+    public boolean getSessionActive() {
+        return this.sessionActive;
+    }
+
+    public void setSessionActive(boolean sessionActive) {
+        this.sessionActive = sessionActive;
+    }
+}

@@ -1,0 +1,127 @@
+package talvator.core;
+
+import android.os.Bundle;
+
+import com.galdetix.android.toolbar.ToolManagerBroadcastReceiver;
+import com.galdetix.coremap.maps.coords.GeoPoint;
+
+import java.util.UUID;
+
+public class MapPointSelectorTool extends MapSelectionToolBase
+		implements SelectorToolCallbacks, com.galdetix.android.maps.aj.a, Disposable
+{
+
+	private static final String TOOL_TITLE = "Select Location or Existing Marker";
+	private static final String TOOL_ID_PREFIX = "GBRMapPointOrMarkerSelectorTool_";
+
+	private final MapViewFacade mapView;
+	private final LabelSink sharedState;
+	private final ToolManagerBroadcastReceiver toolManager;
+	private final MapEventConfigurator selectionHandler;
+
+	private MapSelectionListener pointListener;
+
+	private SelectionStateListener endListener;
+
+	public MapPointSelectorTool(final MapViewFacade mapView,
+			final DestroyableRegister destroyableRegister, final LabelSink sharedState,
+			final ToolManagerBroadcastReceiver toolManager,
+			final MapEventConfigurator selectionHandler)
+	{
+		// A random suffix keeps every instance's tool id unique, so several instances can be
+		// registered with the tool manager at once.
+		super(mapView.getMapView(), TOOL_ID_PREFIX + UUID.randomUUID());
+
+		this.mapView = mapView;
+
+		this.sharedState = sharedState;
+		this.toolManager = toolManager;
+		this.selectionHandler = selectionHandler;
+
+		destroyableRegister.register(this);
+
+		this.toolManager.a(getIdentifier(), this);
+	}
+
+	@Override
+	public void setPointListener(MapSelectionListener pointChangeListener)
+	{
+		this.pointListener = pointChangeListener;
+	}
+
+	@Override
+	public void unregister()
+	{
+		this.toolManager.a(getIdentifier());
+	}
+
+	/**
+	 * Runs the end path directly, so the end listener is notified even if no selection was active.
+	 */
+	public void dispose()
+	{
+		onToolEnd();
+	}
+
+	@Override
+	public void setEndListener(SelectionStateListener endListener) {
+		this.endListener = endListener;
+	}
+
+	@Override
+	public void cancelSelection()
+	{
+		requestEndTool();
+		if (endListener != null) {
+			endListener.onSelectionEnded();
+		}
+	}
+
+	@Override
+	public void beginSelection()
+	{
+		// The listener hears about the start before the tool is requested.
+		if (endListener != null) {
+			endListener.onSelectionStarted();
+		}
+		requestBeginTool();
+	}
+
+	public void onMapEvent(com.galdetix.android.maps.ai ai1)
+	{
+		if (this.pointListener != null)
+		{
+			// A tapped map item is reported as an item. Any other event is resolved to a point.
+			if (ai1.b() instanceof com.galdetix.android.maps.ar)
+			{
+				pointListener.onItemChanged((com.galdetix.android.maps.ar) ai1.b());
+			}
+			else
+			{
+				final GeoPoint geopoint = resolvePoint(ai1, mapView);
+
+				pointListener.onPointChanged(geopoint);
+			}
+		}
+
+		// Ends after any single event, even when no listener is set.
+		requestEndTool();
+	}
+
+	public boolean onToolBegin(Bundle extras)
+	{
+		startSelection(sharedState, mapView, selectionHandler, this, TOOL_TITLE);
+
+		return true;
+	}
+
+	public void onToolEnd()
+	{
+		stopSelection(sharedState, mapView, selectionHandler, this);
+
+		if (endListener != null) {
+			endListener.onSelectionEnded();
+		}
+	}
+
+}

@@ -1,0 +1,179 @@
+package talvator.core;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galdetix.android.maps.MapView;
+import com.galdetix.android.maps.bb;
+import com.galdetix.android.maps.bk;
+import com.galdetix.coremap.maps.coords.GeoBounds;
+import com.galdetix.coremap.maps.coords.GeoPoint;
+import com.galdetix.coremap.maps.coords.GeoPointMetaData;
+import com.galdetix.map.GaldeTixView;
+import com.galdetix.map.layer.Layer;
+import com.galdetix.map.opengl.GLAntiMeridianHelper;
+import com.galdetix.map.projection.Projection;
+import com.galdetix.math.PointD;
+
+import java.util.List;
+
+/**
+ * Thin interface over a MapView. It exposes map state, layers, overlays and input listeners
+ * through one type.
+ */
+public interface MapViewFacade {
+
+    /**
+     * Each call builds a new MapViewAdapter over the given view. Nothing is cached here.
+     */
+    static MapViewFacade create(MapView mapView) {
+        return new MapViewAdapter(mapView);
+    }
+
+    MapView getMapView();
+
+    com.galdetix.android.maps.ap getViewSettings();
+
+    com.galdetix.android.maps.ao getMapEventDispatcher();
+
+    com.galdetix.map.c getCamera();
+
+    void setProperty(String property, Object value);
+
+    com.galdetix.android.maps.am getMapItem(String uid);
+
+    bb getRootGroup();
+
+    GeoBounds getBounds();
+
+    double getMapScale();
+
+    GeoPointMetaData getCenterPoint();
+
+    /**
+     * The order is scale, latitude, longitude, rotation, tilt. Latitude comes before longitude, so
+     * swapping them moves the view elsewhere.
+     */
+    void setViewport(double scale, double latitude, double longitude, double rotation, double tilt, boolean animate);
+
+    HostContext getViewState();
+
+    void setSelectionHandler(com.galdetix.android.maps.ar handler);
+
+    String getActiveTheme();
+
+    void setTheme(String theme);
+
+    void setRotation(float rotation);
+
+    /**
+     * Counterpart of removeMapEventListener; pass the same instance to remove it.
+     */
+    void addMapEventListener(GaldeTixView.h listener);
+
+    /**
+     * Counterpart of removeTouchListener; hasTouchListener reports whether this instance is
+     * registered.
+     */
+    void addTouchListener(int insertionIndex, View.OnTouchListener listener);
+
+    void removeTouchListener(View.OnTouchListener listener);
+
+    void addOverlay(com.galdetix.android.overlay.a overlay);
+
+    com.galdetix.map.g getRenderSurface();
+
+    Bundle getSavedState();
+
+    bk getItemController();
+
+    com.galdetix.android.maps.aj getMapItemManager();
+
+    void removeKeyListener(View.OnKeyListener listener);
+
+    void addGenericMotionListener(View.OnGenericMotionListener listener);
+
+    void setUserInteractionEnabled(boolean enabled);
+
+    void registerListener(String provider, com.galdetix.android.maps.aj.a listener);
+
+    boolean hasTouchListener(View.OnTouchListener listener);
+
+    com.galdetix.android.maps.ar getSelectionHandler();
+
+    void setProjection(Projection p);
+
+    com.galdetix.android.overlay.a createOverlay(com.galdetix.android.maps.ak rootGroup,
+            com.galdetix.android.user.d.f filter, String name);
+
+    ShapeRenderer getPreferences();
+
+    double getScale();
+
+    double computeScale(double mapDetail);
+
+    com.galdetix.map.layer.raster.ab getRasterLayerAt(GeoPoint p);
+
+    void addKeyListener(View.OnKeyListener listener);
+
+    double getMaxZoom();
+
+    void setLayer(MapView.a position, Layer layer);
+
+    com.galdetix.android.overlay.a getOverlayFor(com.galdetix.android.maps.ak rootGroup,
+            com.galdetix.android.user.d.f filter);
+
+    void insertLayer(MapView.a position, int index, Layer l);
+
+    boolean handleMotionEvent(MotionEvent e);
+
+    void replaceLayer(MapView.a position, Layer l);
+
+    void postInvalidate();
+
+    GeoBounds boundsAround(GeoPoint center, double meters);
+
+    void removeGenericMotionListener(View.OnGenericMotionListener listener);
+
+    /**
+     * Converts in the opposite direction to toGeoPoint. pointAtScreen takes float screen
+     * coordinates instead of a PointD.
+     */
+    PointD toScreenPoint(GeoPoint p);
+
+    Object lookupProperty(String property);
+
+    GLAntiMeridianHelper getAntiMeridianHelper();
+
+    void hideLayer(MapView.a position);
+
+    void removeMapEventListener(GaldeTixView.h listener);
+
+    String getSessionId();
+
+    GeoPoint toGeoPoint(PointD p);
+
+    GeoPointMetaData pointAtScreen(float x, float y);
+
+    double getMinZoom();
+
+    boolean dispatchKeyEvent(KeyEvent e);
+
+    GeoPointMetaData getFocusMetaData();
+
+    boolean isNavigating();
+
+    void unregisterListener(String provider, com.galdetix.android.maps.aj.a listener);
+
+    double getDensity();
+
+    void removeLayer(MapView.a position);
+
+    PointD getFocusPoint();
+
+    com.galdetix.android.overlay.c findOverlay(String name);
+
+    List<Layer> getLayers(MapView.a position);
+}

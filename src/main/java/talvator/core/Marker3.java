@@ -1,0 +1,7 @@
+package talvator.core;
+
+/**
+ * Marker interface that declares no members.
+ */
+interface Marker3 {
+}

@@ -1,0 +1,7 @@
+package talvator.core;
+
+/**
+ * This package-private interface declares no methods.
+ */
+interface Marker4 {
+}

@@ -1,0 +1,76 @@
+package talvator.core;
+
+import java.util.List;
+
+public class MultiLineGeometry extends TypedCollection<LineStringGeometry> {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Defaults to not closed and not visible.
+	 */
+	public MultiLineGeometry() {
+		this(false, false);
+
+	}
+
+	public MultiLineGeometry(final boolean closed, final boolean visible) {
+		super(GeometryType2.MULTILINESTRING, closed, visible);
+	}
+
+	/**
+	 * Flags come from all the given lines before the lines are added.
+	 */
+	public MultiLineGeometry(final List<LineStringGeometry> points) {
+		this(GeometryUtils.allClosed(points), GeometryUtils.allVisible(points));
+		this.addPoints(points);
+	}
+
+	public MultiLineGeometry(final LineStringGeometry point) {
+		// Takes both flags from the single line.
+		this(point.getClosed(), point.getVisible());
+		this.addPoint(point);
+	}
+
+	/**
+	 * Deep copy: each line is copied, so changes to this collection do not reach the source. The
+	 * cast is needed because copy() returns Shape.
+	 */
+	public MultiLineGeometry(final MultiLineGeometry other) {
+		this(other.getClosed(), other.getVisible());
+
+		for (final LineStringGeometry shape : other.getPoints()) {
+			final LineStringGeometry p = (LineStringGeometry) shape.copy();
+			this.addPoint(p);
+		}
+	}
+
+	public void addPoint(final LineStringGeometry item) {
+		this.addItem(item);
+	}
+
+	public void setPoints(final List<LineStringGeometry> items) {
+		this.setItems(items);
+	}
+
+	public LineStringGeometry getPoint(final int i) {
+		return super.getItem(i);
+	}
+
+	public List<LineStringGeometry> getPoints() {
+		return this.getItems();
+	}
+
+	public int getLineCount() {
+		return this.getItemCount();
+	}
+
+	public void addPoints(final List<LineStringGeometry> items) {
+		this.addItems(items);
+	}
+
+	@Override
+	public Shape copy() {
+		return new MultiLineGeometry(this);
+	}
+}

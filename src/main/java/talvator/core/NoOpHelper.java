@@ -1,0 +1,7 @@
+package talvator.core;
+
+/**
+ * Final class with no members.
+ */
+public final class NoOpHelper {
+}

@@ -1,0 +1,30 @@
+package talvator.core;
+
+@ClassList
+@TypeMarker3
+@PluginScope
+public final class NotificationFactoryFactory implements ObjectFactory2<NotificationFactory> {
+  /**
+   * Module whose notification factory get hands out.
+   */
+  private final NotificationModule source;
+
+  public NotificationFactoryFactory(NotificationModule source) {
+    this.source = source;
+  }
+
+  @Override public NotificationFactory get() {
+    return provideNotificationFactory(source);
+  }
+
+  public static NotificationFactoryFactory create(NotificationModule source) {
+    return new NotificationFactoryFactory(source);
+  }
+
+  /**
+   * Static form of get, usable without a factory instance.
+   */
+  public static NotificationFactory provideNotificationFactory(NotificationModule source) {
+    return Preconditions.f(source.getNotificationFactory());
+  }
+}

@@ -1,0 +1,43 @@
+package talvator.core;
+
+import java.io.IOException;
+
+import javax.annotation.Nullable;
+
+public final class NullSafeAdapter<T> extends JsonAdapter<T> {
+    private final JsonAdapter<T> delegate;
+
+    public NullSafeAdapter(JsonAdapter<T> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Nullable
+    @Override
+    public T read(JsonInput reader) throws IOException {
+        // A JSON null is consumed and returned as null here, so the delegate never sees one.
+        if (reader.peek() == JsonInput.Token.NULL) {
+            return reader.nextNull();
+        }
+        return delegate.read(reader);
+    }
+
+    @Override
+    public void write(JsonOutput writer, @Nullable T value) throws IOException {
+        // A null value is written as JSON null without calling the delegate.
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        delegate.write(writer, value);
+    }
+
+    public JsonAdapter<T> getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    public String toString() {
+        // Shows as the delegate's text plus ".nullSafe()".
+        return delegate + ".nullSafe()";
+    }
+}

@@ -1,0 +1,7 @@
+package talvator.core;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class PluginConstants3 {
+}

@@ -1,0 +1,6 @@
+package talvator.core
+
+/**
+ * Global access to the shared MapViewFacade instance.
+ */
+lateinit var staticPluginMapView: MapViewFacade

@@ -1,0 +1,8 @@
+package talvator.core;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface PluginMarker5
+{
+}

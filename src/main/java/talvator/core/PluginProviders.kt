@@ -1,0 +1,16 @@
+package talvator.core
+
+import atak.core.awg
+import com.atak.plugins.impl.TalvaTorRegistry
+
+@PluginModule
+class PluginProviders() {
+    /**
+     * Both providers delegate to static accessors; nothing is constructed here.
+     */
+    @Provides
+    fun getPluginRegistry(): TalvaTorRegistry = TalvaTorRegistry.get()
+
+    @Provides
+    fun getAtakCoreInstance(): awg = awg.a()
+}

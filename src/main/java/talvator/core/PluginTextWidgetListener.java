@@ -1,0 +1,25 @@
+package talvator.core;
+
+import atak.core.akm;
+
+import com.galdetix.android.gbr.facade.ui.widgets.PluginTextWidget;
+import com.galdetix.android.widgets.ae;
+
+public class PluginTextWidgetListener implements akm.i {
+    private final PluginTextWidget widget;
+
+    public PluginTextWidgetListener(PluginTextWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void a_(akm item) {
+        // Only items of type ae are passed on; any other akm is ignored. Each one is removed first
+        // and then added back.
+        if (item instanceof ae) {
+            final ae widgetItem = (ae) item;
+            widget.removeWidget(widgetItem);
+            widget.addWidget(widgetItem);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package talvator.core;
+
+@Scoped
+@Qualified
+@Metadata
+public final class PositionCalculatorFactory implements Factory<PositionCalculator> {
+  private final PositionCalculatorModule provider;
+
+  public PositionCalculatorFactory(PositionCalculatorModule provider) {
+    this.provider = provider;
+  }
+
+  public static PositionCalculatorFactory create(PositionCalculatorModule provider) {
+    return new PositionCalculatorFactory(provider);
+  }
+
+  /**
+   * The static form builds a PositionCalculator without needing a factory instance.
+   */
+  public static PositionCalculator providePositionCalculator(PositionCalculatorModule provider) {
+    return Bundles.checkNotNull(provider.providePositionCalculator());
+  }
+
+  @Override
+  public PositionCalculator get() {
+    return providePositionCalculator(provider);
+  }
+}

@@ -1,0 +1,29 @@
+package talvator.core;
+
+@Scoped
+@Qualified
+@Metadata2
+public final class ProviderFactory implements Factory<FileUtil> {
+
+    private final AppComponent source;
+
+    public ProviderFactory(AppComponent source) {
+        this.source = source;
+    }
+
+    public static ProviderFactory create(AppComponent paramAppComponent) {
+        return new ProviderFactory(paramAppComponent);
+    }
+
+    /**
+     * Nothing is cached here: every get() asks the component again.
+     */
+    public static FileUtil provide(AppComponent paramAppComponent) {
+        return Bundles.checkNotNull(paramAppComponent.getFileUtil());
+    }
+
+    @Override
+    public FileUtil get() {
+        return provide(source);
+    }
+}

@@ -1,0 +1,47 @@
+package talvator.core;
+
+import java.util.Locale;
+
+/**
+ * AsyncTask2 implementation that returns an array of type <code>{@code String[]}</code>.
+ */
+ public class QueuedTaskRunner<T> extends AsyncTask2<String[]> {
+
+  public QueuedTaskRunner(boolean flag, Locale locale) {
+    super(flag, locale);
+  }
+
+  /**
+   * Submits a load task for the given object.
+   * While a load state is set, the id is tracked as pending and
+   * released again if the task cannot be submitted.
+   *\param id        Unique object id used for loading.
+   *\param typeConverter Converter that turns the input into the desired object.
+   *\param input     Input passed to the converter.
+   *\param errorHandler Error handler to provide in case of failure.
+   */
+  public void submit(final long id,
+                     final TypeConverter<T> typeConverter,
+                     final T input,
+                     final ErrorHandler errorHandler) {
+
+    // The id is tracked as pending only while a load state exists.
+    if (this.loadState != null) {
+      pendingIds.add(id);
+    }
+
+    try {
+      execute(new LoadTask<>(id,
+        typeConverter, input, flag, locale, pendingIds,
+        errorHandler));
+    } catch (Exception ex) {
+      // On a failed submit the id is released and the load state marked failed before rethrowing,
+      // so callers still see the exception.
+      if (this.loadState != null) {
+        pendingIds.remove(id);
+        this.loadState.setFailed(true);
+      }
+      throw ex;
+    }
+  }
+}

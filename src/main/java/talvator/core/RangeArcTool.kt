@@ -1,0 +1,438 @@
+package talvator.core
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.annotation.VisibleForTesting
+import com.galdetix.android.maps.MapEvent
+import com.galdetix.android.maps.MapEventDispatcher
+import com.galdetix.android.maps.MapItem
+import com.galdetix.android.maps.Marker
+import com.galdetix.android.maps.PointMapItem
+import com.galdetix.android.toolbar.ToolManagerBroadcastReceiver
+import com.galdetix.android.toolbar.c
+import com.galdetix.android.gbr.facade.ResourceIds
+import com.galdetix.coremap.maps.assets.Icon
+import com.galdetix.coremap.maps.coords.GeoBounds
+import com.galdetix.coremap.maps.coords.GeoPoint
+import com.galdetix.coremap.maps.coords.GeoPointMetaData
+import java.util.UUID
+import kotlin.math.sqrt
+
+/**
+ * RangeArcTool draws a range arc on the map.
+ * The user point (origin) and the range point are used to compute the distance and bearing of the arc.
+ *
+ * The tool is started via [beginTool] and ended via [requestEndTool].
+ * Map clicks are passed into the tool via [onMapEvent].
+ */
+class RangeArcTool @MemberMarker constructor(
+    private val pluginContext: PluginContext,
+    private val pluginMapView: MapViewFacade,
+    private val textPrompt: LabelSink,
+    private val toolManagerBroadcastReceiver: ToolManagerBroadcastReceiver,
+    private val distanceCalculator : DistanceCalculator,
+    private val geoCalculator: GeoCalculator2,
+    private val markerBuilderFactory: PluginLocationApi,
+    private val toaster: MessageSink,
+    private val atakIntentBroadcaster: BroadcastManager,
+    private val geoBoundsFactory: GeoBoundsHelper,
+    private val atakUtilities : AtakStaticCalls,
+    private val rangeLineSensorDetailHandler: RangeFovManager,
+    destroyableRegister: DestroyableRegister
+) : c(pluginMapView.mapView, "Range Arc Tool"), MapEventDispatcher.MapEventDispatchListener, Disposable {
+
+    private var rangeArc: FovBoundsMarker? = null
+    private var marker: Marker? = null
+    private var distance: Double = 0.0
+    private var bearing: Double = 0.0
+    private var awaitingOrigin: Boolean = false
+
+    // Origin point of the arc
+    private var userPoint = GeoPoint.ZERO_POINT
+
+    // End point of the arc
+    private var rangePoint = GeoPoint.ZERO_POINT
+
+    private var fillAlpha: Double = 100.0
+
+    private var strokeColor : Int = Color.LTGRAY
+
+    private var strokeWeight: Double = 1.0
+
+    // Listeners
+    private var listeners: MutableList<RangeArcToolListener> = mutableListOf()
+
+    private val center = floatArrayOf(1f, 1f, 1f, 0.0f)
+
+    // Blank icon applied to the marker once the arc endpoint has been placed
+    private val blankIcon: Icon = createBlankIcon()
+
+    init {
+        // Registers under identifier; c() removes this registration.
+        toolManagerBroadcastReceiver.a(identifier, this)
+        destroyableRegister.b(this)
+    }
+
+    // Point of the tapped map item, or the map point under the tap
+    private fun resolvePoint(event: MapEvent?) : GeoPointMetaData {
+        return if (event != null) {
+            // A tapped point item supplies its own point, so the origin or endpoint snaps to that
+            // item instead of the screen position.
+            if (event.b() is PointMapItem) (event.b() as PointMapItem).geoPointMetaData
+            else {
+                val touchPoint = event.d()
+                pluginMapView.inverse(touchPoint.x, touchPoint.y)
+            }
+        } else {
+            // Reached only for a null event; onMapEvent already filters these out.
+            GeoPointMetaData()
+        }
+    }
+
+    // Passes the corners of the bounds to the map view
+    private fun drawBounds(bounds : GeoBounds) {
+        val boundsPoints = mutableListOf<GeoPoint>(geoBoundsFactory.getNorthWest(bounds), geoBoundsFactory.getSouthEast(bounds))
+        pluginMapView.preferences.a(boundsPoints)
+    }
+
+    private fun applyTappedPoint(event: MapEvent?) {
+        rangePoint = resolvePoint(event).get()
+        distance = computeDistance()
+        bearing = computeBearing()
+
+        clampAndRedraw()
+    }
+
+    // Sets the origin point and places or moves the marker
+    private fun setOriginFromTap(event: MapEvent?) {
+        val tap = resolvePoint(event).get()
+        userPoint = tap
+        if (marker != null) {
+            marker?.setPoint(tap)
+        } else {
+            createMarker()
+        }
+        awaitingOrigin = false
+        textPrompt.clearLabels()
+        textPrompt.hideLabel("Tap the range arc endpoint")
+    }
+
+    private fun updateArc() {
+        // The arc is only redrawn while the marker is still in the root group. Otherwise the
+        // previous rangeArc, if any, is restyled as is.
+        if(marker != null && pluginMapView.rootGroup.b(marker?.uid) != null){
+            rangeArc = rangeLineSensorDetailHandler.drawFov(marker!!, bearing, 180.0, distance, center, true, true, fillAlpha)
+        }
+
+        // Custom arc line styling attributes
+        rangeArc?.setStrokeWeight(strokeWeight)
+        rangeArc?.setStrokeColor(strokeColor)
+
+        rangeArc?.a(strokeWeight)
+        rangeArc?.a(strokeColor)
+
+        // remove the arrow item drawn with the arc
+        val arcOuterLimit = pluginMapView.getMapItem(rangeArc?.uid + "_arrow")
+        arcOuterLimit?.removeFromGroup()
+    }
+
+    private fun createMarker() {
+        val newMarker = markerBuilderFactory.createDefaultMarker()
+            .M(UUID.randomUUID().toString())
+            .i("Range Arc Marker")
+            .L("b-m-p-s-m")
+            .C(userPoint)
+            .N(true)
+            .G(false)
+            .c()
+
+        newMarker.refresh(pluginMapView.mapItemManager, null, newMarker.javaClass)
+        marker = newMarker
+
+        // If this marker is removed from the map by any means, the tool resets, notifies listeners
+        // through c(), and passes itself to b on the item manager.
+        pluginMapView.mapItemManager.a(marker) { item: MapItem?, event: MapEvent ->
+            if (event.a() == "item_removed") {
+                //this is a check to see if the item removed is the marker being used in the arc drawing tool
+                if (item == marker) {
+                    reset()
+                    for (l in listeners) {
+                        l.c()
+                    }
+                    pluginMapView.mapItemManager.b(this@RangeArcTool)
+                }
+            }
+        }
+
+        // Keep the user point in sync with the marker when it moves
+        marker?.addOnPointChangedListener(PointMapItem.OnPointChangedListener { _: PointMapItem? ->
+
+            // Notify listeners that the marker point changed
+            for (l in listeners) {
+                userPoint = marker?.point
+                l.d()
+            }
+        })
+        // Add the new marker to the overall map
+        pluginMapView.rootGroup.d(marker)
+    }
+
+    private fun computeDistance(): Double {
+        return distanceCalculator.b(userPoint, rangePoint)
+    }
+
+    private fun computeBearing(): Double {
+        return distanceCalculator.d(userPoint, rangePoint)
+    }
+
+    // Caps the arc distance at 10,000m and redraws the arc
+    private fun clampAndRedraw() {
+        // Distances above 10,000 m are capped at 10,000 with a message. For example, 12,000 draws
+        // the arc at 10,000.
+        if (distance <= 10000) {
+            updateArc()
+        }else if (distance > 10000) {
+            toaster.showMessage("Arc distance must be under 10,000m", 0)
+            distance = 10000.0
+            updateArc()
+        }
+    }
+
+    // Returns a GeoBounds boxing the (centered) circle
+    private fun computeBounds() : GeoBounds {
+        val r = distance
+        // diagonal of edge of boxed circle
+        var diag = sqrt(2.0 * r * r) + (0.1f * r)
+        val nw = geoCalculator.a(userPoint, 315.0, diag)
+        val se = geoCalculator.a(userPoint, 135.0, diag)
+        return geoBoundsFactory.createBounds(nw!!, se!!)
+    }
+
+    /**
+     * Creates a blank icon the size of 0x0 for the marker.
+     */
+    private fun createBlankIcon(): Icon {
+
+        return Icon.Builder().setImageUri(
+            0,
+            pluginContext.o(ResourceIds.DrawableIds.blank_icon)
+        )
+            .setSize(0, 0).build()
+
+    }
+
+    //-----------------------------------------------------------
+    // Public API exposed to listeners
+    //-----------------------------------------------------------
+
+    fun paddedBounds() : GeoBounds {
+      val bounds = geoBoundsFactory.createMutableBounds()
+      // Needs an existing arc. With rangeArc null, the !! throws. The bounds are padded by a
+      // factor of 1.3.
+      return rangeArc?.getPaddedBounds(bounds, 1.3)!!
+    }
+
+
+    fun getMarker() : Marker? {
+        return marker
+    }
+
+    fun getRangeArc() : FovBoundsMarker? {
+        return rangeArc
+    }
+
+    @VisibleForTesting
+    fun getRangePoint() : GeoPoint {
+        return rangePoint
+    }
+
+    fun getUserPoint() : GeoPoint {
+        return userPoint
+    }
+
+    fun redrawArc() {
+        val updatedBounds = computeBounds()
+        drawBounds(updatedBounds)
+    }
+
+    fun addListener(rangeArcToolListener: RangeArcToolListener) {
+        listeners.add(rangeArcToolListener)
+    }
+
+    // Remove the marker and the arc from the map
+    // and set the values to default
+    fun reset() {
+        marker?.removeFromGroup()
+        rangeArc?.removeFromGroup()
+        marker = null
+        rangeArc = null
+        userPoint = GeoPoint.ZERO_POINT
+        fillAlpha = 100.0
+        strokeColor = Color.WHITE
+    }
+
+    fun setBearing(bearing: Double) {
+        // Only stores the value; the arc is not redrawn until the next clampAndRedraw.
+        this.bearing = bearing
+    }
+
+    fun setMarker(marker: Marker?) {
+        this.marker = marker
+    }
+    fun setRangeArc(rangeArc : FovBoundsMarker?) {
+        this.rangeArc = rangeArc
+    }
+
+    fun removeListener(rangeArcToolListener: RangeArcToolListener) {
+        listeners.remove(rangeArcToolListener)
+    }
+
+    //------------------------------------------
+    // Arc geometry and style setters
+    //------------------------------------------
+
+    fun setArcBearing(bear: Double) {
+        // The label values are read before the redraw, so listeners receive the values from before
+        // the change.
+        val oldLabelValue1 : Double = getLabelValue1()
+        val oldLabelValue2 : Double = getLabelValue2()
+        rangePoint = geoCalculator.a(userPoint, bear, distance)
+        bearing = atakUtilities.getResolutionAt(userPoint, bear)
+
+        clampAndRedraw()
+        for (l in listeners) {
+            l.e(oldLabelValue1, oldLabelValue2)
+        }
+    }
+
+    fun setDistance(dist: Double) {
+        // Distances above 10,000 m are rejected here with a message. The point, bearing and
+        // distance are left unchanged.
+        if (dist <= 10000.0) {
+            rangePoint = geoCalculator.a(userPoint, bearing, dist)
+            bearing = computeBearing()
+            distance = computeDistance()
+
+            clampAndRedraw()
+
+            val updatedBounds = computeBounds()
+            drawBounds(updatedBounds)
+
+        }else if(dist > 10000.0) {
+            toaster.showMessage("Arc distance must be under 10,000m", 0)
+        }
+    }
+
+    fun setStrokeWeight(weight: Int) {
+        strokeWeight = weight.toDouble()
+        // Style changes redraw only when an arc exists; otherwise the value is kept for the next
+        // draw.
+        if (rangeArc != null) clampAndRedraw()
+    }
+
+    fun setFillAlpha(alpha : Int) {
+        // Without an arc, the given alpha is not stored.
+        if (rangeArc != null) {
+            fillAlpha = alpha.toDouble()
+            clampAndRedraw()
+        }
+    }
+
+    fun setStrokeColor(color: Int) {
+        strokeColor = color
+        if (rangeArc != null) clampAndRedraw()
+    }
+
+    /**
+     * Unregisters the tool, drops all listeners and clears the marker and arc.
+     */
+    override fun c() {
+        toolManagerBroadcastReceiver.a(identifier)
+        listeners.clear()
+        reset()
+    }
+
+    override fun dispose() {
+        onToolEnd()
+    }
+
+    override fun onMapEvent(event: MapEvent?) {
+        if (event != null) {
+            // Uses a two-tap flow: the first tap after onToolBegin sets the origin, and the next
+            // tap sets the endpoint and ends the tool.
+            if (awaitingOrigin) {
+                setOriginFromTap(event)
+            } else {
+                // Hide the marker icon before placing the arc endpoint
+                marker?.setIcon(blankIcon)
+                applyTappedPoint(event)
+                requestEndTool()
+            }
+        }
+    }
+
+    override fun onToolBegin(extras: Bundle?): Boolean {
+        awaitingOrigin = true
+        // Display the appropriate map prompt
+        textPrompt.hideLabel("Tap on the map to place the range arc origin point")
+        // The map_click registration here is paired with the removal in onToolEnd, so taps reach
+        // onMapEvent only while the tool is active.
+        pluginMapView.mapItemManager.c("map_click", this)
+        pluginMapView.viewSettings.d(true)
+        for (l in listeners) {
+            l.b()
+        }
+        return true
+    }
+
+    override fun onToolEnd() {
+
+        textPrompt.clearLabels()
+        awaitingOrigin = false
+        pluginMapView.mapItemManager.d("map_click", this)
+        pluginMapView.viewSettings.d(false)
+        for (l in listeners) {
+            l.a()
+        }
+
+    }
+
+    @Untestable("Goes into ATAK tool requesting code that can't be mocked / verified")
+    fun beginTool() {
+        requestBeginTool()
+    }
+
+    //-------------------------------------------------
+    // getters
+    //-------------------------------------------------
+
+    override fun requestEndTool() {
+        // Asks the tool framework to end this tool by broadcasting END_TOOL with this tool's
+        // identifier.
+        val intent = atakIntentBroadcaster.intentFactory().create()
+        intent.action = "com.galdetix.android.maps.toolbar.END_TOOL"
+        intent.putExtra("tool", _identifier)
+        atakIntentBroadcaster.canHandle(intent)
+    }
+
+    fun getBearing(): Double {
+        return bearing
+    }
+
+    fun getDistance(): Double {
+        return distance
+    }
+
+    // Value of the arc's first label without its last two characters, or 0.0
+    fun getLabelValue1(): Double {
+        return rangeArc?.g()?.dropLast(2)?.toDouble() ?: 0.0
+    }
+
+    fun getLabelValue2(): Double {
+        return rangeArc?.h()?.dropLast(2)?.toDouble() ?: 0.0
+    }
+
+    fun getFillAlpha(): Double {
+        return fillAlpha
+    }
+}

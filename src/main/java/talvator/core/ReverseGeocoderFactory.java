@@ -1,0 +1,35 @@
+package talvator.core;
+
+@Scoped
+@Qualified
+@Metadata("com.galdetix.android.bng.di.PluginScope")
+public final class ReverseGeocoderFactory implements Factory<ReverseGeocoder> {
+  private final AppComponent module;
+
+  private final Provider<Config> configProvider;
+
+  private final Provider<ExecutorFactory2> executorFactoryProvider;
+
+  public ReverseGeocoderFactory(AppComponent module, Provider<Config> configProvider,
+      Provider<ExecutorFactory2> executorFactoryProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.executorFactoryProvider = executorFactoryProvider;
+  }
+
+  public static ReverseGeocoderFactory create(AppComponent module, Provider<Config> configProvider,
+      Provider<ExecutorFactory2> executorFactoryProvider) {
+    return new ReverseGeocoderFactory(module, configProvider, executorFactoryProvider);
+  }
+
+  public static ReverseGeocoder provideReverseGeocoder(AppComponent module, Config config,
+      ExecutorFactory2 executorFactory) {
+    return Bundles.checkNotNull(module.provideReverseGeocoder(config, executorFactory));
+  }
+
+  @Override
+  public ReverseGeocoder get() {
+    // Any reuse of the result comes from the providers or the scope, not from this class.
+    return provideReverseGeocoder(module, configProvider.get(), executorFactoryProvider.get());
+  }
+}

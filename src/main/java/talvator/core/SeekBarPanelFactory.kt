@@ -1,0 +1,27 @@
+package talvator.core
+
+import android.view.LayoutInflater
+import android.widget.SeekBar
+
+class SeekBarPanelFactory @MemberMarker constructor() {
+
+	/**
+	 * Binds this factory to the dialog and presets the seek bar; progress is not clamped to
+	 * MIN_PROGRESS..MAX_PROGRESS here.
+	 */
+	fun inflatePanel(
+		pluginContext: PluginContext,
+		progress: Int,
+	): Pair<StrokeWidthDialogBinding, SeekBar> {
+		val user = StrokeWidthDialogBinding.inflate(LayoutInflater.from(pluginContext.context))
+		user.setStrokeItem(this)
+		val seekBarWidget = user.seekBar
+		seekBarWidget.progress = progress
+		return user to seekBarWidget
+	}
+
+	companion object {
+		const val MIN_PROGRESS = 1
+		const val MAX_PROGRESS = 100
+	}
+}

@@ -1,0 +1,51 @@
+package talvator.core;
+
+import java.util.List;
+
+public class Segment extends LineStringGeometry {
+
+    private static final long SERIAL_VERSION = 1L;
+
+    public Segment() {
+        this(false, false);
+    }
+
+    public Segment(boolean fill, boolean closure) {
+        super(fill, closure);
+    }
+
+    public Segment(List<Point3> points) {
+        // Fill and closure are set if any point has them.
+        this(GeometryUtils.anyHasFill(points), GeometryUtils.anyHasClosure(points));
+        setPoints(points);
+    }
+
+    public Segment(Point3 from, Point3 to) {
+        this(from.hasFill() || to.hasFill(), from.hasClosure() || to.hasClosure());
+        addPoint(from);
+        addPoint(to);
+    }
+
+    public Segment(Segment o) {
+        this(o.hasFill(), o.hasClosure());
+        for (Point3 p: o.getPoints()) {
+            // Each point is copied, so the new segment shares no points with o.
+            addPoint((Point3)p.copy());
+        }
+    }
+
+    @Override
+    public void setPoints(List<Point3> points) {
+        super.setPoints(points);
+        // The parent has already stored the list when this runs. Any size other than exactly 2
+        // then throws.
+        if (numPoints() != 2) {
+            throw new ProcessingException("A line must have exactly 2 points.");
+        }
+    }
+
+    @Override
+    public GeometryShape copy() {
+        return new Segment(this);
+    }
+}

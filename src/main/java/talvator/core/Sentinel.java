@@ -1,0 +1,8 @@
+package talvator.core;
+
+/**
+ * Final with no members: it holds no state and cannot be extended.
+ */
+public final class Sentinel
+{
+}

@@ -1,0 +1,139 @@
+package talvator.core;
+
+import java.io.Serializable;
+
+/**
+ * Base geometry. Equality and hash code use only type, closed and visible, never subclass data.
+ */
+public abstract class Shape implements Serializable {
+    private static final long    serialVersionUID = 1L;
+    /**
+     * type is fixed, but closed and visible are mutable and feed hashCode. Changing them while the
+     * shape is a hash key breaks lookups.
+     */
+    private final GeometryType2 type;
+
+    private boolean closed;
+    private boolean visible;
+
+    protected Shape(final GeometryType2 type, final boolean closed, final boolean visible) {
+        this.type = type;
+        this.closed = closed;
+        this.visible = visible;
+    }
+
+    public abstract Shape copy();
+
+    public void applyStyle(final Bounds3 style) {
+        ShapeFactory.expandEnvelope(this,style);
+    }
+
+    public Point2 toGeoShape() {
+        return GeometryUtils.firstPoint(this);
+    }
+
+    public Point2 toGeoShapeUnclipped() {
+        return GeometryUtils.lastPoint(this);
+    }
+
+    /**
+     * Returns:  true, if it is equivalent to the provided shape.
+     */
+    @Override
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        // An exact class match is required, so a subclass is never equal to its parent or a
+        // sibling type with the same flags.
+        if (getClass() != obj.getClass()) {
+            return false;
+        }
+        final Shape other = (Shape) obj;
+        if (type != other.type) {
+            return false;
+        }
+        if (visible != other.visible) {
+            return false;
+        }
+        if (closed != other.closed) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Return the count of points represented by this Shape type.
+     */
+    public int getPointCount() {
+        return GeometryUtils.pointCount(this);
+    }
+
+    public Bounds3 getStyle() {
+        return ShapeFactory.envelopeOf(this);
+    }
+
+    public GeometryType2 getType() {
+        return type;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same three fields as equals. 1231 and 1237 are the standard Boolean hash codes
+        // for true and false.
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((type == null) ? 0 : type.hashCode());
+        result = prime * result + (visible ? 1231 : 1237);
+        result = prime * result + (closed ? 1231 : 1237);
+        return result;
+    }
+
+    public boolean getVisible() {
+        return visible;
+    }
+
+    public boolean getClosed() {
+        return closed;
+    }
+
+    /** Identifies if the shape is closed.*/
+    public boolean isClosed() {
+        return getClosed();
+    }
+
+    /** Identifies if the rendered shape is filled. */
+    public abstract boolean isFilled();
+
+    /** Identifies if the shape is visible*/
+    public boolean isVisible() {
+        return getVisible();
+    }
+
+    public abstract boolean isClosedShape();
+
+    public void setVisible(final boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setClosed(final boolean closed) {
+        this.closed = closed;
+    }
+
+    /**
+     * Flags can only be switched on: a true flag stays true, and a false one takes the other
+     * shape's value. For example, closed=false merged with closed=true gives true.
+     */
+    protected void mergeFrom(final Shape other) {
+        if (!getClosed()) {
+            setClosed(other.getClosed());
+        }
+        if (!getVisible()) {
+            setVisible(other.getVisible());
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package talvator.core;
+
+import android.content.DialogInterface;
+
+public interface SingleChoiceListener extends ConfirmCancelListener {
+    /**
+     * Called when a single option is chosen. options carries that selection.
+     */
+    void onSingleChoice(DialogInterface dialog, Integer options);
+}

@@ -1,0 +1,4 @@
+package talvator.core;
+
+public @interface TagAnnotation {
+}

@@ -1,0 +1,15 @@
+package talvator.core;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Icon, title and order value that together describe one tool entry.
+ */
+public interface ToolDescriptor {
+   Drawable loadIcon(Context context);
+
+   String getTitle();
+
+   int getOrder();
+}

@@ -1,0 +1,8 @@
+package talvator.core
+
+/**
+ * Returns a new FovBoundsMarker for the given uid on every call.
+ */
+class UidObjectFactory {
+    fun createUidRecord(uid: String): FovBoundsMarker = FovBoundsMarker(uid)
+}

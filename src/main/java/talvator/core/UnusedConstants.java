@@ -1,0 +1,7 @@
+package talvator.core;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class UnusedConstants {
+}

@@ -1,0 +1,8 @@
+package talvator.core;
+
+/**
+ * Declares no members and, being final, cannot be extended.
+ */
+public final class UnusedUtilities {
+
+}

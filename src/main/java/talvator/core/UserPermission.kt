@@ -1,0 +1,6 @@
+package talvator.core
+
+/**
+ * Pairs a contact with its access level; equality compares both fields.
+ */
+data class UserPermission(val contact: ContactListItem, val userPermission: AccessLevel)

@@ -1,0 +1,14 @@
+package talvator.core;
+
+import java.util.List;
+
+/**
+ * Stores video entries, looked up by URL, listed in full, and added one at a time.
+ */
+public interface VideoStore {
+    com.galdetix.android.video.b getVideo(String url);
+
+    List<com.galdetix.android.video.b> getVideos();
+
+    void addVideo(com.galdetix.android.video.b video);
+}
