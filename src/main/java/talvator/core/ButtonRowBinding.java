@@ -88,10 +88,10 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
         boolean variableSet = true;
         // An unknown id returns false, so the caller can tell the variable does not belong to this
         // layout.
-        if (BindingIds.itemModel == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((talvator.core.ItemData) variable);
         }
-        else if (BindingIds.styleModel == variableId) {
+        else if (BR.styleModel == variableId) {
             setStyleModel((talvator.core.ItemViewModel) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.styleModel);
+        notifyPropertyChanged(BR.styleModel);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.itemModel);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
 
@@ -141,43 +141,43 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
     private boolean onItemDataChanged(talvator.core.ItemData ItemModel, int fieldId) {
         // _all sets the whole-model bit 0x1, which is part of every item mask, so every property
         // is re-read.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.visible) {
+        else if (fieldId == BR.visible) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.longPressable) {
+        else if (fieldId == BR.longPressable) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.enabled) {
+        else if (fieldId == BR.enabled) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.text) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.icon) {
+        else if (fieldId == BR.icon) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.paintable) {
+        else if (fieldId == BR.paintable) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -189,7 +189,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
     private boolean onItemViewModelChanged(talvator.core.ItemViewModel StyleModel, int fieldId) {
         // Only whole-model changes of the style model are tracked. Its properties are read at
         // click time, not bound.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -61,12 +61,12 @@ public class CheckableItemBinding extends BaseItemBinding {
    * Bit 1 marks the whole item changed, bit 2 only its checked property.
    */
   private boolean onModelChanged(ButtonItem item, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         this.dirtyFlags |= 1L;
         return true;
       }
-    } else if (fieldId == BindingIds.checked) {
+    } else if (fieldId == BR.checked) {
       synchronized(this) {
         this.dirtyFlags |= 2L;
         return true;
@@ -84,7 +84,7 @@ public class CheckableItemBinding extends BaseItemBinding {
       this.dirtyFlags |= 1L;
     }
 
-    this.notifyPropertyChanged(BindingIds.item);
+    this.notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -183,7 +183,7 @@ public class CheckableItemBinding extends BaseItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean handled = true;
-    if (BindingIds.item == variableId) {
+    if (BR.item == variableId) {
       this.setItem((ButtonItem)variable);
     } else {
       handled = false;

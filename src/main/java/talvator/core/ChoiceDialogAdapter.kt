@@ -78,7 +78,7 @@ class ChoiceDialogAdapter(
             // Clicking the row already selected does nothing.
             if (position != selectedIndex) {
                 textView.isChecked = true
-                listener.onItemSelected(null, position)
+                listener.select(null, position)
 
                 // The listener runs before selectedIndex changes, so getSelectedIndex inside it
                 // still returns the previous index.

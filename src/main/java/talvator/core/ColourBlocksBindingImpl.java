@@ -61,9 +61,9 @@ public class ColourBlocksBindingImpl extends ColourGridDialogBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet;
-        // Only TypeCodes.VIEW_MODEL is accepted. Any other id returns false, so the caller knows
+        // Only BR.viewmodel is accepted. Any other id returns false, so the caller knows
         // the variable was ignored.
-        if (TypeCodes.VIEW_MODEL == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewModel((ColourGridViewModel) variable);
             variableSet = true;
         } else {

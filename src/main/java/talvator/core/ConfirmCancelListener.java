@@ -5,7 +5,7 @@ package talvator.core;
  */
 public interface ConfirmCancelListener {
 
-    void onConfirmClick();
+    void onConfirm();
 
     void onCancel();
 }

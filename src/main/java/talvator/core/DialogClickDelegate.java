@@ -16,6 +16,6 @@ public final class DialogClickDelegate implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // which is passed on unchanged: a list index for single-choice items, or a DialogInterface
         // button constant.
-        this.delegate.onDialogClick(dialog, which);
+        this.delegate.select(dialog, which);
     }
 }

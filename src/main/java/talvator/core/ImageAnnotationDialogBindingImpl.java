@@ -260,7 +260,7 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         talvator.core.AnnotationStyleDialog model = this.model;
         // Clicks do nothing while no model is set.
         if (model != null) {

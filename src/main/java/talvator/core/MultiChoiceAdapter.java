@@ -13,6 +13,6 @@ public final class MultiChoiceAdapter implements DialogInterface.OnMultiChoiceCl
     @Override
     public final void onClick(DialogInterface dialog, int i, boolean b) {
         // Forwards every click unchanged: i is the item index and b its new checked state.
-        delegate.onChoiceChanged(dialog, i, b);
+        delegate.toggle(dialog, i, b);
     }
 }

@@ -93,7 +93,7 @@ public class RadioGuideBinding extends DatasyncSharingDialogBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; any other id returns false and changes nothing.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewModel((PermissionsEditor) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class RadioGuideBinding extends DatasyncSharingDialogBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class RadioGuideBinding extends DatasyncSharingDialogBinding  {
     private boolean onModelChanged(PermissionsEditor ViewModel, int fieldId) {
         // Only whole-object (_all) notifications mark the binding dirty. A notification for a
         // single property returns false and triggers no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -24,7 +24,7 @@ public class RecyclerBindingImpl extends TileDialogBinding {
     @Override
     public void setModel(@Nullable SelectionViewModel model) {
         // Stores the model without setting a dirty bit or requesting a rebind.
-        this.mViewModel = model;
+        this.model = model;
     }
 
     protected void executeBindings() {
@@ -61,8 +61,8 @@ public class RecyclerBindingImpl extends TileDialogBinding {
     }
 
     private boolean updateViewModelDirty(SelectionViewModel model, int fieldId) {
-        // Only BindingIds.CODE_0 sets a dirty bit. Other field changes report false.
-        if (fieldId == BindingIds.CODE_0) {
+        // Only TypeCodes.CODE_0 sets a dirty bit. Other field changes report false.
+        if (fieldId == TypeCodes.CODE_0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
@@ -73,11 +73,11 @@ public class RecyclerBindingImpl extends TileDialogBinding {
     }
 
     /**
-     * Returns false for every variable id except BindingIds.CODE_50.
+     * Returns false for every variable id except TypeCodes.CODE_50.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (BindingIds.CODE_50 == variableId) {
+        if (TypeCodes.CODE_50 == variableId) {
             this.setModel((SelectionViewModel) variable);
         } else {
             result = false;

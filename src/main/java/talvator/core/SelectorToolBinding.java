@@ -78,10 +78,10 @@ public class SelectorToolBinding extends PermissionsDialogBinding {
 
     /**
      * Bit 2 marks the included button binding as changed. Only whole-object changes
-     * (BindingIds.ALL) count.
+     * (BR._all) count.
      */
     private boolean onChangeState(AlertDialogButtonLookalikeBinding state, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -94,7 +94,7 @@ public class SelectorToolBinding extends PermissionsDialogBinding {
      * Bit 1 marks the view model as changed. Only whole-object changes count.
      */
     private boolean onChangeViewModel(PermissionsEditor viewModel, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -167,7 +167,7 @@ public class SelectorToolBinding extends PermissionsDialogBinding {
         // Returns false for any id other than VIEW_MODEL, so callers can tell the value was not
         // applied.
         boolean set = false;
-        if (BindingIds.VIEW_MODEL == variableId) {
+        if (BR.viewmodel == variableId) {
             set = true;
             setViewModel((PermissionsEditor) value);
         }

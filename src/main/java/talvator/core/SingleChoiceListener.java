@@ -6,5 +6,5 @@ public interface SingleChoiceListener extends ConfirmCancelListener {
     /**
      * Called when a single option is chosen. options carries that selection.
      */
-    void onSingleChoice(DialogInterface dialog, Integer options);
+    void select(DialogInterface dialog, Integer options);
 }

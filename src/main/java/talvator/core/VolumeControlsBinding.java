@@ -82,7 +82,7 @@ public abstract class VolumeControlsBinding extends ViewDataBinding {
     @Deprecated
     public static VolumeControlsBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that was already inflated from the volume_controls layout.
-        return bind(component, view, ResourceIds.LayoutIds.volume_controls);
+        return (VolumeControlsBinding) bind(component, view, ResourceIds.LayoutIds.volume_controls);
     }
 
     public static VolumeControlsBinding bindDefault(@NonNull View view) {

@@ -17,7 +17,7 @@ fun showVolumeDialog(
 ) {
     val model = PercentageModel()
     // The starting value is kept in _value so that OK can tell whether it changed.
-    model.setValue(_value)
+    model.value = _value
     val binding = VolumeControlsBinding.inflateDefault(LayoutInflater.from(pluginContext))
     binding.setViewModel(model)
     val dp16 = DensityUtils.dpToPixels(16, context)

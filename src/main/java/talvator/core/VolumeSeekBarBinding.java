@@ -51,8 +51,8 @@ public class VolumeSeekBarBinding extends VolumeControlsBinding implements OnPro
         this.mDirtyFlags = -1;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        this.trackBackground.setTag(null);
-        this.trackForeground.setTag(null);
+        this.icon.setTag(null);
+        this.seekBar.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new OnProgressChangedCallback(this, 1);
@@ -107,7 +107,7 @@ public class VolumeSeekBarBinding extends VolumeControlsBinding implements OnPro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean ViewModelSet = true;
-        if (talvator.core.BR.ViewModel == variableId) {
+        if (talvator.core.BR.viewmodel == variableId) {
             setViewModel((talvator.core.PercentageModel) variable);
         } else {
             ViewModelSet = false;
@@ -120,11 +120,11 @@ public class VolumeSeekBarBinding extends VolumeControlsBinding implements OnPro
         // Moves the property-change registration to the new model, so changes from the old model
         // no longer reach onFieldChange.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(talvator.core.BR.ViewModel);
+        notifyPropertyChanged(talvator.core.BR.viewmodel);
         super.requestRebind();
     }
 
@@ -138,7 +138,7 @@ public class VolumeSeekBarBinding extends VolumeControlsBinding implements OnPro
             mDirtyFlags = 0;
         }
         Drawable volumeIconDrawable = null;
-        talvator.core.PercentageModel ViewModel = mViewModel;
+        talvator.core.PercentageModel ViewModel = viewModel;
         int viewModelValue = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -157,24 +157,24 @@ public class VolumeSeekBarBinding extends VolumeControlsBinding implements OnPro
                 }
             }
             // read ViewModel.value == 0 ? icon_volume_muted : icon_volume_down
-            volumeIconDrawable = AppCompatResources.getDrawable(this.trackBackground.getContext(),
+            volumeIconDrawable = AppCompatResources.getDrawable(this.icon.getContext(),
                     isMuted ? com.galdetix.android.gbr.facade.ResourceIds.DrawableIds.icon_volume_muted
                             : com.galdetix.android.gbr.facade.ResourceIds.DrawableIds.icon_volume_down);
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.trackBackground, volumeIconDrawable);
-            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.trackForeground, viewModelValue);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, volumeIconDrawable);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, viewModelValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Range 0..100 and the listener never depend on the model, so they are set only on a
             // full rebind. setMin exists only from API 26, and the minimum defaults to 0 on older
             // devices.
-            this.trackForeground.setMax((int) (100));
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.trackForeground, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch) null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch) null, mCallback1, (androidx.databinding.InverseBindingListener) null);
+            this.seekBar.setMax((int) (100));
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch) null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch) null, mCallback1, (androidx.databinding.InverseBindingListener) null);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 26) {
-                this.trackForeground.setMin((int) (0));
+                this.seekBar.setMin((int) (0));
             }
         }
     }
@@ -184,7 +184,7 @@ public class VolumeSeekBarBinding extends VolumeControlsBinding implements OnPro
     public final void _internalCallbackOnProgressChanged(int sourceId, android.widget.SeekBar seekBar,
                                                          int progress, boolean fromUser) {
         // localize variables for thread safety
-        talvator.core.PercentageModel ViewModel = mViewModel;
+        talvator.core.PercentageModel ViewModel = viewModel;
 
         // fromUser is ignored, so progress set by executeBindings is also written back to the
         // model.

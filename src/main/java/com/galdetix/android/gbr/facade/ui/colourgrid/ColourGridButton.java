@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.Observable;
 
-import talvator.core.BindingIds;
+import talvator.core.BR;
 import talvator.core.ColorContrastModel;
 import talvator.core.ColourGridDialog;
 import talvator.core.ColourGridViewModel;
@@ -70,7 +70,7 @@ public class ColourGridButton extends Button {
       new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-          if (i == BindingIds.block) {
+          if (i == BR.block) {
             ColourGridButton.onViewModelChanged(ColourGridButton.this);
           }
         }

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.Observable;
 
-import talvator.core.BindingIds;
+import talvator.core.BR;
 import talvator.core.BlocksDialog;
 import talvator.core.ListItemViewModel;
 import talvator.core.SelectionViewModel;
@@ -66,7 +66,7 @@ public class GridButton extends Button {
         new Observable.OnPropertyChangedCallback() {
           @Override
           public void onPropertyChanged(Observable observable, int i) {
-            if (i == BindingIds.block) {
+            if (i == BR.block) {
               GridButton.onViewModelChanged(GridButton.this);
             }
           }

@@ -1,0 +1,78 @@
+// Stand-in for the BR class the data-binding compiler generates for talvator.core: one id per bindable
+// name. Ids 0 to 51 follow the plug-in mapper's table (com.galdetix.android.bng.plugin.DataBinderMapperImpl,
+// TypeCodes.CODE_n); the names the code binds beyond that table follow from 52.
+package talvator.core;
+
+public class BR {
+    public static final int _all = 0;
+    public static final int annotationsCurrentlyVisible = 1;
+    public static final int blockColour = 2;
+    public static final int blockSecondaryColour = 3;
+    public static final int blocks = 4;
+    public static final int buttonEnabled = 5;
+    public static final int buttonIcon = 6;
+    public static final int buttonLabel = 7;
+    public static final int chosen = 8;
+    public static final int colourBlocks = 9;
+    public static final int component = 10;
+    public static final int contact = 11;
+    public static final int contacts = 12;
+    public static final int coordSystemGroup = 13;
+    public static final int currentVolume = 14;
+    public static final int defaultText = 15;
+    public static final int describable = 16;
+    public static final int description = 17;
+    public static final int dialog = 18;
+    public static final int displayDateTime = 19;
+    public static final int displayText = 20;
+    public static final int drawable = 21;
+    public static final int drawableTint = 22;
+    public static final int enabled = 23;
+    public static final int externalButtons = 24;
+    public static final int externalbutton = 25;
+    public static final int factory = 26;
+    public static final int gpsAvailable = 27;
+    public static final int imageFile = 28;
+    public static final int item = 29;
+    public static final int multiPurposeButton = 30;
+    public static final int opacityProgress = 31;
+    public static final int opacityString = 32;
+    public static final int paintable = 33;
+    public static final int permissionMapping = 34;
+    public static final int prompt = 35;
+    public static final int resetting = 36;
+    public static final int secondaryView = 37;
+    public static final int selected = 38;
+    public static final int selectedBlock = 39;
+    public static final int selectedLocation = 40;
+    public static final int settingsEnabled = 41;
+    public static final int sharedTo = 42;
+    public static final int sharingVm = 43;
+    public static final int strokeProgress = 44;
+    public static final int strokeString = 45;
+    public static final int text = 46;
+    public static final int textColour = 47;
+    public static final int tool = 48;
+    public static final int tools = 49;
+    public static final int viewmodel = 50;
+    public static final int vm = 51;
+    public static final int annotationsVisible = 52;
+    public static final int block = 53;
+    public static final int checked = 54;
+    public static final int contactItem = 55;
+    public static final int hasLabel = 56;
+    public static final int icon = 57;
+    public static final int itemModel = 58;
+    public static final int items = 59;
+    public static final int longPressable = 60;
+    public static final int member = 61;
+    public static final int model = 62;
+    public static final int permissionMap = 63;
+    public static final int promptText = 64;
+    public static final int sharingStatus = 65;
+    public static final int strokeItem = 66;
+    public static final int styleModel = 67;
+    public static final int title = 68;
+    public static final int value = 69;
+    public static final int visible = 70;
+}
