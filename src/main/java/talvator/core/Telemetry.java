@@ -25,7 +25,7 @@ public final class Telemetry {
     double getCourse();
   }
 
-  public static final class Velocity extends GeneratedMessageLite<Velocity, Builder>
+  public static final class Velocity extends GeneratedMessageLite<Velocity, Velocity.Builder>
       implements VelocityOrBuilder {
     public static final int FIELD_SPEED_NUMBER = 1;
     public static final int FIELD_COURSE_NUMBER = 2;

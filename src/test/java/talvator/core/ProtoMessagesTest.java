@@ -1,6 +1,8 @@
 package talvator.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -17,5 +19,19 @@ public class ProtoMessagesTest {
 
         assertEquals("127.0.0.1:4242:udp", read.getEndpoint());
         assertEquals("ALPHA-1", read.getCalsign());
+    }
+
+    @Test
+    public void takMessageCarriesEventWithoutControl() throws Exception {
+        TakMessages.TakMessage sent = TakMessages.TakMessage.newBuilder()
+                .setCotEvent(CotEvents.CotEvent.newBuilder().setType("a-f-G").setUid("u-1").setLat(51.5).setLon(-0.1))
+                .build();
+
+        TakMessages.TakMessage read = TakMessages.TakMessage.parseFrom(sent.toByteArray());
+
+        assertTrue(read.hasCotEvent());
+        assertFalse(read.hasTakControl());
+        assertEquals("u-1", read.getCotEvent().getUid());
+        assertEquals(-0.1, read.getCotEvent().getLon(), 0.0);
     }
 }
