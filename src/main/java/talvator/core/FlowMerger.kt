@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
  * @param <T> The type of data that the input and output flows will emit.
  * @constructor Creates an instance of FlowMerger with a logger and job wrapper for managing coroutine lifecycle.
  * @property logger Logger used for logging messages within the FlowMerger.
- * @property jobWrapper JobWrapper for handling coroutine execution.
+ * @property jobWrapper JobRunner for handling coroutine execution.
  */
 class FlowMerger<T>(
-    private val logger: Logger,
-    private val jobWrapper: JobWrapper
+    private val logger: Logger2,
+    private val jobWrapper: JobRunner
 ) : FlowMerge<T>
 {
     private val tag = FlowMerger::class.java.simpleName

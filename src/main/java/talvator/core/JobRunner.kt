@@ -22,7 +22,7 @@ class JobRunner(private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : 
 
     fun getJob(): Job? = this.job
 
-    override fun cancel() {
+    override fun dispose() {
         cancelJob()
     }
 
