@@ -1,6 +1,6 @@
 package talvator.core;
 
-public class AttributedPoint extends PointGeometry {
+public class AttributedPoint extends Segment {
     /**
      * Kept at 1L so serialized instances stay compatible across builds of this class.
      */
@@ -32,7 +32,7 @@ public class AttributedPoint extends PointGeometry {
      * Creates a new instance that is a copy of the given point.
      * @param point The source point.
      */
-    public AttributedPoint(PointGeometry point) {
+    public AttributedPoint(Segment point) {
         // Attributes stay null when built from a plain point.
         super(point);
     }
@@ -42,7 +42,7 @@ public class AttributedPoint extends PointGeometry {
      * @param point The source point.
      * @param attributes The attributes of the new instance.
      */
-    public AttributedPoint(PointGeometry point, Attributes attributes) {
+    public AttributedPoint(Segment point, Attributes attributes) {
         this(point);
         this.attributes = attributes;
     }
@@ -57,12 +57,12 @@ public class AttributedPoint extends PointGeometry {
         return new AttributedPoint(attributedPoint);
     }
 
-    public static AttributedPoint fromPoint(final PointGeometry point) {
+    public static AttributedPoint fromPoint(final Segment point) {
         return new AttributedPoint(point);
     }
 
     public static AttributedPoint fromPointWithAttributes(
-            final PointGeometry point,
+            final Segment point,
             final Attributes attributes) {
         return new AttributedPoint(point, attributes);
     }

@@ -1,9 +1,9 @@
 package talvator.core;
 
 /**
- * Passes the geometry type and both flags to GeometryShape unchanged.
+ * Passes the geometry type and both flags to Shape unchanged.
  */
-public abstract class BaseOverlayComponent extends GeometryShape {
+public abstract class BaseOverlayComponent extends Shape {
 
     /**
      * Fixed serial version keeps serialized forms compatible while the fields stay the same.

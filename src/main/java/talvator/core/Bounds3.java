@@ -458,8 +458,8 @@ public class Bounds3 implements Serializable {
      * Converts these bounds to a geometry shape.
      * @return the geometry shape of these bounds.
      */
-    public GeometryShape toPolygon() {
-        return EnvelopeUtils.toPolygon(this);
+    public Shape toPolygon() {
+        return ShapeFactory.toGeometry(this);
     }
 
     /**

@@ -117,8 +117,8 @@ public class CentroidCalculator {
   private void accumulatePoint(Point3 point) {
 
     // Y is latitude and X is longitude; any Z is ignored.
-    double lat = GeometryUtils.toRadians(point.getY());
-    double lon = GeometryUtils.toRadians(point.getX());
+    double lat = Math.toRadians(point.getY());
+    double lon = Math.toRadians(point.getX());
 
     double xf = java.lang.Math.cos(lat) * java.lang.Math.cos(lon);
     double yf = java.lang.Math.cos(lat) * java.lang.Math.sin(lon);
@@ -133,10 +133,10 @@ public class CentroidCalculator {
 
   private void accumulatePolygon(PolygonShape polygon) {
 
-    if (polygon.getRingCount() > 0) {
-      LineStringGeometry outerRing = polygon.getExteriorRing();
+    if (polygon.getSegmentCount() > 0) {
+      LineStringGeometry outerRing = polygon.getFirstSegment();
       int nPoints = outerRing.numPoints();
-      if (GeometryUtils.isClosedRing(outerRing)) {
+      if (outerRing.isClosedRing()) {
         // Drop the repeated closing vertex so the first point is not counted twice. Interior rings
         // are never visited.
         nPoints--;
@@ -182,7 +182,7 @@ public class CentroidCalculator {
       double hyp = java.lang.Math.sqrt(sumX * sumX + sumY * sumY);
       double lat = java.lang.Math.atan2(sumZ, hyp);
 
-      result = new Point3(GeometryUtils.toDegrees(lon), GeometryUtils.toDegrees(lat));
+      result = new Point3(Math.toDegrees(lon), Math.toDegrees(lat));
     }
 
     return result;

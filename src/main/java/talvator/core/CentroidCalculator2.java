@@ -10,7 +10,7 @@ public class CentroidCalculator2 {
 		sum = new Point3();
 	}
 	
-	public CentroidCalculator2(GeometryShape geometryShape) {
+	public CentroidCalculator2(Shape geometryShape) {
 		this();
 		addGeometry(geometryShape);
 	}
@@ -24,7 +24,7 @@ public class CentroidCalculator2 {
 		sum.setY(sum.getY() + pt.getY());
 	}
 
-	public void addGeometry(GeometryShape gs) {
+	public void addGeometry(Shape gs) {
 		switch (gs.getType()) {
 			case POINT: {
 				addPoint((Point3) gs);
@@ -39,7 +39,7 @@ public class CentroidCalculator2 {
 			case MULTICURVE:
 			case MULTISURFACE:
 			case GEOMETRYCOLLECTION: {
-				for (GeometryShape componentGeometry : (List<GeometryShape>) ((ComplexGeometry) gs).getGeometries()) {
+				for (Shape componentGeometry : (List<Shape>) ((GeometryCollection<?>) gs).getGeometries()) {
 					addGeometry(componentGeometry);
 				}
 				break;

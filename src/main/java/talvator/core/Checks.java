@@ -20,7 +20,7 @@ public class Checks {
     }
 
     public static boolean isValidPolygon(PolygonShape polygon) {
-        return isValidRings(polygon.getRings());
+        return isValidRings(polygon.getSegments());
     }
 
     /**
@@ -79,7 +79,7 @@ public class Checks {
                     Point3 start = closedPoints.get(0);
 
                     // The test runs against the first ring as given, with its closing point kept.
-                    if (!GeometryMath.pointInPolygon(start, polygons.get(0))) {
+                    if (!GeometryUtils.pointInPolygon(start, polygons.get(0))) {
                         result = false;
                         break;
                     }
@@ -88,7 +88,7 @@ public class Checks {
                         List<Point3> otherPoints =  polygons.get(j).getPoints();
                         // Both directions are tested, because either of the two rings could lie
                         // inside the other.
-                        if (GeometryMath.pointInPolygonPoints(start, otherPoints) || GeometryMath.pointInPolygonPoints(otherPoints.get(0), closedPoints)) {
+                        if (GeometryUtils.pointInPolygonPoints(start, otherPoints) || GeometryUtils.pointInPolygonPoints(otherPoints.get(0), closedPoints)) {
                             result = false;
                             break;
                         }
@@ -113,7 +113,7 @@ public class Checks {
             for (ComparableEntry event : sweepLine) {
                 // A LEFT event inserts its edge and tests it against the edges on either side. Any
                 // other event tests the two edges that become neighbours, then removes the edge.
-                if (event.getValue() == Orientation2.LEFT) {
+                if (event.getValue() == HorizontalSide.LEFT) {
                     TileNode node = coverLine.addEdge(event);
                     if (coverLine.isAdjacent(node, node.getParent()) || coverLine.isAdjacent(node, node.getNext())) {
                         result = false;

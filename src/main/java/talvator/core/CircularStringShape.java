@@ -26,14 +26,14 @@ public class CircularStringShape extends LineStringGeometry {
      * Deep copy: each point is copied, so edits to the copy never touch the source.
      */
     public CircularStringShape(CircularStringShape circularStringShape) {
-        this(circularStringShape.hasZ(), circularStringShape.hasM());
+        this(circularStringShape.getClosed(), circularStringShape.getVisible());
         for (Point3 point : circularStringShape.getPoints()) {
             addPoint((Point3) point.copy());
         }
     }
 
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new CircularStringShape(this);
     }
 }

@@ -29,7 +29,7 @@ public class CompoundShape<T extends CurveShapeBase> extends BaseOverlayComponen
     }
 
     public CompoundShape(T t) {
-        this(t.hasZ(), t.hasM());
+        this(t.getClosed(), t.getVisible());
         addSegment(t);
     }
 
@@ -37,7 +37,7 @@ public class CompoundShape<T extends CurveShapeBase> extends BaseOverlayComponen
      * Deep copy: each segment is copied, so the copy shares no segment objects with the source.
      */
     public CompoundShape(CompoundShape<T> compoundShape) {
-        this(compoundShape.hasZ(), compoundShape.hasM());
+        this(compoundShape.getClosed(), compoundShape.getVisible());
         for (T t : compoundShape.getSegments()) {
             addSegment((T) t.copy());
         }
@@ -55,7 +55,7 @@ public class CompoundShape<T extends CurveShapeBase> extends BaseOverlayComponen
     }
 
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new CompoundShape<>(this);
     }
 
@@ -105,11 +105,11 @@ public class CompoundShape<T extends CurveShapeBase> extends BaseOverlayComponen
     }
 
     /**
-     * Each added segment may widen the Z and M flags through updateDimensions.
+     * Each added segment may widen the Z and M flags through mergeFrom.
      */
     public void addSegment(T t) {
         segments.add(t);
-        updateDimensions(t);
+        mergeFrom(t);
     }
 
     public void addSegments(List<T> list) {

@@ -13,7 +13,7 @@ public class CurveCentroid {
     public CurveCentroid() {
     }
 
-    public CurveCentroid(GeometryShape geometry) {
+    public CurveCentroid(Shape geometry) {
         addGeometry(geometry);
     }
 
@@ -28,7 +28,7 @@ public class CurveCentroid {
         for (int i = 0; i < (points.size() - 1); i++) {
             Point3 p1 = points.get(i);
             Point3 p2 = points.get(i + 1);
-            double length = GeometryMath.distance(p1, p2);
+            double length = GeometryUtils.distance(p1, p2);
             totalLength += length;
 
             // For example, segments of lengths 4 and 2 with midpoint x of 2 and 5 give x = (4*2 +
@@ -47,7 +47,7 @@ public class CurveCentroid {
         }
     }
 
-    public void addGeometry(GeometryShape geometry) {
+    public void addGeometry(Shape geometry) {
         GeometryType2 type = geometry.getType();
 
         // Point types add nothing, and any type not listed below throws.
@@ -66,7 +66,7 @@ public class CurveCentroid {
                 break;
 
             case COMPOUNDCURVE:
-                addLines(((CompoundCurve) geometry).getLineStrings());
+                addLines(((CompoundCurve) geometry).getSegments());
                 break;
 
             case MULTICURVE:
@@ -74,7 +74,7 @@ public class CurveCentroid {
             case GEOMETRYCOLLECTION:
                 // Members of a collection are added recursively, so nested collections are
                 // covered.
-                for (GeometryShape innerGeometry : (List<GeometryShape>) ((GeometryCollection) geometry).getGeometries()) {
+                for (Shape innerGeometry : (List<Shape>) ((GeometryCollection) geometry).getGeometries()) {
                     addGeometry(innerGeometry);
                 }
                 break;

@@ -1,6 +1,6 @@
 package talvator.core;
 
-public abstract class CurveShapeBase extends GeometryShape {
+public abstract class CurveShapeBase extends Shape {
 
     private static final long SERIAL_VERSION = 1L;
 

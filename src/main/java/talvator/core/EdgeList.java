@@ -47,7 +47,7 @@ public class EdgeList implements Iterable<ComparableEntry> {
      * @param pgn the index of the polygon
      */
     private void addEdges(LineStringGeometry pgon, int pgn) {
-        List<Point3> coordinates = pgon.getCoordinates();
+        List<Point3> coordinates = pgon.getPoints();
         for (int i = 0; i < coordinates.size(); i++) {
             Point3 current = coordinates.get(i);
             // The modulo wraps the last vertex to the first to close the ring. A ring whose last

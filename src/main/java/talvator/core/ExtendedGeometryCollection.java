@@ -1,6 +1,6 @@
 package talvator.core;
 
-public class ExtendedGeometryCollection<T extends GeometryShape> extends GeometryCollection<T> {
+public class ExtendedGeometryCollection<T extends Shape> extends GeometryCollection<T> {
     private static final long serialVersionUID = 1L;
 
     private GeometryType2 geometryType;
@@ -10,7 +10,7 @@ public class ExtendedGeometryCollection<T extends GeometryShape> extends Geometr
      * contents.
      */
     public ExtendedGeometryCollection(GeometryCollection<T> collection) {
-        super(GeometryType2.GEOMETRYCOLLECTION, collection.hasZ(), collection.hasM());
+        super(GeometryType2.GEOMETRYCOLLECTION, collection.getClosed(), collection.getVisible());
         this.geometryType = GeometryType2.GEOMETRYCOLLECTION;
         addGeometries(collection.getGeometries());
         // Throws ProcessingException when the contents have a collection type outside the
@@ -22,12 +22,12 @@ public class ExtendedGeometryCollection<T extends GeometryShape> extends Geometr
      * Copies each shape deeply and keeps the source's type as is, without normalizing again.
      */
     public ExtendedGeometryCollection(ExtendedGeometryCollection<T> geometryCollection) {
-        super(GeometryType2.GEOMETRYCOLLECTION, geometryCollection.hasZ(), geometryCollection.hasM());
+        super(GeometryType2.GEOMETRYCOLLECTION, geometryCollection.getClosed(), geometryCollection.getVisible());
         this.geometryType = GeometryType2.GEOMETRYCOLLECTION;
         for (T shape : geometryCollection.getGeometries()) {
             addGeometry((T) shape.copy());
         }
-        this.geometryType = geometryCollection.getGeometryType();
+        this.geometryType = geometryCollection.getType();
     }
 
     /**
@@ -57,7 +57,7 @@ public class ExtendedGeometryCollection<T extends GeometryShape> extends Geometr
     }
 
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new ExtendedGeometryCollection<>(this);
     }
 
@@ -81,7 +81,7 @@ public class ExtendedGeometryCollection<T extends GeometryShape> extends Geometr
     }
 
     @Override
-    public GeometryType2 getGeometryType() {
+    public GeometryType2 getType() {
         return this.geometryType;
     }
 

@@ -88,18 +88,18 @@ public class FinitePointFilter implements MatchPredicate {
 
     private boolean acceptsAltitude(final Point3 point) {
         return !checkAltitude ||
-                !point.hasM() ||
-                acceptsOptionalValue(point.getM());
+                !point.getClosed() ||
+                acceptsOptionalValue(point.getZ());
     }
 
     private boolean acceptsMeasure(final Point3 point) {
         return !checkMeasure ||
-                !point.hasZ() ||
-                acceptsOptionalValue(point.getZ());
+                !point.getVisible() ||
+                acceptsOptionalValue(point.getM());
     }
 
     @Override
-    public boolean matches(final GeometryType2 type, final GeometryShape shape) {
+    public boolean matches(final GeometryType2 type, final Shape shape) {
         final boolean result;
         // The type argument is ignored. Only the shape's own type and class decide, and anything
         // else passes unfiltered.

@@ -4,10 +4,10 @@ public enum Hemisphere {
     NORTH, SOUTH;
 
     /**
-     * The coordinate's getX2 value is treated as its latitude.
+     * The coordinate's y value is its latitude.
      */
     public static Hemisphere fromCoordinate(UnitPoint coord) {
-        return fromLatitude(coord.getX2());
+        return fromLatitude(coord.getYCoordinate());
     }
 
     public static Hemisphere fromLatitude(double latitude) {

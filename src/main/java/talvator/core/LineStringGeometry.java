@@ -46,12 +46,12 @@ public class LineStringGeometry extends CurveShapeBase {
 
     public void setPoints(List<Point3> points) {
         // Stores the caller's list itself, so later changes to that list show up here.
-        // updateFromPoint is not called for these points.
+        // mergeFrom is not called for these points.
         this.points = points;
     }
 
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new LineStringGeometry(this);
     }
 
@@ -89,17 +89,17 @@ public class LineStringGeometry extends CurveShapeBase {
 
     @Override
     public boolean isClosedShape() {
-        return Checks.isClosed(this.points);
+        return Checks.isValidPoints(this.points);
     }
 
     @Override
     public Point3 getStartPoint() {
-        return !isFilled() ? points.get(points.size() - 1) : null;
+        return !isFilled() ? points.get(0) : null;
     }
 
     @Override
     public Point3 getEndPoint() {
-        return !isFilled() ? points.get(0) : null;
+        return !isFilled() ? points.get(points.size() - 1) : null;
     }
 
     /**
@@ -107,9 +107,9 @@ public class LineStringGeometry extends CurveShapeBase {
      * @param p the point to add
      */
     public void addPoint(Point3 p) {
-        // Points are appended in call order, and each one is then passed to updateFromPoint.
+        // Points are appended in call order, and each one is then passed to mergeFrom.
         points.add(p);
-        updateFromPoint(p);
+        mergeFrom(p);
     }
 
     /**

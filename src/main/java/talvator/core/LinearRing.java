@@ -1,89 +1,42 @@
 package talvator.core;
 
-import java.util.List;
+import java.util.Arrays;
+import java.util.stream.Stream;
 
-public class LinearRing extends LineStringGeometry {
+public class LinearRing extends LineStringGeometry2 {
+
     private static final long serialVersionUID = 1L;
 
-    /**
-     * Creates a {@link LinearRing} with both flags set to false.
-     */
-    public LinearRing() {
-        this(false, false);
+    public LinearRing(LinearPositions positions) {
+        // Rejects positions that are not a closed loop: at least 4 points, with the first equal to
+        // the last.
+        super(Validation.requireTrue(positions, LinearPositions::isClosedLoop,
+                "LinearRing must be composed by a minimum of 4 points with the first and the last that are the same."));
     }
 
-    /**
-     * Delegates to the {@link LineStringGeometry} constructor.
-     *
-     * @param closed  Whether the ring is closed.
-     * @param visible Whether the ring is visible.
-     */
-    public LinearRing(boolean closed, boolean visible) {
-        super(closed, visible);
-    }
-
-    /**
-     * Given a list of points, create a {@link LinearRing}, using the series of points.
-     *
-     * @param points The points to create the ring from.
-     */
-    public LinearRing(List<Point3> points) {
-        // The flags are computed from the points before the points are stored, because this() has
-        // to be the first statement.
-        this(GeometryUtils.computeClosed(points), GeometryUtils.computeVisible(points));
-
-        setPoints(points);
-    }
-
-    /**
-     * Given another {@link LinearRing}, create a copy of it, copying each of its points.
-     *
-     * @param geom The ring to create a copy of.
-     */
-    public LinearRing(LinearRing geom) {
-        this(geom.getClosed(), geom.getVisible());
-
-        for (Point3 pt : geom.getPoints()) {
-            // Each point is copied, so the new ring shares no Point3 instances with the source
-            // ring.
-            addPoint((Point3) pt.copy());
+    public static LinearRing of(Iterable<PointGeometry2> geometries) {
+        LinearPositions.LinearPositionsBuilder builder = LinearPositions.builder();
+        for (PointGeometry2 arg : geometries) {
+            builder.add(arg.getPosition());
         }
+        return new LinearRing(builder.build());
+    }
+
+    public static LinearRing ofStream(Stream<PointGeometry2> geometries) {
+        // The stream is consumed by the single pass in of and cannot be reused.
+        return of(geometries::iterator);
     }
 
     /**
-     * Set points in the ring.
-     *
-     * @param points The points to set in the ring.
+     * Array order is kept, so the last point must repeat the first.
      */
-    @Override
-    public void setPoints(List<Point3> points) {
-        // Delegate list setting to normal line string behavior.
-        super.setPoints(points);
-
-        // If a linear ring is not filled, it should be in a state where its start and end points repeat.
-        if (!this.isFilled()) {
-            if (!isClosedRing()) {
-                addPoint(points.get(0));
-            }
-
-            // It must also have enough points in it as well.
-            if (numPoints() < 4) {
-                // Filled rings skip both the closing step and this minimum-size check.
-                throw new ProcessingException(
-                        "A closed linear ring must have at least four points."
-                );
-            }
-        }
+    public static LinearRing of2(PointGeometry2... pointGeometries) {
+        return of(Arrays.asList(pointGeometries));
     }
 
-    /**
-     * Create a copy of this {@link LinearRing} instance.
-     *
-     * @return The copy.
-     */
     @Override
-    public GeometryShape copy() {
-        // This is a deep copy made through the copy constructor.
-        return new LinearRing(this);
+    public Geometry.GeometryType type() {
+        return Geometry.GeometryType.LINEAR_RING;
     }
+
 }

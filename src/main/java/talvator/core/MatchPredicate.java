@@ -5,5 +5,5 @@ package talvator.core;
  */
 public interface MatchPredicate {
     boolean matches(GeometryType2 type,
-                    GeometryShape shape);
+                    Shape shape);
 }

@@ -22,7 +22,7 @@ public class MultiLineGeometry extends TypedCollection<LineStringGeometry> {
 	 * Flags come from all the given lines before the lines are added.
 	 */
 	public MultiLineGeometry(final List<LineStringGeometry> points) {
-		this(GeometryUtils.allClosed(points), GeometryUtils.allVisible(points));
+		this(GeometryUtils.hasZ(points), GeometryUtils.hasM(points));
 		this.addPoints(points);
 	}
 

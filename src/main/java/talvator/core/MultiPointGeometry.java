@@ -20,12 +20,12 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
      * The closed and bounds flags are derived from the given list before the list is stored.
      */
     public MultiPointGeometry(List<Point3> points) {
-        this(GeometryUtils.isClosed(points), GeometryUtils.hasBounds(points));
+        this(GeometryUtils.hasZ(points), GeometryUtils.hasM(points));
         this.setPoints(points);
     }
     
     public MultiPointGeometry(Point3 point) {
-        this(point.isClosed(), point.hasBounds());
+        this(point.getClosed(), point.getVisible());
         this.addPoint(point);
     }
     
@@ -34,7 +34,7 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
      * the source's point objects.
      */
     public MultiPointGeometry(MultiPointGeometry points) {
-        this(points.isClosed(), points.hasBounds());
+        this(points.getClosed(), points.getVisible());
         for (Point3 point : points.getPoints()) {
             this.addPoint((Point3) point.copy());
         }
@@ -57,7 +57,7 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
     }
     
     public int getPointCount() {
-        return super.getGeometryCount();
+        return super.numGeometries();
     }
     
     public void setPoints(List<Point3> points) {
@@ -65,7 +65,7 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
     }
     
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new MultiPointGeometry(this);
     }
     
@@ -74,7 +74,7 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
      * because 0 equals 0.
      */
     @Override
-    public boolean isValid() {
+    public boolean isClosedShape() {
         Set<Point3> pointSet = new HashSet<>(this.getPoints());
         return pointSet.size() == this.getPointCount();
     }

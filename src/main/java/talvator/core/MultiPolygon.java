@@ -2,7 +2,7 @@ package talvator.core;
 
 import java.util.List;
 
-public class MultiPolygon extends GeometryCollection3<PolygonShape> {
+public class MultiPolygon extends GeometryCollection<PolygonShape> {
 
     private static final long SERIAL_VERSION = 1L;
 
@@ -18,7 +18,7 @@ public class MultiPolygon extends GeometryCollection3<PolygonShape> {
      * Flags are computed over the list before any polygon is added.
      */
     public MultiPolygon(List<PolygonShape> polygons) {
-        this(GeometryUtils.anyClickable(polygons), GeometryUtils.anyHasMetaValue(polygons));
+        this(GeometryUtils.hasZ(polygons), GeometryUtils.hasM(polygons));
         addPolygons(polygons);
     }
 
@@ -26,7 +26,7 @@ public class MultiPolygon extends GeometryCollection3<PolygonShape> {
      * Takes its clickable and meta-value flags from the single polygon.
      */
     public MultiPolygon(PolygonShape polygon) {
-        this(polygon.isClickable(), polygon.hasMetaValue());
+        this(polygon.getClosed(), polygon.getVisible());
 
         addPolygon(polygon);
     }
@@ -39,7 +39,7 @@ public class MultiPolygon extends GeometryCollection3<PolygonShape> {
     public MultiPolygon(MultiPolygon copy) {
         // Each polygon is copied, so changes to the copy's polygons leave the template untouched;
         // copy must return a PolygonShape.
-        this(copy.isClickable(), copy.hasMetaValue());
+        this(copy.getClosed(), copy.getVisible());
 
         for (PolygonShape polygon : copy.getPolygons()) {
             final PolygonShape clone = (PolygonShape) polygon.copy();
@@ -64,7 +64,7 @@ public class MultiPolygon extends GeometryCollection3<PolygonShape> {
     }
 
     public int getPolygonCount() {
-        return getGeometryCount();
+        return numGeometries();
     }
 
     public void addPolygons(List<PolygonShape> polygons) {
@@ -75,7 +75,7 @@ public class MultiPolygon extends GeometryCollection3<PolygonShape> {
      * Returns a deep copy through the copy constructor.
      */
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new MultiPolygon(this);
     }
 }

@@ -3,7 +3,7 @@ package talvator.core;
 /**
  * A model of an OGC 2D/3D Point
  */
-public class Point3 extends GeometryShape {
+public class Point3 extends Shape {
 
     private static final long serialVersionUID = 1L;
 
@@ -65,7 +65,7 @@ public class Point3 extends GeometryShape {
     }
 
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new Point3(this);
     }
 

@@ -133,13 +133,13 @@ public class PolygonEdges {
         TileNode parent = edges.lower(edge);
 
         if(next != null) {
-            edge.setHigher(next);
-            next.setLower(edge);
+            edge.setNext(next);
+            next.setParent(edge);
         }
 
         if(parent != null) {
-            edge.setLower(parent);
-            parent.setHigher(edge);
+            edge.setParent(parent);
+            parent.setNext(edge);
         }
 
         // The index is keyed by polygon, then by point index, so getEdge can find an edge without
@@ -214,11 +214,11 @@ public class PolygonEdges {
             removed = edges.remove(edge);
 
         if(removed) {
-            TileNode next = edge.getParent();
-            TileNode parent = edge.getNext();
+            TileNode next = edge.getNext();
+            TileNode parent = edge.getParent();
 
-            if(next != null) next.setLower(parent);
-            if(parent != null) parent.setHigher(next);
+            if(next != null) next.setParent(parent);
+            if(parent != null) parent.setNext(next);
 
             // The edge is also dropped from the index so getEdge no longer returns it.
             Map<Integer, TileNode> edgeList = edgeIndex.get(edge.getTileY());

@@ -13,7 +13,7 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
     }
 
     public PolygonShape(boolean closed, boolean filled) {
-        super(GeometryType.POLYGON, closed, filled);
+        super(GeometryType2.POLYGON, closed, filled);
     }
 
     /**
@@ -21,12 +21,12 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
      * are stored.
      */
     public PolygonShape(List<LineStringGeometry> segments) {
-        this(ShapeUtils.isClosed(segments), ShapeUtils.isFilled(segments));
+        this(GeometryUtils.hasZ(segments), GeometryUtils.hasM(segments));
         setSegments(segments);
     }
 
     public PolygonShape(LineStringGeometry segment) {
-        this(segment.isClosed(), segment.isFilled());
+        this(segment.isClosed(), segment.isVisible());
         addSegment(segment);
     }
 
@@ -34,7 +34,7 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
      * Each segment is added through its own copy() instead of being shared with the source shape.
      */
     public PolygonShape(PolygonShape other) {
-        this(other.isClosed(), other.isFilled());
+        this(other.isClosed(), other.isVisible());
 
         for (LineStringGeometry segment : other.getSegments()) {
             addSegment((LineStringGeometry) segment.copy());
@@ -44,7 +44,7 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
     /**
      * Lets subclasses pass their own geometry type instead of POLYGON.
      */
-    protected PolygonShape(GeometryType type, boolean closed, boolean filled) {
+    protected PolygonShape(GeometryType2 type, boolean closed, boolean filled) {
         super(type, closed, filled);
     }
 
@@ -55,6 +55,6 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
 
     @Override
     public boolean isClosedShape() {
-        return Checks.isClosedShape(this);
+        return Checks.isValidPolygon(this);
     }
 }

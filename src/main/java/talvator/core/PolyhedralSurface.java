@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * A surface made of polygon faces. The m and z flags are set once by the constructor.
+ * A surface made of polygon faces. The z and m flags are set once by the constructor.
  */
 public class PolyhedralSurface extends BaseOverlayComponent {
   private static final long serialVersionUID = 1L;
@@ -15,23 +15,23 @@ public class PolyhedralSurface extends BaseOverlayComponent {
     this(false, false);
   }
 
-  public PolyhedralSurface(boolean m, boolean z) {
-    super(GeometryType2.POLYHEDRALSURFACE, m, z);
+  public PolyhedralSurface(boolean z, boolean m) {
+    super(GeometryType2.POLYHEDRALSURFACE, z, m);
   }
 
   public PolyhedralSurface(List<PolygonShape> faces) {
-    // The m and z flags are worked out from the faces before they are stored.
-    this(GeometryUtils.hasM(faces), GeometryUtils.hasZ(faces));
+    // The z and m flags are worked out from the faces before they are stored.
+    this(GeometryUtils.hasZ(faces), GeometryUtils.hasM(faces));
     this.setFaces(faces);
   }
 
   public PolyhedralSurface(PolygonShape face) {
-    this(face.hasM(), face.hasZ());
+    this(face.getClosed(), face.getVisible());
     this.appendFace(face);
   }
 
   public PolyhedralSurface(PolyhedralSurface polyhedralSurface) {
-    this(polyhedralSurface.hasM(), polyhedralSurface.hasZ());
+    this(polyhedralSurface.getClosed(), polyhedralSurface.getVisible());
     // Each face is copied as it is appended, so changes to the source faces do not reach this
     // copy.
     Iterator iterator = polyhedralSurface.getFaceList().iterator();
@@ -43,8 +43,8 @@ public class PolyhedralSurface extends BaseOverlayComponent {
 
   }
 
-  protected PolyhedralSurface(GeometryType2 type, boolean m, boolean z) {
-    super(type, m, z);
+  protected PolyhedralSurface(GeometryType2 type, boolean z, boolean m) {
+    super(type, z, m);
   }
 
   public int getNumFaces() {
@@ -60,7 +60,7 @@ public class PolyhedralSurface extends BaseOverlayComponent {
   }
 
   /**
-   * Stores the list reference as given, without copying it and without calling onGeometryAdded for
+   * Stores the list reference as given, without copying it and without calling mergeFrom for
    * its faces.
    */
   public void setFaces(List<PolygonShape> faces) {
@@ -131,11 +131,11 @@ public class PolyhedralSurface extends BaseOverlayComponent {
   }
 
   /**
-   * Each appended face is reported to onGeometryAdded right after it is added to the list.
+   * Each appended face is merged into the flags by mergeFrom right after it is added to the list.
    */
   public void appendFace(PolygonShape face) {
     this.faces.add(face);
-    this.onGeometryAdded(face);
+    this.mergeFrom(face);
   }
 
   public void appendFaces(List<PolygonShape> faces) {

@@ -16,18 +16,18 @@ public class Segment extends LineStringGeometry {
 
     public Segment(List<Point3> points) {
         // Fill and closure are set if any point has them.
-        this(GeometryUtils.anyHasFill(points), GeometryUtils.anyHasClosure(points));
+        this(GeometryUtils.hasZ(points), GeometryUtils.hasM(points));
         setPoints(points);
     }
 
     public Segment(Point3 from, Point3 to) {
-        this(from.hasFill() || to.hasFill(), from.hasClosure() || to.hasClosure());
+        this(from.getClosed() || to.getClosed(), from.getVisible() || to.getVisible());
         addPoint(from);
         addPoint(to);
     }
 
     public Segment(Segment o) {
-        this(o.hasFill(), o.hasClosure());
+        this(o.getClosed(), o.getVisible());
         for (Point3 p: o.getPoints()) {
             // Each point is copied, so the new segment shares no points with o.
             addPoint((Point3)p.copy());
@@ -45,7 +45,7 @@ public class Segment extends LineStringGeometry {
     }
 
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new Segment(this);
     }
 }

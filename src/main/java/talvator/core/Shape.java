@@ -28,11 +28,11 @@ public abstract class Shape implements Serializable {
         ShapeFactory.expandEnvelope(this,style);
     }
 
-    public Point2 toGeoShape() {
+    public Point3 toGeoShape() {
         return GeometryUtils.firstPoint(this);
     }
 
-    public Point2 toGeoShapeUnclipped() {
+    public Point3 toGeoShapeUnclipped() {
         return GeometryUtils.lastPoint(this);
     }
 

@@ -96,7 +96,7 @@ public class ShapeFactory {
     }
 
     Double value;
-    if (pt.hasZ()) {
+    if (pt.getClosed()) {
       value = pt.getZ();
       if (value != null) {
         // Z bounds start null, so the first Z value sets both minimum and maximum.
@@ -110,7 +110,7 @@ public class ShapeFactory {
       }
     }
 
-    if (pt.hasM()) {
+    if (pt.getVisible()) {
       value = pt.getM();
       if (value != null) {
         // M bounds follow the same rule as Z.
@@ -128,7 +128,7 @@ public class ShapeFactory {
 
   private static void expandPolygon(Bounds3 bbox, PolygonShape poly) {
     updateDimensions(bbox, poly);
-    Iterator rings = poly.getRings().iterator();
+    Iterator rings = poly.getSegments().iterator();
 
     while(rings.hasNext()) {
       LineStringGeometry ring = (LineStringGeometry)rings.next();
@@ -168,7 +168,7 @@ public class ShapeFactory {
    * Adds the geometry to bbox in place; types not listed leave it unchanged.
    */
   public static void expandEnvelope(Shape geometry, Bounds3 bbox) {
-    GeometryType type = geometry.getType();
+    GeometryType2 type = geometry.getType();
     switch(type) {
       case POINT:
         expandPoint(bbox, (Point3)geometry);
@@ -243,7 +243,7 @@ public class ShapeFactory {
       ring.addPoint(new Point3(e.getMaxX(), e.getMinY()));
       ring.addPoint(new Point3(e.getMaxX(), e.getMaxY()));
       ring.addPoint(new Point3(e.getMinX(), e.getMaxY()));
-      polygon.addRing(ring);
+      polygon.addSegment(ring);
     }
 
     return result;
@@ -253,11 +253,11 @@ public class ShapeFactory {
    * Only ever sets the flags to true; a flag once set is never cleared here.
    */
   private static void updateDimensions(Bounds3 bbox, Shape g) {
-    if (!bbox.isZSet() && g.hasZ()) {
+    if (!bbox.hasZ() && g.getClosed()) {
       bbox.setHasZ(true);
     }
 
-    if (!bbox.isMSet() && g.hasM()) {
+    if (!bbox.hasM() && g.getVisible()) {
       bbox.setHasM(true);
     }
 

@@ -2,7 +2,7 @@ package talvator.core;
 
 public class TileMath {
 
-    private static final double ORIGIN_SHIFT = 2.0037508342789244E07;
+    static final double ORIGIN_SHIFT = 2.0037508342789244E07;
     private static final double EARTH_CIRCUMFERENCE = 4.007501668557849E07;
 
     /**
@@ -15,7 +15,7 @@ public class TileMath {
         double maxx = ((x + 1) * tileSize) + -ORIGIN_SHIFT;
         double miny = ORIGIN_SHIFT - ((y + 1) * tileSize);
         double maxy = ORIGIN_SHIFT - ((y) * tileSize);
-        return GeoBounds2.of(minx, miny, maxx, maxy);
+        return GeoBounds2.of(minx, miny, maxx, maxy, CoordinateUnit.METER);
     }
 
     public static Point2 toPixelPoint(
@@ -23,8 +23,8 @@ public class TileMath {
     ) {
         UnitPoint metricPoint = point.toMeters();
         GeoBounds2 tileBounds = viewport.toMeters();
-        float x = xToPixel(width, tileBounds, metricPoint.getX2());
-        float y = yToPixel(height, tileBounds, metricPoint.getY2());
+        float x = xToPixel(width, tileBounds, metricPoint.getX());
+        float y = yToPixel(height, tileBounds, metricPoint.getY());
         return new Point2(x, y);
     }
 
@@ -63,8 +63,8 @@ public class TileMath {
         return requiredZoom / Math.log(2);
     }
 
-    public static UnitPoint pointFromCoordinates(PointGeometry a1, PointGeometry a2) {
-        return intersection(a1.getStart(), a1.getEnd(), a2.getStart(), a2.getEnd());
+    public static UnitPoint pointFromCoordinates(Segment a1, Segment a2) {
+        return intersection((UnitPoint) a1.getStartPoint(), (UnitPoint) a1.getEndPoint(), (UnitPoint) a2.getStartPoint(), (UnitPoint) a2.getEndPoint());
     }
 
     /**
@@ -119,10 +119,10 @@ public class TileMath {
         Point3 point;
         switch (to) {
             case DEGREE:
-                point = GeometryUtils.pointFromDegrees(x, y);
+                point = GeometryUtils.metersToDegrees(x, y);
                 break;
             case METER:
-                point = GeometryUtils.pointFromMeters(x, y);
+                point = GeometryUtils.degreesToMeters(x, y);
                 break;
             default:
                 // Only DEGREE and METER are handled.
@@ -134,7 +134,7 @@ public class TileMath {
     public static UnitPoint convertPoint(CoordinateUnit from, double x, double y, CoordinateUnit to) {
         // Same unit: the values are kept as given, without going through GeometryUtils.
         if (from == to) {
-            return UnitPoint.of(x, y, to);
+            return UnitPoint.create(x, y, to);
         }
         return createPoint(x, y, to);
     }

@@ -23,7 +23,7 @@ public class TinShape extends PolyhedralSurface {
     }
 
     public TinShape(PolygonShape polygonShape) {
-        this(polygonShape.hasZ(), polygonShape.hasM());
+        this(polygonShape.getClosed(), polygonShape.getVisible());
         appendFace(polygonShape);
     }
 
@@ -31,14 +31,14 @@ public class TinShape extends PolyhedralSurface {
      * Deep copy: each face is copied, so edits to the copy never touch the source.
      */
     public TinShape(TinShape tinShape) {
-        this(tinShape.hasZ(), tinShape.hasM());
+        this(tinShape.getClosed(), tinShape.getVisible());
         for (PolygonShape polygonShape : tinShape.getFaceList()) {
             appendFace((PolygonShape) polygonShape.copy());
         }
     }
 
     @Override
-    public GeometryShape copy() {
+    public Shape copy() {
         return new TinShape(this);
     }
 }

@@ -20,7 +20,7 @@ public class Triangle extends PolygonShape
 	{
 		// Closed and visible flags come from all segments together, set before the segments are
 		// stored.
-		this(GeometryUtils.allClosed(segments), GeometryUtils.allVisible(segments));
+		this(GeometryUtils.hasZ(segments), GeometryUtils.hasM(segments));
 		setSegments(segments);
 	}
 	

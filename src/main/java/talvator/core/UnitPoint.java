@@ -78,16 +78,16 @@ public class UnitPoint extends Point3 {
 	}
 	
 	/**
-	 * Goes through CoordinateConversions instead of calling the constructor.
+	 * Goes through TileMath instead of calling the constructor.
 	 */
 	public static UnitPoint createWithUnit(double x, double y, CoordinateUnit unit)
 	{
-		return CoordinateConversions.createPoint(x, y, unit);
+		return TileMath.createPoint(x, y, unit);
 	}
 	
 	public static UnitPoint convertCoordinates(CoordinateUnit fromUnit, double x, double y, CoordinateUnit toUnit)
 	{
-		return CoordinateConversions.convertPoint(fromUnit, x, y, toUnit);
+		return TileMath.convertPoint(fromUnit, x, y, toUnit);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class UnitPoint extends Point3 {
 	}
 
 	public Point2 toGrid(int tileX, int tileY, GeoBounds2 bounds2) {
-		return CoordinateConversions.toPixelPoint(tileX, tileY, bounds2, this);
+		return TileMath.toPixelPoint(tileX, tileY, bounds2, this);
 	}
 	
 	public Point2 toGridFrom(GridCoordinate value)
@@ -164,7 +164,7 @@ public class UnitPoint extends Point3 {
 	{
 		// Returns this, not a copy, when the unit already matches, so changing the result changes
 		// the receiver.
-		return isUnit(unit) ? this : CoordinateConversions.convertPoint(this.unit, getXCoordinate(), getYCoordinate(), unit);
+		return isUnit(unit) ? this : TileMath.convertPoint(this.unit, getXCoordinate(), getYCoordinate(), unit);
 	}
 
 	@Override
