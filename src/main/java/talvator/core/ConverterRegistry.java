@@ -39,7 +39,7 @@ public class ConverterRegistry<T, S extends Geometry2<?>> implements Converter2<
         Type inputType = type.getActualTypeArguments()[0];
         Type outputType = type.getActualTypeArguments()[1];
         // A later converter for the same type replaces the earlier one in that map.
-        decoders.put(outputType, converter);
-        decode.put(inputType, converter);
+        decoders.put(outputType, (Converter2<T, S>) converter);
+        decode.put(inputType, (Converter2<T, S>) converter);
     }
 }

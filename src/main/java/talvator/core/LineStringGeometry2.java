@@ -27,7 +27,7 @@ public class LineStringGeometry2 extends LinearPositionsView {
     public static LineStringGeometry2 fromPoints(Iterable<PointGeometry2> points) {
         LinearPositions.LinearPositionsBuilder builder = LinearPositions.builder();
         for (PointGeometry2 point : points) {
-            builder.add(point.getPosition());
+            builder.add(point.getPositions());
         }
 
         return new LineStringGeometry2(builder.build());
@@ -49,8 +49,8 @@ public class LineStringGeometry2 extends LinearPositionsView {
     }
 
     @Override
-    public Geometry.Type type() {
-        return Geometry.Type.LINE_STRING;
+    public Geometry.GeometryType type() {
+        return Geometry.GeometryType.LINE_STRING;
     }
 
 

@@ -79,10 +79,10 @@ public class LinearPositions extends AbstractPosition<SinglePosition> {
 	}
 	
 	@Override
-	public GeometryNode merge(GeometryNode m2) {
+	public GeometryNode combine(GeometryNode m2) {
 		
 		if (m2 instanceof SinglePosition) {
-			return builder()
+			return builderFrom(this)
 					.add((SinglePosition) m2)
 					.build();
 		}
@@ -96,7 +96,7 @@ public class LinearPositions extends AbstractPosition<SinglePosition> {
 		}
 		
 		// Other kinds of node decide the merge themselves.
-		return m2.merge(this);
+		return m2.combine(this);
 	}
 	
 	
@@ -107,6 +107,6 @@ public class LinearPositions extends AbstractPosition<SinglePosition> {
 	public static LinearPositionsBuilder builderFrom(final LinearPositions m) {
 		// Copies into a new builder, so later adds leave m unchanged.
 		return builder()
-				.addAll(m.positions);
+				.addAll(m.getChildren());
 	}
 }

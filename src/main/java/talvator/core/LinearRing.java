@@ -10,14 +10,14 @@ public class LinearRing extends LineStringGeometry2 {
     public LinearRing(LinearPositions positions) {
         // Rejects positions that are not a closed loop: at least 4 points, with the first equal to
         // the last.
-        super(Validation.requireTrue(positions, LinearPositions::isClosedLoop,
+        super(Preconditions2.requireTrue(positions, LinearPositions::isClosedLoop,
                 "LinearRing must be composed by a minimum of 4 points with the first and the last that are the same."));
     }
 
     public static LinearRing of(Iterable<PointGeometry2> geometries) {
         LinearPositions.LinearPositionsBuilder builder = LinearPositions.builder();
         for (PointGeometry2 arg : geometries) {
-            builder.add(arg.getPosition());
+            builder.add(arg.getPositions());
         }
         return new LinearRing(builder.build());
     }

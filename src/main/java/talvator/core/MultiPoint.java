@@ -23,7 +23,7 @@ public class MultiPoint extends LinearPositionsView {
         LinearPositions.LinearPositionsBuilder builder = LinearPositions.builder();
 
         points.forEach(point -> {
-            builder.add(point.getPosition());
+            builder.add(point.getPositions());
         });
 
         return new MultiPoint(builder.build());

@@ -19,21 +19,21 @@ public class PointGeometry2 extends Geometry<SinglePosition> {
     }
 
     public double getX() {
-        return getPosition().getX();
+        return getPositions().getLongitude();
     }
 
     public double getY() {
-        return getPosition().getY();
+        return getPositions().getLatitude();
     }
 
     public double getZ() {
-        return getPosition().getZ();
+        return getPositions().getAltitude();
     }
 
     @Override
-    public GeoObject.GeometryKind type() {
+    public Geometry.GeometryType type() {
         // This kind is always POINT, whatever the coordinates.
-        return GeoObject.GeometryKind.POINT;
+        return Geometry.GeometryType.POINT;
     }
 
     /**
