@@ -101,4 +101,18 @@ public class GeometryJobTest {
         bowTie.add(new Point3(0, 2));
         assertFalse(new PolygonShape(new LinearRingShape(bowTie)).isClosedShape());
     }
+
+    @Test
+    public void geoJsonRingMustBeClosed() {
+        PointGeometry2 a = PointGeometry2.ofXY(0, 0);
+        PointGeometry2 b = PointGeometry2.ofXY(1, 0);
+        PointGeometry2 c = PointGeometry2.ofXY(0, 1);
+        assertEquals(4, LinearRing.of2(a, b, c, a).getPoints().size());
+        try {
+            LinearRing.of2(a, b, c, b);
+            throw new AssertionError("expected IllegalArgumentException");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(expected.getMessage().contains("first and the last"));
+        }
+    }
 }
