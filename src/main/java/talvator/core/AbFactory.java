@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the app component's executor factory. Every get() asks the component again, and nothing
  * is cached here.
@@ -19,7 +21,7 @@ public final class AbFactory implements ObjectFactory2<ExecutorFactory2> {
     }
 
     public static ExecutorFactory2 provideInstance(AppComponent appComponent) {
-        return to.f(appComponent.getExecutorFactory());
+        return Preconditions.checkNotNullFromProvides(appComponent.getExecutorFactory());
     }
 
     @Override

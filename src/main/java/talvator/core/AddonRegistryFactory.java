@@ -1,5 +1,6 @@
 package talvator.core;
 
+import javax.inject.Provider;
 import com.galdetix.android.bng.addon.TdalAddonBroadcastSender;
 import com.galdetix.android.bng.dataprovider.LocationSubscriber;
 

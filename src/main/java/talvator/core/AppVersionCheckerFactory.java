@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Each get() creates a new AppVersionChecker from freshly fetched HostContext and Logger2; nothing
  * is cached here.

@@ -1,5 +1,8 @@
 package talvator.core;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the {@link AtakStaticCalls} implementation
  */
@@ -22,7 +25,7 @@ public final class AtakStaticCallsFactory implements Factory<AtakStaticCalls> {
   }
 
   public static AtakStaticCalls provideAtakStaticCalls(final AppComponent appComponent) {
-    return Bundles.checkNotNull(appComponent.provideAtakStaticCalls());
+    return Preconditions.checkNotNullFromProvides(appComponent.provideAtakStaticCalls());
   }
 
   @Override

@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * One provider per constructor argument; nothing is cached, every get reads every provider again.
  */
@@ -7,7 +10,7 @@ package talvator.core;
 @Qualified
 @Scoped("com.galdetix.android.bng.di.PluginScope")
 public final class BeaconPluginControllerFactory implements Factory<BeaconPluginController> {
-  private final Provider<AtakContext> contextFactory;
+  private final Provider<HostContext> contextFactory;
 
   private final Provider<PreferencesRepository> prefsFactory;
 
@@ -19,7 +22,7 @@ public final class BeaconPluginControllerFactory implements Factory<BeaconPlugin
 
   private final Provider<Logger2> schedulerFactory;
 
-  public BeaconPluginControllerFactory(Provider<AtakContext> contextFactory,
+  public BeaconPluginControllerFactory(Provider<HostContext> contextFactory,
       Provider<PreferencesRepository> prefsFactory,
       Provider<BngCoordinateInputView> serviceFactory,
       Provider<MessageSink> clockFactory,
@@ -33,7 +36,7 @@ public final class BeaconPluginControllerFactory implements Factory<BeaconPlugin
     this.schedulerFactory = schedulerFactory;
   }
 
-  public static BeaconPluginControllerFactory create(Provider<AtakContext> contextFactory,
+  public static BeaconPluginControllerFactory create(Provider<HostContext> contextFactory,
       Provider<PreferencesRepository> prefsFactory,
       Provider<BngCoordinateInputView> serviceFactory,
       Provider<MessageSink> clockFactory,
@@ -45,7 +48,7 @@ public final class BeaconPluginControllerFactory implements Factory<BeaconPlugin
   /**
    * Builds from ready values; argument order must match the BeaconPluginController constructor.
    */
-  public static BeaconPluginController newInstance(AtakContext context,
+  public static BeaconPluginController newInstance(HostContext context,
       PreferencesRepository prefs, BngCoordinateInputView view, MessageSink clock,
       RamRodGotoTool dispatchers, Logger2 scheduler) {
     return new BeaconPluginController(context, prefs, view, clock, dispatchers, scheduler);

@@ -35,7 +35,7 @@ public interface BngComponent {
     interface Builder {
 
         @ExposedMember
-        Builder setContextModule(AtakContext module);
+        Builder setContextModule(HostContext module);
 
         @ExposedMember
         Builder setMapView(MapViewFacade view);

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import android.os.Handler;
 
 import atak.core.PluginSource;
@@ -38,12 +40,12 @@ public final class BngComponentFactory {
 
   /**
    * Collects the three caller-supplied modules. configModule holds the PluginContext, toolModule
-   * the AtakContext and mapModule the Config.
+   * the HostContext and mapModule the Config.
    */
   private static final class BngComponentBuilder implements BngComponent.Builder {
     private PluginContext configModule;
 
-    private AtakContext toolModule;
+    private HostContext toolModule;
 
     private Config mapModule;
 
@@ -51,9 +53,9 @@ public final class BngComponentFactory {
     public BngComponent build() {
       // All three setters must have been called before build(); each module is checked here before
       // any wiring starts.
-      Bundles.requireModule(configModule, PluginContext.class);
-      Bundles.requireModule(toolModule, AtakContext.class);
-      Bundles.requireModule(mapModule, Config.class);
+      Preconditions.checkBuilderRequirement(configModule, PluginContext.class);
+      Preconditions.checkBuilderRequirement(toolModule, HostContext.class);
+      Preconditions.checkBuilderRequirement(mapModule, Config.class);
 
       // The other five modules are created anew on every build(), so two components never share
       // them.
@@ -61,21 +63,21 @@ public final class BngComponentFactory {
     }
 
     @Override
-    public BngComponentBuilder setContextModule(AtakContext context) {
+    public BngComponentBuilder setContextModule(HostContext context) {
       // Each setter rejects null at the moment it is called, not later in build().
-      toolModule = Bundles.checkNotNull(context);
+      toolModule = Preconditions.checkNotNullFromProvides(context);
       return this;
     }
 
     @Override
     public BngComponentBuilder setPluginContext(PluginContext pluginContext) {
-      configModule = Bundles.checkNotNull(pluginContext);
+      configModule = Preconditions.checkNotNullFromProvides(pluginContext);
       return this;
     }
 
     @Override
     public BngComponentBuilder setConfig(Config config) {
-      mapModule = Bundles.checkNotNull(config);
+      mapModule = Preconditions.checkNotNullFromProvides(config);
       return this;
     }
   }
@@ -158,7 +160,7 @@ public final class BngComponentFactory {
 
     private CompositeCallback<TdalAddonBroadcastReceiver> tdalReceiverProvider;
 
-    private CompositeCallback<AtakContext> toolProvider;
+    private CompositeCallback<HostContext> toolProvider;
 
     private CompositeCallback<OfflineGeocoder> ownLocationProvider;
 
@@ -222,7 +224,7 @@ public final class BngComponentFactory {
      * Both fields are stored before wiring because createSessionListener and injectBngComponent
      * read them directly.
      */
-    private BngComponentImpl(BngPreferenceProvider preferenceModule, AppComponent appModule, PluginServicesModule servicesModule, GeocoderModule geocoderModule, PluginProviders pluginProviders, PluginContext configModule, AtakContext toolModule, Config mapModule) {
+    private BngComponentImpl(BngPreferenceProvider preferenceModule, AppComponent appModule, PluginServicesModule servicesModule, GeocoderModule geocoderModule, PluginProviders pluginProviders, PluginContext configModule, HostContext toolModule, Config mapModule) {
       this.mapModule = mapModule;
       this.appModule = appModule;
 
@@ -255,32 +257,32 @@ public final class BngComponentFactory {
     private void initialize(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
         final PluginProviders pluginProviders, final PluginContext configModule,
-        final AtakContext toolModule, final Config mapModule) {
+        final HostContext toolModule, final Config mapModule) {
       this.configModuleProvider = InstanceFactory.createInstance(configModule);
-      this.handlerProvider = LazyUtils.memoize(SingletonFactory.getInstance());
+      this.handlerProvider = DoubleCheck.provider(SingletonFactory.getInstance());
       this.contextProvider = ProjectionCheckerFactory.create(appModule);
-      this.locationServiceProvider = LazyUtils.memoize(PluginServiceFactory2.create(handlerProvider, contextProvider));
+      this.locationServiceProvider = DoubleCheck.provider(PluginServiceFactory2.create(handlerProvider, contextProvider));
       this.toolProvider = InstanceFactory.createInstance(toolModule);
       this.handlerModuleProvider = HandlerFactory.create(appModule);
       this.brokerProvider = DependencyProviderFactory.create(appModule, configModuleProvider, toolProvider, handlerModuleProvider);
       this.utilProvider = LoggerFactory.create(appModule);
-      this.repositoryProvider = LazyUtils.memoize(PluginProviderFactory.create(locationServiceProvider, brokerProvider, utilProvider));
-      this.clockProvider = LazyUtils.memoize(ModelFactory.getInstance());
-      this.managerProvider = LazyUtils.memoize(ManagerFactory.create(repositoryProvider, brokerProvider, utilProvider, clockProvider));
-      this.mapViewProvider = LazyUtils.memoize(DestroyableRegisterFactory.create(appModule));
+      this.repositoryProvider = DoubleCheck.provider(PluginProviderFactory.create(locationServiceProvider, brokerProvider, utilProvider));
+      this.clockProvider = DoubleCheck.provider(ModelFactory.getInstance());
+      this.managerProvider = DoubleCheck.provider(ManagerFactory.create(repositoryProvider, brokerProvider, utilProvider, clockProvider));
+      this.mapViewProvider = DoubleCheck.provider(DestroyableRegisterFactory.create(appModule));
       this.cacheProvider = ProviderFactory.create(appModule);
-      this.mapDataProvider = LazyUtils.memoize(PluginServiceFactory.create(cacheProvider, mapViewProvider));
-      this.locationTrackerProvider = LazyUtils.memoize(LocationTrackerFactory.create(managerProvider, configModuleProvider, mapViewProvider, utilProvider, brokerProvider, mapDataProvider, cacheProvider));
+      this.mapDataProvider = DoubleCheck.provider(PluginServiceFactory.create(cacheProvider, mapViewProvider));
+      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(managerProvider, configModuleProvider, mapViewProvider, utilProvider, brokerProvider, mapDataProvider, cacheProvider));
       this.notificationFactoryProvider = NotificationFactoryFactory.create(servicesModule);
-      this.geocodingNotifierProvider = LazyUtils.memoize(CoordinatorFactory.create(toolProvider, notificationFactoryProvider));
+      this.geocodingNotifierProvider = DoubleCheck.provider(CoordinatorFactory.create(toolProvider, notificationFactoryProvider));
       this.geocodingDatabaseHelperProvider = GeocodingDatabaseFactory.create(configModuleProvider);
       this.mapModuleProvider = InstanceFactory.createInstance(mapModule);
       this.dialogFactoryProvider = ServiceFactory.create(servicesModule, configModuleProvider, mapModuleProvider);
       this.intentRouterProvider = UiFactory.create(appModule);
       // Depends on ten providers, all assigned above. DispatcherFactory.create() is passed inline
       // rather than stored in a field.
-      this.offlineGeocoderDatabaseProvider = LazyUtils.memoize(OfflineGeocoderDatabaseFactory.create(toolProvider, configModuleProvider, cacheProvider, geocodingNotifierProvider, DispatcherFactory.create(), mapViewProvider, geocodingDatabaseHelperProvider, dialogFactoryProvider, intentRouterProvider, utilProvider));
-      this.geocoderPreferencesProvider = LazyUtils.memoize(ServiceBundleFactory.create(toolProvider, mapViewProvider));
+      this.offlineGeocoderDatabaseProvider = DoubleCheck.provider(OfflineGeocoderDatabaseFactory.create(toolProvider, configModuleProvider, cacheProvider, geocodingNotifierProvider, DispatcherFactory.create(), mapViewProvider, geocodingDatabaseHelperProvider, dialogFactoryProvider, intentRouterProvider, utilProvider));
+      this.geocoderPreferencesProvider = DoubleCheck.provider(ServiceBundleFactory.create(toolProvider, mapViewProvider));
       this.trackerProvider = TrackerFactory.create(geocoderPreferencesProvider);
       this.overlayProvider = PositionCalculatorFactory.create(servicesModule);
     }
@@ -292,36 +294,36 @@ public final class BngComponentFactory {
     private void initialize2(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
         final PluginProviders pluginProviders, final PluginContext configModule,
-        final AtakContext toolModule, final Config mapModule) {
+        final HostContext toolModule, final Config mapModule) {
       this.dataSourceProvider = InputLanguageProviderFactory.create(configModuleProvider);
       // dataSourceProvider must be assigned on the previous line, because it is one of this
       // factory's inputs.
-      this.stateProvider = LazyUtils.memoize(LocationDaoFactory.create(offlineGeocoderDatabaseProvider, utilProvider, trackerProvider, overlayProvider, dataSourceProvider));
+      this.stateProvider = DoubleCheck.provider(LocationDaoFactory.create(offlineGeocoderDatabaseProvider, utilProvider, trackerProvider, overlayProvider, dataSourceProvider));
       this.gridProvider = GeometryWktFormatterFactory.create(utilProvider);
       this.mapProvider = MapDataFactory.create(utilProvider, stateProvider, geocodingNotifierProvider, brokerProvider, gridProvider);
-      this.lookupProvider = LazyUtils.memoize(ResetDatabaseDialogModelFactory.create(configModuleProvider, offlineGeocoderDatabaseProvider, brokerProvider, OperationFactory.getInstance(), mapProvider));
+      this.lookupProvider = DoubleCheck.provider(ResetDatabaseDialogModelFactory.create(configModuleProvider, offlineGeocoderDatabaseProvider, brokerProvider, OperationFactory.getInstance(), mapProvider));
       // locationProvider feeds most of the later providers in this method and in initialize3, so
       // it has to stay ahead of them.
-      this.locationProvider = LazyUtils.memoize(LocationCallbackFactory.create(toolProvider, locationTrackerProvider));
-      this.centreWidgetProvider = LazyUtils.memoize(ToolPreferenceFactory.create(preferenceModule, configModuleProvider, locationTrackerProvider, lookupProvider, locationProvider, utilProvider, brokerProvider));
+      this.locationProvider = DoubleCheck.provider(LocationCallbackFactory.create(toolProvider, locationTrackerProvider));
+      this.centreWidgetProvider = DoubleCheck.provider(ToolPreferenceFactory.create(preferenceModule, configModuleProvider, locationTrackerProvider, lookupProvider, locationProvider, utilProvider, brokerProvider));
       this.gridCacheProvider = PreferencesFactory.create(appModule);
-      this.formatProvider = LazyUtils.memoize(NativeCoordinateDisplayFactory.create(gridCacheProvider));
+      this.formatProvider = DoubleCheck.provider(NativeCoordinateDisplayFactory.create(gridCacheProvider));
       this.listenerProvider = ExecutorProviderFactory.create(appModule);
-      this.gridPreferenceProvider = LazyUtils.memoize(ReverseGeocoderFactory.create(appModule, mapModuleProvider, listenerProvider));
-      this.gridLabelProvider = LazyUtils.memoize(FeatureProviderFactory.create(utilProvider));
-      this.widgetStateProvider = LazyUtils.memoize(RamRodCoordinateFormatterFactory.create(locationProvider, formatProvider));
-      this.toolActionProvider = LazyUtils.memoize(LoadingSessionFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
+      this.gridPreferenceProvider = DoubleCheck.provider(ReverseGeocoderFactory.create(appModule, mapModuleProvider, listenerProvider));
+      this.gridLabelProvider = DoubleCheck.provider(FeatureProviderFactory.create(utilProvider));
+      this.widgetStateProvider = DoubleCheck.provider(RamRodCoordinateFormatterFactory.create(locationProvider, formatProvider));
+      this.toolActionProvider = DoubleCheck.provider(LoadingSessionFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
       this.mapEventProvider = DependencyFactory.create(toolActionProvider, mapViewProvider);
-      this.targetBubbleListenerProvider = LazyUtils.memoize(ClusterProviderFactory.create(toolActionProvider));
-      this.mapEventListenerProvider = LazyUtils.memoize(MapEventListenerFactory.create(mapEventProvider, toolActionProvider, mapViewProvider, mapModuleProvider, utilProvider, targetBubbleListenerProvider));
-      this.gpsSubscriberProvider = LazyUtils.memoize(GpsSubscriberFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
-      this.gpsStatusProvider = LazyUtils.memoize(GpsStatusFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
-      this.locationCardProvider = LazyUtils.memoize(AppVersionCheckerFactory.create(toolProvider, utilProvider));
-      this.nameProvider = LazyUtils.memoize(PluginSessionFactory.create(configModuleProvider, brokerProvider, locationProvider, gridLabelProvider, mapViewProvider));
-      this.broadcastProvider = LazyUtils.memoize(RamRodGotoToolFactory.create(configModuleProvider, widgetStateProvider));
-      this.toolStateProvider = LazyUtils.memoize(BeaconPluginControllerFactory.create(toolProvider, locationProvider, nameProvider, brokerProvider, broadcastProvider, utilProvider));
-      this.mapComponentProvider = LazyUtils.memoize(MapComponentFactory.create(appModule));
-      this.garsOverlayProvider = LazyUtils.memoize(GarsGridOverlay_Factory.create(locationProvider, utilProvider, mapModuleProvider));
+      this.targetBubbleListenerProvider = DoubleCheck.provider(ClusterProviderFactory.create(toolActionProvider));
+      this.mapEventListenerProvider = DoubleCheck.provider(MapEventListenerFactory.create(mapEventProvider, toolActionProvider, mapViewProvider, mapModuleProvider, utilProvider, targetBubbleListenerProvider));
+      this.gpsSubscriberProvider = DoubleCheck.provider(GpsSubscriberFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
+      this.gpsStatusProvider = DoubleCheck.provider(GpsStatusFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
+      this.locationCardProvider = DoubleCheck.provider(AppVersionCheckerFactory.create(toolProvider, utilProvider));
+      this.nameProvider = DoubleCheck.provider(PluginSessionFactory.create(configModuleProvider, brokerProvider, locationProvider, gridLabelProvider, mapViewProvider));
+      this.broadcastProvider = DoubleCheck.provider(RamRodGotoToolFactory.create(configModuleProvider, widgetStateProvider));
+      this.toolStateProvider = DoubleCheck.provider(BeaconPluginControllerFactory.create(toolProvider, locationProvider, nameProvider, brokerProvider, broadcastProvider, utilProvider));
+      this.mapComponentProvider = DoubleCheck.provider(MapComponentFactory.create(appModule));
+      this.garsOverlayProvider = DoubleCheck.provider(GarsGridOverlay_Factory.create(locationProvider, utilProvider, mapModuleProvider));
     }
 
     /**
@@ -331,27 +333,27 @@ public final class BngComponentFactory {
     private void initialize3(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
         final PluginProviders pluginProviders, final PluginContext configModule,
-        final AtakContext toolModule, final Config mapModule) {
-      this.garsManagerProvider = LazyUtils.memoize(GarsGridManager_Factory.create(mapModuleProvider, garsOverlayProvider, utilProvider, locationProvider, mapViewProvider));
-      this.sourceSenderProvider = LazyUtils.memoize(TdalAddonBroadcastSenderProvider.create(intentRouterProvider, utilProvider));
+        final HostContext toolModule, final Config mapModule) {
+      this.garsManagerProvider = DoubleCheck.provider(GarsGridManager_Factory.create(mapModuleProvider, garsOverlayProvider, utilProvider, locationProvider, mapViewProvider));
+      this.sourceSenderProvider = DoubleCheck.provider(TdalAddonBroadcastSenderProvider.create(intentRouterProvider, utilProvider));
       // Starts as an empty DelegateFactory because of a cycle: locationSubscriberProvider needs
       // broadcastBus, and the AddonRegistry factory needs locationSubscriberProvider. It must not
       // be resolved before setDelegate below.
       this.broadcastBus = new DelegateFactory<>();
       this.receiverProvider = PluginSourceFactory.create(pluginProviders);
-      this.locationSubscriberProvider = LazyUtils.memoize(LocationSubscriberFactory.create(broadcastBus, receiverProvider, mapViewProvider, utilProvider));
+      this.locationSubscriberProvider = DoubleCheck.provider(LocationSubscriberFactory.create(broadcastBus, receiverProvider, mapViewProvider, utilProvider));
       // Closes the cycle. From here on, broadcastBus resolves through the AddonRegistry factory.
-      DelegateFactory.setDelegate(broadcastBus, LazyUtils.memoize(AddonRegistryFactory.create(configModuleProvider, mapModuleProvider, sourceSenderProvider, locationSubscriberProvider, utilProvider, mapViewProvider)));
+      DelegateFactory.setDelegate(broadcastBus, DoubleCheck.provider(AddonRegistryFactory.create(configModuleProvider, mapModuleProvider, sourceSenderProvider, locationSubscriberProvider, utilProvider, mapViewProvider)));
       // Assigned after setDelegate, so any receiver built from broadcastBus sees the completed
       // registry.
-      this.tdalReceiverProvider = LazyUtils.memoize(TdalReceiverFactory.create(broadcastBus, utilProvider));
-      this.ownLocationProvider = LazyUtils.memoize(OwnLocationFactory.create(stateProvider, toolProvider, mapModuleProvider, configModuleProvider, brokerProvider, utilProvider, offlineGeocoderDatabaseProvider));
+      this.tdalReceiverProvider = DoubleCheck.provider(TdalReceiverFactory.create(broadcastBus, utilProvider));
+      this.ownLocationProvider = DoubleCheck.provider(OwnLocationFactory.create(stateProvider, toolProvider, mapModuleProvider, configModuleProvider, brokerProvider, utilProvider, offlineGeocoderDatabaseProvider));
       this.gridOptionsProvider = ConfigProvider.create(geocoderModule, configModuleProvider);
       this.centreWidgetsProvider = GeoNamesImporterFactory.create(utilProvider, gridOptionsProvider, stateProvider, geocodingNotifierProvider, brokerProvider, gridProvider);
       this.settingsProvider = ModelProviderFactory.create(stateProvider, geocodingNotifierProvider, ImporterOptionsFactory.getInstance());
       this.controllerProvider = GeonamesZipImporterFactory.create(geocoderModule, cacheProvider, utilProvider, centreWidgetsProvider, settingsProvider, SchedulerFactory.create(), brokerProvider, mapViewProvider);
       this.eventFactoryProvider = GeocoderFactory.create(geocoderModule, SchedulerFactory.create(), mapProvider, brokerProvider, utilProvider);
-      this.geocoderDataProvider = LazyUtils.memoize(DataFileWatcherFactory.create(geocoderModule, controllerProvider, eventFactoryProvider, DispatcherFactory.create(), cacheProvider, mapViewProvider, DispatchersFactory.create(), utilProvider));
+      this.geocoderDataProvider = DoubleCheck.provider(DataFileWatcherFactory.create(geocoderModule, controllerProvider, eventFactoryProvider, DispatcherFactory.create(), cacheProvider, mapViewProvider, DispatchersFactory.create(), utilProvider));
     }
 
     /**

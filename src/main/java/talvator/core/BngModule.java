@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.Provides;
+
 @PluginModule
 public interface BngModule {
    @Provides

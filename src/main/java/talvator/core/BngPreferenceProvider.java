@@ -1,5 +1,6 @@
 package talvator.core;
 
+import dagger.Provides;
 import com.galdetix.android.bng.plugin.PluginResources;
 import com.galdetix.app.preferences.ToolsPreferenceFragment;
 

@@ -1,23 +1,26 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 @Po
 @o8
 @rq("com.galdetix.android.bng.di.PluginScope")
-public final class CentreDesignatorProvider_Factory implements oc<CentreDesignatorProvider> {
-    private final Go<PreferencesRepository> preferencesRepository;
-    private final Go<DestroyableRegister> destroyableRegister;
-    private final Go<NativeCoordinateDisplay> coordinateDisplay;
-    private final Go<ReverseGeocoder> reverseGeocoder;
-    private final Go<GarsConverter> garsConverter;
-    private final Go<RamRodCoordinateFormatter> ramRodFormatter;
+public final class CentreDesignatorProvider_Factory implements Factory<CentreDesignatorProvider> {
+    private final Provider<PreferencesRepository> preferencesRepository;
+    private final Provider<DestroyableRegister> destroyableRegister;
+    private final Provider<NativeCoordinateDisplay> coordinateDisplay;
+    private final Provider<ReverseGeocoder> reverseGeocoder;
+    private final Provider<GarsConverter> garsConverter;
+    private final Provider<RamRodCoordinateFormatter> ramRodFormatter;
 
     public CentreDesignatorProvider_Factory(
-            Go<PreferencesRepository> preferencesRepository,
-            Go<DestroyableRegister> destroyableRegister,
-            Go<NativeCoordinateDisplay> coordinateDisplay,
-            Go<ReverseGeocoder> reverseGeocoder,
-            Go<GarsConverter> garsConverter,
-            Go<RamRodCoordinateFormatter> ramRodFormatter) {
+            Provider<PreferencesRepository> preferencesRepository,
+            Provider<DestroyableRegister> destroyableRegister,
+            Provider<NativeCoordinateDisplay> coordinateDisplay,
+            Provider<ReverseGeocoder> reverseGeocoder,
+            Provider<GarsConverter> garsConverter,
+            Provider<RamRodCoordinateFormatter> ramRodFormatter) {
         this.preferencesRepository = preferencesRepository;
         this.destroyableRegister = destroyableRegister;
         this.coordinateDisplay = coordinateDisplay;
@@ -30,12 +33,12 @@ public final class CentreDesignatorProvider_Factory implements oc<CentreDesignat
      * Only wraps the sources. Nothing is fetched until get() is called.
      */
     public static CentreDesignatorProvider_Factory create(
-            Go<PreferencesRepository> preferencesRepository,
-            Go<DestroyableRegister> destroyableRegister,
-            Go<NativeCoordinateDisplay> coordinateDisplay,
-            Go<ReverseGeocoder> reverseGeocoder,
-            Go<GarsConverter> garsConverter,
-            Go<RamRodCoordinateFormatter> ramRodFormatter) {
+            Provider<PreferencesRepository> preferencesRepository,
+            Provider<DestroyableRegister> destroyableRegister,
+            Provider<NativeCoordinateDisplay> coordinateDisplay,
+            Provider<ReverseGeocoder> reverseGeocoder,
+            Provider<GarsConverter> garsConverter,
+            Provider<RamRodCoordinateFormatter> ramRodFormatter) {
         return new CentreDesignatorProvider_Factory(
                 preferencesRepository,
                 destroyableRegister,

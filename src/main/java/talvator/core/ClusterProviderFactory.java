@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Factory implementation for TargetBubbleListener.
  * Dependencies are injected via provider references.

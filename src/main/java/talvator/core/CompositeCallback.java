@@ -1,7 +1,9 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 /**
- * Joins Provider and Callback for the same T and declares nothing of its own.
+ * Dagger's Provider (javax and jakarta Provider for the same T); declares nothing of its own.
  */
-public interface CompositeCallback<T> extends Provider<T>, Callback<T> {
+public interface CompositeCallback<T> extends dagger.internal.Provider<T> {
     }

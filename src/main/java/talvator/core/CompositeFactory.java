@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 @ClassList
 @TypeMarker3
 @PluginScope
@@ -8,12 +11,12 @@ public final class CompositeFactory implements ObjectFactory2<MapViewPanHandler>
      * The factory holds providers rather than instances, so each get() asks every provider again.
      * Whether that yields new objects depends on the provider.
      */
-    private final InstanceProvider<CentreDesignatorProvider> centreDesignatorProvider;
-    private final InstanceProvider<DestroyableRegister> destroyableRegisterProvider;
-    private final InstanceProvider<MapViewFacade> mapViewFacadeProvider;
-    private final InstanceProvider<Logger2> loggerProvider;
+    private final Provider<CentreDesignatorProvider> centreDesignatorProvider;
+    private final Provider<DestroyableRegister> destroyableRegisterProvider;
+    private final Provider<MapViewFacade> mapViewFacadeProvider;
+    private final Provider<Logger2> loggerProvider;
 
-    public CompositeFactory(InstanceProvider<CentreDesignatorProvider> centreDesignator, InstanceProvider<DestroyableRegister> register, InstanceProvider<MapViewFacade> mapView, InstanceProvider<Logger2> logger) {
+    public CompositeFactory(Provider<CentreDesignatorProvider> centreDesignator, Provider<DestroyableRegister> register, Provider<MapViewFacade> mapView, Provider<Logger2> logger) {
         this.centreDesignatorProvider = centreDesignator;
         this.destroyableRegisterProvider = register;
         this.mapViewFacadeProvider = mapView;
@@ -26,7 +29,7 @@ public final class CompositeFactory implements ObjectFactory2<MapViewPanHandler>
         return provideBundle(this.centreDesignatorProvider.get(), this.destroyableRegisterProvider.get(), this.mapViewFacadeProvider.get(), this.loggerProvider.get());
     }
 
-    public static CompositeFactory create(InstanceProvider<CentreDesignatorProvider> centreDesignator, InstanceProvider<DestroyableRegister> register, InstanceProvider<MapViewFacade> mapView, InstanceProvider<Logger2> logger) {
+    public static CompositeFactory create(Provider<CentreDesignatorProvider> centreDesignator, Provider<DestroyableRegister> register, Provider<MapViewFacade> mapView, Provider<Logger2> logger) {
         return new CompositeFactory(centreDesignator, register, mapView, logger);
     }
 
@@ -34,6 +37,6 @@ public final class CompositeFactory implements ObjectFactory2<MapViewPanHandler>
      * This is static, so a handler can be built from ready instances without creating a factory.
      */
     public static MapViewPanHandler provideBundle(CentreDesignatorProvider centreDesignator, DestroyableRegister register, MapViewFacade mapView, Logger2 logger) {
-        return ProvisionChecks.requireProvided(BundleBuilder.buildPanHandler(centreDesignator, register, mapView, logger));
+        return Preconditions.checkNotNullFromProvides(BundleBuilder.buildPanHandler(centreDesignator, register, mapView, logger));
     }
 }

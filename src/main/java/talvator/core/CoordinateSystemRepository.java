@@ -115,7 +115,7 @@ public class CoordinateSystemRepository implements Disposable {
     }
 
     @Override
-    public void onStop() {
+    public void dispose() {
 
     }
 

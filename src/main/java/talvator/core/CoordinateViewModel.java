@@ -284,7 +284,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     }
 
     @Override
-    public void release() {
+    public void dispose() {
         // Releases only the preferences repository.
         preferences.release();
     }

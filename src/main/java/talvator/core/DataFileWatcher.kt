@@ -40,7 +40,7 @@ open class DataFileWatcher(
         scanExistingFiles()
     }
 
-    override fun destroy() {
+    override fun dispose() {
         stopWatching()
     }
 

@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies a DataFileWatcher by asking the geocoder module to create one.
  */

@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 /**
  * The delegate can be set once only. A second set throws IllegalStateException and a null delegate
  * is rejected.

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new PointChangeHandler on every get(), reading both providers each time.
  */
@@ -7,16 +9,16 @@ package talvator.core;
 @Qualified
 @Metadata2
 public final class DependencyFactory implements ObjectFactory2<PointChangeHandler> {
-   private final InstanceProvider<LoadingSession> sessionProvider;
+   private final Provider<LoadingSession> sessionProvider;
 
-   private final InstanceProvider<DestroyableRegister> registerProvider;
+   private final Provider<DestroyableRegister> registerProvider;
 
-   public DependencyFactory(final InstanceProvider<LoadingSession> sessionProvider, final InstanceProvider<DestroyableRegister> registerProvider) {
+   public DependencyFactory(final Provider<LoadingSession> sessionProvider, final Provider<DestroyableRegister> registerProvider) {
       this.sessionProvider = sessionProvider;
       this.registerProvider = registerProvider;
    }
 
-   public static DependencyFactory create(final InstanceProvider<LoadingSession> sessionProvider, final InstanceProvider<DestroyableRegister> registerProvider) {
+   public static DependencyFactory create(final Provider<LoadingSession> sessionProvider, final Provider<DestroyableRegister> registerProvider) {
       return new DependencyFactory(sessionProvider, registerProvider);
    }
 

@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.os.Handler;
 
 @Scoped
@@ -10,12 +13,12 @@ public final class DependencyProviderFactory implements Factory<MessageDisplay> 
 
   private final Provider<PluginContext> configProvider;
 
-  private final Provider<AtakContext> settingsProvider;
+  private final Provider<HostContext> settingsProvider;
 
   private final Provider<Handler> handlerProvider;
 
   public DependencyProviderFactory(AppComponent module,
-      Provider<PluginContext> configProvider, Provider<AtakContext> settingsProvider,
+      Provider<PluginContext> configProvider, Provider<HostContext> settingsProvider,
       Provider<Handler> handlerProvider) {
     this.module = module;
     this.configProvider = configProvider;
@@ -24,15 +27,15 @@ public final class DependencyProviderFactory implements Factory<MessageDisplay> 
   }
 
   public static DependencyProviderFactory create(AppComponent module,
-      Provider<PluginContext> configProvider, Provider<AtakContext> settingsProvider,
+      Provider<PluginContext> configProvider, Provider<HostContext> settingsProvider,
       Provider<Handler> handlerProvider) {
     return new DependencyProviderFactory(module, configProvider, settingsProvider, handlerProvider);
   }
 
   public static MessageDisplay provide(AppComponent module, PluginContext config,
-      AtakContext settings, Handler handler) {
+      HostContext settings, Handler handler) {
     // A null result from messageDisplay is rejected here rather than handed to callers.
-    return Bundles.checkProvidedNotNull(module.messageDisplay(config, settings, handler));
+    return Preconditions.checkNotNullFromProvides(module.messageDisplay(config, settings, handler));
   }
 
   @Override

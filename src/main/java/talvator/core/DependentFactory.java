@@ -1,5 +1,9 @@
 package talvator.core;
 
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
+
 /*
  * Creates Dependent instances from a provided Dependency
  */

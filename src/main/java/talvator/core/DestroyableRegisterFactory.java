@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the DestroyableRegister from the app component; checkNotNull rejects a null register
  * instead of returning it.

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 @ClassList
 @TypeMarker3
 @PluginScope
@@ -21,7 +23,7 @@ public final class EvFactory implements ObjectFactory2<ProjectionChecker> {
      */
     public static ProjectionChecker provideEvent(AppComponent appComponent) {
         ProjectionChecker projectionChecker = appComponent.provideProjectionChecker();
-        return ProvisionChecks.checkNotNull(projectionChecker);
+        return Preconditions.checkNotNullFromProvides(projectionChecker);
     }
 
     @Override

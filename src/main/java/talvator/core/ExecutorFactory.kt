@@ -1,5 +1,6 @@
 package talvator.core
 
+import javax.inject.Inject
 import atak.core.aqp
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Factory;
+
 @Scoped
 @Qualified
 @Metadata2

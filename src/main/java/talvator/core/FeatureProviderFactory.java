@@ -1,5 +1,11 @@
 package talvator.core;
 
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Dagger factory that builds a new GarsConverter on every get() call, using a logger taken from
  * its provider.

@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 /**
  * Holds providers rather than values. Each get() pulls every dependency afresh and asks the
  * geocoder module again; nothing is cached here.
@@ -9,15 +12,15 @@ package talvator.core;
 @Metadata2
 public final class FgFactory implements ObjectFactory2<GeonamesZipImporter> {
     private final GeocoderModule geocoderModule;
-    private final Go<FileUtil> fileUtilProvider;
-    private final Go<Logger2> loggerProvider;
-    private final Go<GeoNamesImporter> geonamesImporterProvider;
-    private final Go<GeoNamesImporter2> geoNamesImporter2Provider;
-    private final Go<FileFactory> fileFactoryProvider;
-    private final Go<MessageSink> messageSinkProvider;
-    private final Go<DestroyableRegister> destroyableRegisterProvider;
+    private final Provider<FileUtil> fileUtilProvider;
+    private final Provider<Logger2> loggerProvider;
+    private final Provider<GeoNamesImporter> geonamesImporterProvider;
+    private final Provider<GeoNamesImporter2> geoNamesImporter2Provider;
+    private final Provider<FileFactory> fileFactoryProvider;
+    private final Provider<MessageSink> messageSinkProvider;
+    private final Provider<DestroyableRegister> destroyableRegisterProvider;
 
-    public FgFactory(GeocoderModule geocoderModule, Go<FileUtil> fileUtilProvider, Go<Logger2> loggerProvider, Go<GeoNamesImporter> geonamesImporterProvider, Go<GeoNamesImporter2> geoNamesImporter2Provider, Go<FileFactory> fileFactoryProvider, Go<MessageSink> messageSinkProvider, Go<DestroyableRegister> destroyableRegisterProvider) {
+    public FgFactory(GeocoderModule geocoderModule, Provider<FileUtil> fileUtilProvider, Provider<Logger2> loggerProvider, Provider<GeoNamesImporter> geonamesImporterProvider, Provider<GeoNamesImporter2> geoNamesImporter2Provider, Provider<FileFactory> fileFactoryProvider, Provider<MessageSink> messageSinkProvider, Provider<DestroyableRegister> destroyableRegisterProvider) {
         this.geocoderModule = geocoderModule;
         this.fileUtilProvider = fileUtilProvider;
         this.loggerProvider = loggerProvider;
@@ -28,7 +31,7 @@ public final class FgFactory implements ObjectFactory2<GeonamesZipImporter> {
         this.destroyableRegisterProvider = destroyableRegisterProvider;
     }
 
-    public static FgFactory create(GeocoderModule geocoderModule, Go<FileUtil> fileUtilProvider, Go<Logger2> loggerProvider, Go<GeoNamesImporter> geonamesImporterProvider, Go<GeoNamesImporter2> geoNamesImporter2Provider, Go<FileFactory> fileFactoryProvider, Go<MessageSink> messageSinkProvider, Go<DestroyableRegister> destroyableRegisterProvider) {
+    public static FgFactory create(GeocoderModule geocoderModule, Provider<FileUtil> fileUtilProvider, Provider<Logger2> loggerProvider, Provider<GeoNamesImporter> geonamesImporterProvider, Provider<GeoNamesImporter2> geoNamesImporter2Provider, Provider<FileFactory> fileFactoryProvider, Provider<MessageSink> messageSinkProvider, Provider<DestroyableRegister> destroyableRegisterProvider) {
         return new FgFactory(geocoderModule, fileUtilProvider, loggerProvider, geonamesImporterProvider, geoNamesImporter2Provider, fileFactoryProvider, messageSinkProvider, destroyableRegisterProvider);
     }
 
@@ -37,7 +40,7 @@ public final class FgFactory implements ObjectFactory2<GeonamesZipImporter> {
      * providers.
      */
     public static GeonamesZipImporter provideInstance(GeocoderModule geocoderModule, FileUtil fileUtil, Logger2 logger, GeoNamesImporter geoNamesImporter, GeoNamesImporter2 geoNamesImporter2, FileFactory fileFactory, MessageSink messageSink, DestroyableRegister destroyableRegister) {
-        return to.f(geocoderModule.provideGeonamesImporter(fileUtil, logger, geoNamesImporter, geoNamesImporter2, fileFactory, messageSink, destroyableRegister));
+        return Preconditions.checkNotNullFromProvides(geocoderModule.provideGeonamesImporter(fileUtil, logger, geoNamesImporter, geoNamesImporter2, fileFactory, messageSink, destroyableRegister));
     }
 
     @Override

@@ -1,5 +1,12 @@
 package talvator.core;
 
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated

@@ -1,5 +1,6 @@
 package talvator.core
 
+import javax.inject.Inject
 import java.io.Reader
 
 class GeoNamesImporter2 @Inject internal constructor(

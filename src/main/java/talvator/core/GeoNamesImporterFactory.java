@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 @ClassList
 @TypeMarker3
 @ScopeName

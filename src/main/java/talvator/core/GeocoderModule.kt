@@ -1,5 +1,6 @@
 package talvator.core
 
+import dagger.Provides
 import java.io.File
 import java.io.InputStreamReader
 

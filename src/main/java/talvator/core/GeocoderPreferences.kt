@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 @PluginMarker2
 open class GeocoderPreferences @MemberMarker constructor(
-    atakContext: AtakContext, destroyableRegister: DestroyableRegister
+    atakContext: HostContext, destroyableRegister: DestroyableRegister
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
     private val listeners: MutableList<Completable>
 

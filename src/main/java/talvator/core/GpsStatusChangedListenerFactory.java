@@ -1,5 +1,9 @@
 package talvator.core;
 
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.galdetix.android.bng.listeners.GpsStatusChangedListener;
 
 @ScopeMetadata

@@ -1,5 +1,6 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
 import android.os.Handler;
 
 @ClassList

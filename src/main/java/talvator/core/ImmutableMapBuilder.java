@@ -8,7 +8,7 @@ public final class ImmutableMapBuilder<K, V> {
     private final Map<K, V> map;
 
     private ImmutableMapBuilder(int capacity) {
-        this.map = CollectionFactory.newMap(capacity);
+        this.map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(capacity);
     }
 
     public static <K, V> ImmutableMapBuilder<K, V> create(int capacity) {

@@ -1,5 +1,6 @@
 package talvator.core;
 
+import javax.inject.Provider;
 import java.util.Collections;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ public final class ImmutableMapFactory<K, V> extends ProviderMap<K, V, V> {
     public Map<K, V> get() {
         // Every call builds a new map and asks each provider again, in the provider map's
         // iteration order.
-        Map<K, V> result = CollectionFactory.newMapWithExpectedSize(getProviders().size());
+        Map<K, V> result = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(getProviders().size());
         for (Map.Entry<K, CompositeCallback<V>> entry : getProviders().entrySet()) {
             result.put(entry.getKey(), entry.getValue().get());
         }

@@ -1,5 +1,6 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;

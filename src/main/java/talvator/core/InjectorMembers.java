@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 public final class InjectorMembers {
 	private InjectorMembers() {
 	}

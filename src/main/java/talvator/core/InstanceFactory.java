@@ -1,5 +1,8 @@
 package talvator.core;
 
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+
 public final class InstanceFactory<T> implements ObjectFactory2<T>, Lazy<T> {
     /**
      * One shared instance serves every null request.

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 @ClassList
 @TypeMarker3
 @PluginScope
@@ -25,6 +27,6 @@ public final class IntentRouterFactory implements ObjectFactory2<IntentRouter> {
    * Static form of get, usable without a factory instance.
    */
   public static IntentRouter provideRouter(AppComponent component) {
-    return Preconditions.f(component.getIntentRouter());
+    return Preconditions.checkNotNullFromProvides(component.getIntentRouter());
   }
 }

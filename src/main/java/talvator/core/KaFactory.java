@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the app component's elevation helper. Every get() asks the component again, and nothing
  * is cached here.
@@ -19,7 +21,7 @@ public final class KaFactory implements ObjectFactory2<ElevationHelper> {
     }
 
     public static ElevationHelper provideInstance(AppComponent appComponent) {
-        return to.f(appComponent.getElevationHelper());
+        return Preconditions.checkNotNullFromProvides(appComponent.getElevationHelper());
     }
 
     @Override

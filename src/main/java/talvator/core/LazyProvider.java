@@ -1,5 +1,10 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+
 /** Composite callback that wraps a Provider's value in a Lazy instance. */
 public final class LazyProvider<T> implements CompositeCallback<Lazy<T>> {
   private final CompositeCallback<T> delegate;
@@ -21,6 +26,6 @@ public final class LazyProvider<T> implements CompositeCallback<Lazy<T>> {
 
   @Override
   public Lazy<T> get() {
-    return LazyUtils.lazy(delegate);
+    return DoubleCheck.lazy(delegate);
   }
 }

@@ -1,5 +1,9 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+
 /**
  * Caches the first value from the delegate and then drops the delegate so it can be collected.
  */
@@ -29,7 +33,7 @@ public final class LazyProvider2<T> implements CompositeCallback<T> {
      * @param <T>      the object type
      * @return the new {@link LazyProvider2} implementation
      */
-    public static <P extends Go<T>, T> Go<T> of(P delegate) {
+    public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
         return ofLazy(FactoryAdapter.adapt(delegate));
     }
 
@@ -44,7 +48,7 @@ public final class LazyProvider2<T> implements CompositeCallback<T> {
     public static <P extends CompositeCallback<T>, T> CompositeCallback<T> ofLazy(P delegate) {
         // Existing caching wrappers are returned as they are, so wrapping twice adds no extra
         // layer.
-        return !(delegate instanceof LazyProvider2) && !(delegate instanceof LazyUtils) ? new LazyProvider2<>(to.b(delegate)) : delegate;
+        return !(delegate instanceof LazyProvider2) && !(delegate instanceof DoubleCheck) ? new LazyProvider2<>(Preconditions.checkNotNull(delegate)) : delegate;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 @TypeMarker3
 @ClassList
 @ScopeOwner("com.galdetix.android.bng.di.PluginScope")

@@ -1,5 +1,6 @@
 package talvator.core
 
+import javax.inject.Inject
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
 

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the Logger2 from AppComponent.
  */

@@ -222,8 +222,8 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public AtakContext getViewState() {
-    return AtakContext.f(((View) this.mapView).getContext());
+  public HostContext getViewState() {
+    return HostContext.create(((View) this.mapView).getContext());
   }
 
   @Override

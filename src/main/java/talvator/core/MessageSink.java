@@ -27,7 +27,7 @@ public interface MessageSink {
     @interface MessageSinkHint {}
 
     /**
-     * Sets the badge number and color.
+     * Displays the plug-in string resource as a message for the given duration.
      */
-    public void setBadge(int number, int colorResId);
+    public void setBadge(int resId, @MessageSinkHint int duration);
 }

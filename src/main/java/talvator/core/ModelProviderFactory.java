@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 /**
  * Injection factory for GeoNamesImporter2.
  */

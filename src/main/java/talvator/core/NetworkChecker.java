@@ -6,9 +6,9 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 public class NetworkChecker {
-    private AtakContext context;
+    private HostContext context;
 
-    public NetworkChecker(AtakContext context) {
+    public NetworkChecker(HostContext context) {
         this.context = context;
     }
 

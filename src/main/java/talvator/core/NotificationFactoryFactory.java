@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 @ClassList
 @TypeMarker3
 @PluginScope
@@ -25,6 +27,6 @@ public final class NotificationFactoryFactory implements ObjectFactory2<Notifica
    * Static form of get, usable without a factory instance.
    */
   public static NotificationFactory provideNotificationFactory(NotificationModule source) {
-    return Preconditions.f(source.getNotificationFactory());
+    return Preconditions.checkNotNullFromProvides(source.getNotificationFactory());
   }
 }

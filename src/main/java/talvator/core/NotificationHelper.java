@@ -31,7 +31,7 @@ public class NotificationHelper implements NotificationFactory {
      */
     @Override
     @Deprecated
-    public Notification buildLegacyNotification(AtakContext mapView,
+    public Notification buildLegacyNotification(HostContext mapView,
             String channelId, int icon,
             RemoteViews view,
             int priority,
@@ -67,7 +67,7 @@ public class NotificationHelper implements NotificationFactory {
      * quarter full; 0 and 0 remove the bar.
      */
     @Override
-    public Notification buildSimpleNotification(AtakContext mapView,
+    public Notification buildSimpleNotification(HostContext mapView,
             String channelId, int icon, String message, int progressMax, int progress) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mapView.getContext(), channelId);
         builder.setContentTitle(message)
@@ -83,7 +83,7 @@ public class NotificationHelper implements NotificationFactory {
      * tapping fires the intent and auto-cancel dismisses it.
      */
     @Override
-    public Notification buildActionNotification(AtakContext _mapView,
+    public Notification buildActionNotification(HostContext _mapView,
             String notifyChannelId, int notifyChannelIcon, int notifyChannelPriority,
             String notifyChannelName,
             String title,
@@ -106,7 +106,7 @@ public class NotificationHelper implements NotificationFactory {
      * later.
      */
     @Override
-    public void sendNotification(AtakContext mapView, String notificationChannelId, String notificationChannelName, String notificationChannelDescription) {
+    public void sendNotification(HostContext mapView, String notificationChannelId, String notificationChannelName, String notificationChannelDescription) {
         //Instantiate the Notification Channel
         final NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, notificationChannelName, NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription(notificationChannelDescription);
@@ -115,7 +115,7 @@ public class NotificationHelper implements NotificationFactory {
     }
 
     @Override
-    public void updateNotification(AtakContext mapView, String notificationChannelId, String notificationChannelName, String notificationChannelDescription) {
+    public void updateNotification(HostContext mapView, String notificationChannelId, String notificationChannelName, String notificationChannelDescription) {
         // Delegates to dismissLegacy, which registers the channel at default importance rather
         // than low.
         dismissLegacy(mapView.getContext(), notificationChannelId, notificationChannelName, notificationChannelDescription);
@@ -127,7 +127,7 @@ public class NotificationHelper implements NotificationFactory {
      * null, an empty list adds no buttons.
      */
     @Override
-    public Notification buildNotificationWithActions(AtakContext mapView,
+    public Notification buildNotificationWithActions(HostContext mapView,
             String channelId, int icon,
             RemoteViews view,
             int priority,
@@ -170,7 +170,7 @@ public class NotificationHelper implements NotificationFactory {
      * null check.
      */
     @Override
-    public Notification buildRichNotification(AtakContext mapView,
+    public Notification buildRichNotification(HostContext mapView,
             String channelId, int icon,
             RemoteViews view,
             int priority,
@@ -194,7 +194,7 @@ public class NotificationHelper implements NotificationFactory {
      * Every action becomes a button in list order; the list must not be null.
      */
     @Override
-    public Notification buildRichNotificationWithActions(AtakContext mapView,
+    public Notification buildRichNotificationWithActions(HostContext mapView,
             String channelId, int icon,
             RemoteViews view,
             int priority,
@@ -222,7 +222,7 @@ public class NotificationHelper implements NotificationFactory {
      * Unwraps the Android context and posts through postNotification.
      */
     @Override
-    public void notify2(AtakContext context, int notificationId, Notification notification) {
+    public void notify2(HostContext context, int notificationId, Notification notification) {
         postNotification(context.getContext(), notificationId, notification);
     }
 
@@ -257,7 +257,7 @@ public class NotificationHelper implements NotificationFactory {
      * Progress 0 of 0 with indeterminate true shows a spinning bar with no fixed end.
      */
     @Override
-    public Notification buildTitledNotification(AtakContext _mapView,
+    public Notification buildTitledNotification(HostContext _mapView,
             String notifyChannelId, int notifyChannelIcon, String notifyChannelName) {
         Context context = _mapView.getContext();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notifyChannelId);

@@ -1,35 +1,38 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 @Po
 @o8
 @rq("com.galdetix.android.bng.di.PluginScope")
-public final class OfflineGeocoderDatabase_Factory implements oc<OfflineGeocoderDatabase> {
-    private final Go<HostContext> atakContext;
-    private final Go<PluginContext> pluginContext;
-    private final Go<FileUtil> fileUtils;
-    private final Go<GeocodingNotifier> notificationManager;
-    private final Go<ExecutorFactory> executorFactory;
-    private final Go<DestroyableRegister> destroyableRegister;
-    private final Go<GeocodingDatabaseHelper> geocodingDatabaseHelper;
-    private final Go<DialogFactory2> dialogFactory;
-    private final Go<IntentRouter> intentRouter;
-    private final Go<Logger2> logger;
+public final class OfflineGeocoderDatabase_Factory implements Factory<OfflineGeocoderDatabase> {
+    private final Provider<HostContext> atakContext;
+    private final Provider<PluginContext> pluginContext;
+    private final Provider<FileUtil> fileUtils;
+    private final Provider<GeocodingNotifier> notificationManager;
+    private final Provider<ExecutorFactory> executorFactory;
+    private final Provider<DestroyableRegister> destroyableRegister;
+    private final Provider<GeocodingDatabaseHelper> geocodingDatabaseHelper;
+    private final Provider<DialogFactory2> dialogFactory;
+    private final Provider<IntentRouter> intentRouter;
+    private final Provider<Logger2> logger;
 
     /**
      * Only stores the sources. Nothing is fetched from them here, so building the factory does not
      * create any of the dependencies.
      */
     public OfflineGeocoderDatabase_Factory(
-            Go<HostContext> atakContext,
-            Go<PluginContext> pluginContext,
-            Go<FileUtil> fileUtils,
-            Go<GeocodingNotifier> notificationManager,
-            Go<ExecutorFactory> executorFactory,
-            Go<DestroyableRegister> destroyableRegister,
-            Go<GeocodingDatabaseHelper> geocodingDatabaseHelper,
-            Go<DialogFactory2> dialogFactory,
-            Go<IntentRouter> intentRouter,
-            Go<Logger2> logger) {
+            Provider<HostContext> atakContext,
+            Provider<PluginContext> pluginContext,
+            Provider<FileUtil> fileUtils,
+            Provider<GeocodingNotifier> notificationManager,
+            Provider<ExecutorFactory> executorFactory,
+            Provider<DestroyableRegister> destroyableRegister,
+            Provider<GeocodingDatabaseHelper> geocodingDatabaseHelper,
+            Provider<DialogFactory2> dialogFactory,
+            Provider<IntentRouter> intentRouter,
+            Provider<Logger2> logger) {
         this.atakContext = atakContext;
         this.pluginContext = pluginContext;
         this.fileUtils = fileUtils;
@@ -47,16 +50,16 @@ public final class OfflineGeocoderDatabase_Factory implements oc<OfflineGeocoder
      * the same order.
      */
     public static OfflineGeocoderDatabase_Factory create(
-            Go<HostContext> atakContext,
-            Go<PluginContext> pluginContext,
-            Go<FileUtil> fileUtils,
-            Go<GeocodingNotifier> notificationManager,
-            Go<ExecutorFactory> executorFactory,
-            Go<DestroyableRegister> destroyableRegister,
-            Go<GeocodingDatabaseHelper> geocodingDatabaseHelper,
-            Go<DialogFactory2> dialogFactory,
-            Go<IntentRouter> intentRouter,
-            Go<Logger2> logger) {
+            Provider<HostContext> atakContext,
+            Provider<PluginContext> pluginContext,
+            Provider<FileUtil> fileUtils,
+            Provider<GeocodingNotifier> notificationManager,
+            Provider<ExecutorFactory> executorFactory,
+            Provider<DestroyableRegister> destroyableRegister,
+            Provider<GeocodingDatabaseHelper> geocodingDatabaseHelper,
+            Provider<DialogFactory2> dialogFactory,
+            Provider<IntentRouter> intentRouter,
+            Provider<Logger2> logger) {
         return new OfflineGeocoderDatabase_Factory(
                 atakContext,
                 pluginContext,

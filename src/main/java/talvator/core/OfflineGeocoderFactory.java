@@ -1,5 +1,11 @@
 package talvator.core;
 
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 @ScopeMetadata("com.galdetix.android.bng.di.PluginScope")
 @QualifierMetadata
 @DaggerGenerated

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 @ClassList
 @TypeMarker3
 @PluginScope

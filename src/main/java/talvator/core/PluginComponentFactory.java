@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new RamrodDialog on every get(). The scope annotation caches nothing within this class.
  */
@@ -7,15 +9,15 @@ package talvator.core;
 @TypeMarker3
 @Metadata2("com.galdetix.android.bng.di.PluginScope")
 public final class PluginComponentFactory implements ObjectFactory2<RamrodDialog> {
-    private final Go<PluginContext> pluginContextProvider;
-    private final Go<PreferencesRepository> preferencesRepositoryProvider;
+    private final Provider<PluginContext> pluginContextProvider;
+    private final Provider<PreferencesRepository> preferencesRepositoryProvider;
 
-    public PluginComponentFactory(Go<PluginContext> pluginContextProvider, Go<PreferencesRepository> preferencesRepositoryProvider) {
+    public PluginComponentFactory(Provider<PluginContext> pluginContextProvider, Provider<PreferencesRepository> preferencesRepositoryProvider) {
         this.pluginContextProvider = pluginContextProvider;
         this.preferencesRepositoryProvider = preferencesRepositoryProvider;
     }
 
-    public static PluginComponentFactory create(Go<PluginContext> pluginContextProvider, Go<PreferencesRepository> preferencesRepositoryProvider) {
+    public static PluginComponentFactory create(Provider<PluginContext> pluginContextProvider, Provider<PreferencesRepository> preferencesRepositoryProvider) {
         return new PluginComponentFactory(pluginContextProvider, preferencesRepositoryProvider);
     }
 

@@ -1,5 +1,6 @@
 package talvator.core
 
+import dagger.Provides
 import atak.core.awg
 import com.atak.plugins.impl.TalvaTorRegistry
 

@@ -1,5 +1,12 @@
 package talvator.core;
 
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Dagger factory that builds a FileObserverFactory from a FileUtil and a DestroyableRegister.
  */
@@ -36,6 +43,6 @@ public final class PluginServiceFactory implements Factory<FileObserverFactory> 
   }
 
   public static FileObserverFactory provideService(FileUtil fileUtil, DestroyableRegister destroyableRegister) {
-    return Preconditions.f(FileObserverModule.provide(fileUtil, destroyableRegister));
+    return Preconditions.checkNotNullFromProvides(FileObserverModule.provide(fileUtil, destroyableRegister));
   }
 }

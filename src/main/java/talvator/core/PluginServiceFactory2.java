@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CoordinateCalculatorFactory on each get(), asking both providers again every time.
  */

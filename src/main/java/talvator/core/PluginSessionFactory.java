@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 /**
  * Factory for BngCoordinateInputView that gets its five dependencies from providers.
  */

@@ -1,5 +1,6 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
 import atak.core.awg;
 
 /**

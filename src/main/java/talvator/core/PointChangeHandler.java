@@ -29,7 +29,7 @@ public class PointChangeHandler implements Disposable, ay.a {
     }
 
     @Override
-    public void onStop() {
+    public void dispose() {
         this.mapItemSink.stop();
     }
 

@@ -1,5 +1,8 @@
 package talvator.core;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 @Scoped
 @Qualified
 @Metadata
@@ -18,7 +21,7 @@ public final class PositionCalculatorFactory implements Factory<PositionCalculat
    * The static form builds a PositionCalculator without needing a factory instance.
    */
   public static PositionCalculator providePositionCalculator(PositionCalculatorModule provider) {
-    return Bundles.checkNotNull(provider.providePositionCalculator());
+    return Preconditions.checkNotNullFromProvides(provider.providePositionCalculator());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies Preferences from the app component; checkNotNull rejects a null result from
  * module.preferences().

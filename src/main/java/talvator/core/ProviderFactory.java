@@ -1,5 +1,8 @@
 package talvator.core;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 @Scoped
 @Qualified
 @Metadata2
@@ -19,7 +22,7 @@ public final class ProviderFactory implements Factory<FileUtil> {
      * Nothing is cached here: every get() asks the component again.
      */
     public static FileUtil provide(AppComponent paramAppComponent) {
-        return Bundles.checkNotNull(paramAppComponent.getFileUtil());
+        return Preconditions.checkNotNullFromProvides(paramAppComponent.getFileUtil());
     }
 
     @Override

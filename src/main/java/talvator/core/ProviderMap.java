@@ -1,5 +1,6 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ abstract class ProviderMap<K, V, V2> implements ObjectFactory2<Map<K, V2>> {
         final LinkedHashMap<K, CompositeCallback<V>> map;
 
         Builder(int expectedSize) {
-            this.map = CollectionFactory.newMap(expectedSize);
+            this.map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
         }
 
         Builder<K, V, V2> put(K key, CompositeCallback<V> provider) {

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.Lazy;
 import java.util.Collections;
 import java.util.Map;
 
@@ -55,7 +57,7 @@ public final class ProviderMap2<K, V> extends ProviderMap<K, V, CompositeCallbac
                         // Empty input returns the shared empty map without allocating.
                         return Collections.emptyMap();
                     }
-                    Map<K, CompositeCallback<V>> result = CollectionUtil.newMapWithExpectedSize(providers.size());
+                    Map<K, CompositeCallback<V>> result = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(providers.size());
                     for (Map.Entry<K, Provider<V>> entry : providers.entrySet()) {
                         result.put(entry.getKey(), FactoryAdapter.adapt(entry.getValue()));
                     }

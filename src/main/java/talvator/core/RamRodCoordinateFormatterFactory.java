@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Each get() builds a new RamRodCoordinateFormatter from freshly fetched dependencies; this
  * factory caches no instance.

@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 /**
  * Builds a RamRodGotoTool from two providers; each get() asks both providers again and constructs
  * a new tool, with no caching in this class.

@@ -1,5 +1,9 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 @Scoped
 @Qualified
 @Metadata("com.galdetix.android.bng.di.PluginScope")
@@ -24,7 +28,7 @@ public final class ReverseGeocoderFactory implements Factory<ReverseGeocoder> {
 
   public static ReverseGeocoder provideReverseGeocoder(AppComponent module, Config config,
       ExecutorFactory2 executorFactory) {
-    return Bundles.checkNotNull(module.provideReverseGeocoder(config, executorFactory));
+    return Preconditions.checkNotNullFromProvides(module.provideReverseGeocoder(config, executorFactory));
   }
 
   @Override

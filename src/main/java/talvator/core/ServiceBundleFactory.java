@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 @ClassList
 @MemberMarker3
 @PluginScope(value = "com.galdetix.android.bng.di.PluginScope")

@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 @ClassList
 @TypeMarker3
 @PluginScope

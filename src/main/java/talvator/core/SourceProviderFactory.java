@@ -1,5 +1,7 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
+
 @ClassList
 @TypeMarker3
 @PluginScope
@@ -23,6 +25,6 @@ public final class SourceProviderFactory implements ObjectFactory2<ReceiverRegis
     }
 
     public static ReceiverRegistry provideValue(final AppComponent instance) {
-        return Preconditions.f(instance.provideReceiverRegistry());
+        return Preconditions.checkNotNullFromProvides(instance.provideReceiverRegistry());
     }
 }

@@ -1,5 +1,6 @@
 package talvator.core;
 
+import dagger.internal.Preconditions;
 import com.atak.plugins.impl.TalvaTorRegistry;
 
 @ClassList
@@ -27,6 +28,6 @@ public final class TalvaTorRegistryFactory implements ObjectFactory2<TalvaTorReg
    * Static form of get, usable without a factory instance.
    */
   public static TalvaTorRegistry provideRegistry(PluginProviders providers) {
-    return Preconditions.f(providers.getPluginRegistry());
+    return Preconditions.checkNotNullFromProvides(providers.getPluginRegistry());
   }
 }

@@ -1,5 +1,6 @@
 package talvator.core;
 
+import javax.inject.Provider;
 import com.galdetix.android.bng.addon.TdalAddonBroadcastReceiver;
 
 @ClassList

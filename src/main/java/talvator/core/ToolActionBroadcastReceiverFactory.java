@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import com.galdetix.android.bng.listeners.ToolActionBroadcastReceiver;
 
 @Qualified

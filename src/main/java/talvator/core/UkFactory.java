@@ -1,5 +1,7 @@
 package talvator.core;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new LocationDao on every get(), asking each of the five providers once per call;
  * nothing is cached here.
@@ -8,17 +10,17 @@ package talvator.core;
 @Qualified
 @Metadata2("com.galdetix.android.bng.di.PluginScope")
 public final class UkFactory implements ObjectFactory2<LocationDao> {
-   private final InstanceProvider<OfflineGeocoderDatabase> databaseProvider;
+   private final Provider<OfflineGeocoderDatabase> databaseProvider;
 
-   private final InstanceProvider<Logger2> loggerProvider;
+   private final Provider<Logger2> loggerProvider;
 
-   private final InstanceProvider<LocationSqlBuilder> sqlBuilderProvider;
+   private final Provider<LocationSqlBuilder> sqlBuilderProvider;
 
-   private final InstanceProvider<GeoCalculator2> geoCalculatorProvider;
+   private final Provider<GeoCalculator2> geoCalculatorProvider;
 
-   private final InstanceProvider<InputLanguageProvider> languageProvider;
+   private final Provider<InputLanguageProvider> languageProvider;
 
-   public UkFactory(final InstanceProvider<OfflineGeocoderDatabase> databaseProvider, final InstanceProvider<Logger2> loggerProvider, final InstanceProvider<LocationSqlBuilder> sqlBuilderProvider, final InstanceProvider<GeoCalculator2> geoCalculatorProvider, final InstanceProvider<InputLanguageProvider> languageProvider) {
+   public UkFactory(final Provider<OfflineGeocoderDatabase> databaseProvider, final Provider<Logger2> loggerProvider, final Provider<LocationSqlBuilder> sqlBuilderProvider, final Provider<GeoCalculator2> geoCalculatorProvider, final Provider<InputLanguageProvider> languageProvider) {
       this.databaseProvider = databaseProvider;
       this.loggerProvider = loggerProvider;
       this.sqlBuilderProvider = sqlBuilderProvider;
@@ -26,7 +28,7 @@ public final class UkFactory implements ObjectFactory2<LocationDao> {
       this.languageProvider = languageProvider;
    }
 
-   public static UkFactory create(final InstanceProvider<OfflineGeocoderDatabase> databaseProvider, final InstanceProvider<Logger2> loggerProvider, final InstanceProvider<LocationSqlBuilder> sqlBuilderProvider, final InstanceProvider<GeoCalculator2> geoCalculatorProvider, final InstanceProvider<InputLanguageProvider> languageProvider) {
+   public static UkFactory create(final Provider<OfflineGeocoderDatabase> databaseProvider, final Provider<Logger2> loggerProvider, final Provider<LocationSqlBuilder> sqlBuilderProvider, final Provider<GeoCalculator2> geoCalculatorProvider, final Provider<InputLanguageProvider> languageProvider) {
       return new UkFactory(databaseProvider, loggerProvider, sqlBuilderProvider, geoCalculatorProvider, languageProvider);
    }
 

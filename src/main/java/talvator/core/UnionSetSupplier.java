@@ -1,5 +1,8 @@
 package talvator.core;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -48,8 +51,8 @@ public final class UnionSetSupplier<T> implements Factory<Set<T>> {
     private final List<CompositeCallback<Collection<T>>> collectionProviders;
 
     private Builder(int items, int collectionProviders) {
-      this.items = CollectionFactory.newArrayList(items);
-      this.collectionProviders = CollectionFactory.newArrayList(collectionProviders);
+      this.items = dagger.internal.DaggerCollections.presizedList(items);
+      this.collectionProviders = dagger.internal.DaggerCollections.presizedList(collectionProviders);
     }
 
     @Deprecated
@@ -97,16 +100,16 @@ public final class UnionSetSupplier<T> implements Factory<Set<T>> {
       size += providedCollection.size();
       providedCollections.add(providedCollection);
     }
-    Set<T> providedValues = CollectionFactory.newHashSet(size);
+    Set<T> providedValues = new java.util.HashSet<>(size);
     for (int i = 0, c = singles.size(); i < c; i++) {
       T providedItem = singles.get(i).get();
       // Each value passes Bundles.requireNonNull before it is added.
-      providedValues.add(Bundles.requireNonNull(providedItem));
+      providedValues.add(Preconditions.checkNotNull(providedItem));
     }
     for (int i = 0, c = providedCollections.size(); i < c; i++) {
       Collection<T> providedCollection = providedCollections.get(i);
       for (T element : providedCollection) {
-        providedValues.add(Bundles.requireNonNull(element));
+        providedValues.add(Preconditions.checkNotNull(element));
       }
     }
     // Each call builds a new set, wrapped as read-only.

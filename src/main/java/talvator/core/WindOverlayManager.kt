@@ -112,7 +112,7 @@ open class WindOverlayManager(
         logger.logDebug(WindDataKeys.tag, "Loaded ${windDataByItem.size} wind data files for ${mapItem.getTitle()}")
     }
 
-    override fun onDestroy() = mapEventDispatcher.b(mapEventHandler)
+    override fun dispose() = mapEventDispatcher.b(mapEventHandler)
 
     override fun getWindData(mapItem: MapItem): WindDataDto? = windDataByItem.get(mapItem)
 

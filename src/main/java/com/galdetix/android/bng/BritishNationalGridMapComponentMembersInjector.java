@@ -2,7 +2,7 @@ package com.galdetix.android.bng;
 
 import talvator.core.CentreDesignatorProvider;
 import talvator.core.DestroyableRegister;
-import talvator.core.Provider;
+import javax.inject.Provider;
 import talvator.core.Logger2;
 import talvator.core.BeaconPluginController;
 import talvator.core.PreferencesRepository;

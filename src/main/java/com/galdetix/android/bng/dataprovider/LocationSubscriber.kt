@@ -11,7 +11,7 @@ import atak.core.awh
 import talvator.core.AddonRegistry
 import talvator.core.DestroyableRegister
 import talvator.core.JsonAdapterFactory
-import talvator.core.Lazy
+import dagger.Lazy
 import talvator.core.Logger2
 import talvator.core.MemberMarker
 import talvator.core.Moshi

@@ -6,7 +6,7 @@ import talvator.core.MapViewFacade;
 import talvator.core.ObjectFactory2;
 import talvator.core.PluginScope;
 import talvator.core.PreferencesRepository;
-import talvator.core.Provider;
+import javax.inject.Provider;
 import talvator.core.TypeMarker3;
 
 /**

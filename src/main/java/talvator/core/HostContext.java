@@ -8,12 +8,16 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 
-public interface AtakContext {
+public interface HostContext {
     /**
      * The default factory wraps the given Android Context in AppContextWrapper.
      */
-    static AtakContext create(Context context) {
+    static HostContext create(Context context) {
         return new AppContextWrapper(context);
+    }
+
+    static HostContext of(Context context) {
+        return create(context);
     }
 
     Object getSystemService(String service);

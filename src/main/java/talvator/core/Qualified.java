@@ -1,0 +1,5 @@
+package talvator.core;
+
+/** Marker annotation; declares nothing. */
+public @interface Qualified {
+}

@@ -1,0 +1,63 @@
+// Stand-in for the host's map view (com.galdetix.android.maps.MapView): holds the items, centre, self marker, event dispatcher and named components.
+package com.galdetix.android.maps;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galdetix.coremap.maps.coords.GeoPoint;
+import com.galdetix.coremap.maps.coords.GeoPointMetaData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MapView extends View {
+    /** The host's one map view. */
+    public static MapView b;
+
+    /** Layer slots. */
+    public enum a { c, e, g }
+
+    private final aj mapEventDispatcher = new aj();
+    private final bb rootGroup = new bb();
+    private final ar selfMarker = new ar("SELF");
+    private final Map<String, Object> components = new HashMap<>();
+    private GeoPointMetaData centre = new GeoPointMetaData(new GeoPoint(0, 0));
+
+    public MapView(Context context) {
+        super(context);
+        b = this;
+    }
+
+    public static MapView getMapView() {
+        return b;
+    }
+
+    public aj getMapEventDispatcher() {
+        return mapEventDispatcher;
+    }
+
+    public bb getRootGroup() {
+        return rootGroup;
+    }
+
+    public ar getSelfMarker() {
+        return selfMarker;
+    }
+
+    public GeoPointMetaData getCenterPoint() {
+        return centre;
+    }
+
+    /** Moves the map centre. */
+    public void a(GeoPoint point) {
+        centre = new GeoPointMetaData(point);
+    }
+
+    public Object b(String name) {
+        return components.get(name);
+    }
+
+    public void a(String name, Object component) {
+        components.put(name, component);
+    }
+}

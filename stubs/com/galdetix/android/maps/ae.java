@@ -1,0 +1,15 @@
+// Stand-in for the host's map component base (com.galdetix.android.maps.ae): onCreate, and onDestroy passing on to onDestroyImpl.
+package com.galdetix.android.maps;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class ae {
+    public abstract void onCreate(Context context, Intent intent, MapView view);
+
+    public void onDestroy(Context context, MapView view) {
+        onDestroyImpl(context, view);
+    }
+
+    protected abstract void onDestroyImpl(Context context, MapView view);
+}

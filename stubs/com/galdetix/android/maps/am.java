@@ -1,0 +1,38 @@
+// Stand-in for the host's map item (com.galdetix.android.maps.am): uid, meta values, click point.
+package com.galdetix.android.maps;
+
+import com.galdetix.coremap.maps.coords.GeoPoint;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class am {
+    private final String uid;
+    private final Map<String, Object> meta = new HashMap<>();
+    private GeoPoint clickPoint;
+
+    public am(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUID() {
+        return uid;
+    }
+
+    public void setMetaBoolean(String key, boolean value) {
+        meta.put(key, value);
+    }
+
+    public boolean getMetaBoolean(String key, boolean fallback) {
+        Object v = meta.get(key);
+        return v instanceof Boolean ? (Boolean) v : fallback;
+    }
+
+    public GeoPoint getClickPoint() {
+        return clickPoint;
+    }
+
+    public void setClickPoint(GeoPoint point) {
+        this.clickPoint = point;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host's lat/lon box (com.galdetix.coremap.maps.coords.GeoBounds).
+package com.galdetix.coremap.maps.coords;
+
+public class GeoBounds {
+    private final double north;
+    private final double west;
+    private final double south;
+    private final double east;
+
+    public GeoBounds(GeoPoint a, GeoPoint b) {
+        this(Math.max(a.getLatitude(), b.getLatitude()), Math.min(a.getLongitude(), b.getLongitude()),
+                Math.min(a.getLatitude(), b.getLatitude()), Math.max(a.getLongitude(), b.getLongitude()));
+    }
+
+    public GeoBounds(double north, double west, double south, double east) {
+        this.north = north;
+        this.west = west;
+        this.south = south;
+        this.east = east;
+    }
+
+    public double getNorth() { return north; }
+    public double getWest() { return west; }
+    public double getSouth() { return south; }
+    public double getEast() { return east; }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the host's geographic point (com.galdetix.coremap.maps.coords.GeoPoint).
+package com.galdetix.coremap.maps.coords;
+
+public class GeoPoint {
+    private final double latitude;
+    private final double longitude;
+    private final double altitude;
+
+    public GeoPoint(double latitude, double longitude) {
+        this(latitude, longitude, Double.NaN);
+    }
+
+    public GeoPoint(double latitude, double longitude, double altitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.altitude = altitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getAltitude() {
+        return altitude;
+    }
+
+    @Override
+    public String toString() {
+        return latitude + ", " + longitude;
+    }
+}
