@@ -49,7 +49,7 @@ public final class ImmutableMapFactory<K, V> extends ProviderMap<K, V, V> {
         }
 
         public ImmutableMapFactory<K, V> build() {
-            return new ImmutableMapFactory<>(mMap);
+            return new ImmutableMapFactory<>(map);
         }
 
         /**

@@ -2,7 +2,6 @@ package talvator.core;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import dagger.internal.DoubleCheck;
 
 /**
  * Caches the first value from the delegate and then drops the delegate so it can be collected.
@@ -48,7 +47,7 @@ public final class LazyProvider2<T> implements CompositeCallback<T> {
     public static <P extends CompositeCallback<T>, T> CompositeCallback<T> ofLazy(P delegate) {
         // Existing caching wrappers are returned as they are, so wrapping twice adds no extra
         // layer.
-        return !(delegate instanceof LazyProvider2) && !(delegate instanceof DoubleCheck) ? new LazyProvider2<>(Preconditions.checkNotNull(delegate)) : delegate;
+        return !(delegate instanceof LazyProvider2) ? new LazyProvider2<>(Preconditions.checkNotNull(delegate)) : delegate;
     }
 
     @Override

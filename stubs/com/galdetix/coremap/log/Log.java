@@ -12,6 +12,7 @@ public final class Log {
     public static int i(String tag, String msg) { return android.util.Log.i(tag, msg); }
     public static int i(String tag, String msg, Throwable t) { return android.util.Log.i(tag, msg, t); }
     public static int w(String tag, String msg) { return android.util.Log.w(tag, msg); }
+    public static int w(String tag, Throwable t) { return android.util.Log.w(tag, t); }
     public static int w(String tag, String msg, Throwable t) { return android.util.Log.w(tag, msg, t); }
     public static int e(String tag, String msg) { return android.util.Log.e(tag, msg); }
     public static int e(String tag, String msg, Throwable t) { return android.util.Log.e(tag, msg, t); }

@@ -1,0 +1,8 @@
+// Stand-in for the host app's resource ids (com.galdetix.app.m, its R class).
+package com.galdetix.app;
+
+public final class m {
+    public static final class h {
+        public static final int ic_menu_import_file = android.R.drawable.ic_menu_upload;
+    }
+}
