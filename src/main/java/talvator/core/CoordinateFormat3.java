@@ -26,21 +26,21 @@ public interface CoordinateFormat3 {
     String RFC4180_LINE_END = "\n";
     QuoteMode DEFAULT_QUOTE_MODE = QuoteMode.NEITHER;
 
-    void setLocale(Locale locale);
+    void setErrorLocale(Locale locale);
 
-    String[] parseLine(String line) throws IOException;
+    String[] parseLenient(String line) throws IOException;
 
-    String formatLine(String[] fields, boolean quoteAll);
+    String joinLine(String[] fields, boolean quoteAll);
 
-    char getSeparator();
+    char getDelimiter();
 
     char getQuoteChar();
 
-    String getLineEnd();
+    String getLastValue();
 
-    boolean isStrictQuotes();
+    boolean hasLastValue();
 
-    String[] parseLineMulti(String line) throws IOException;
+    String[] parseLine(String line) throws IOException;
 
-    QuoteMode getQuoteMode();
+    QuoteMode getEmptyPolicy();
 }

@@ -77,7 +77,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
      * @param v A valid line validator
      * @return This builder
      */
-    public CsvReaderBuilder addValidator(CsvLineValidator v) {
+    public CsvReaderBuilder addValidator(StringHandler v) {
         // Validators accumulate; each call adds one rather than replacing earlier ones.
         this.options.add(v);
         return this;

@@ -29,8 +29,8 @@ public class DelimitedWriter extends AbstractCsvWriter {
     protected void writeLine(String[] line, boolean flag, Appendable sb) throws IOException {
         // The formatted line and the separator are appended to sb and written in a single call.
         // Everything already in sb is written too, so the caller passes an empty buffer.
-        sb.append(this.lineFormatter.formatLine(line, flag));
-        sb.append(separator);
+        sb.append(this.lineFormatter.joinLine(line, flag));
+        sb.append(lineEnd);
         this.writer.write(sb.toString());
     }
 }
