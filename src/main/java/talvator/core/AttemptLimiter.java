@@ -15,7 +15,7 @@ public final class AttemptLimiter implements ErrorHandler {
     }
 
     @Override
-    public Item handleError(Item error) throws Item {
+    public Reference handleError(Reference error) throws Reference {
         if (attempts.incrementAndGet() <= maxAttempts) {
             return error;
         }

@@ -108,7 +108,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
      */
     public CsvReaderBuilder addErrorListener(CommandHandler l) {
         // Listeners accumulate across calls.
-        this.state.add(l);
+        this.state.addRule(l);
         return this;
     }
 

@@ -15,7 +15,7 @@ public class FieldAccessor<T> {
 
     private final Field field;
     private final ReflectiveFunction<Object, T> getter;
-    private final ReflectiveSetter<Object, T> setter;
+    private final ThrowingBiConsumer<Object, T> setter;
 
     public FieldAccessor(Field f) {
         this.field = f;
@@ -41,9 +41,9 @@ public class FieldAccessor<T> {
         return boundGetter;
     }
 
-    private ReflectiveSetter<Object, T> createSetter() {
+    private ThrowingBiConsumer<Object, T> createSetter() {
         String setName = "set" + Character.toUpperCase(field.getName().charAt(0)) + field.getName().substring(1);
-        ReflectiveSetter<Object, T> boundSetter;
+        ThrowingBiConsumer<Object, T> boundSetter;
         try {
             // Setter lookup order: setX(fieldType), then setX(Optional) with the value wrapped by
             // ofNullable, then a direct field write.

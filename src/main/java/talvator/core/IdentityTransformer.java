@@ -2,7 +2,7 @@ package talvator.core;
 
 public final class IdentityTransformer implements ErrorHandler {
     @Override
-    public ErrorInfo transform(ErrorInfo source) {
+    public Reference handleError(Reference source) {
         // Returns the very same instance, null included.
         return source;
     }

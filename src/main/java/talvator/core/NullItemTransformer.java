@@ -1,11 +1,11 @@
 package talvator.core;
 
 /**
- * transform returns null for every input, including null.
+ * handleError returns null for every input, including null.
  */
 public final class NullItemTransformer implements ErrorHandler {
     @Override
-    public Item transform(Item input) {
+    public Reference handleError(Reference input) {
         return null;
     }
 }

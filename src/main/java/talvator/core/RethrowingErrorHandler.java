@@ -3,7 +3,7 @@ package talvator.core;
 /** ErrorHandler that rethrows the given error item. */
 public final class RethrowingErrorHandler implements ErrorHandler {
   @Override
-  public Item handle(Item item) throws Item {
+  public Reference handleError(Reference item) throws Reference {
     // Never returns; every item handed in goes back to the caller.
     throw item;
   }

@@ -16,7 +16,7 @@ public final class RetryLimiter implements ErrorHandler {
 
     // Rethrows the error once the number of attempts exceeds the limit.
     @Override
-    public Item checkRetry(Item error) throws Item {
+    public Reference handleError(Reference error) throws Reference {
         if(attempts.incrementAndGet() > maxRetries)
             throw error;
         return null;
