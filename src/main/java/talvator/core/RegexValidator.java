@@ -26,12 +26,12 @@ public class RegexValidator implements PluginRegistry {
   }
 
   @Override
-  public void register(String name, Converter conv) throws ValidationException {
+  public void register(String name, Converter conv) throws PluginException2 {
     if (!isRegistered(name)) {
       String message = String.format(ResourceBundle.getBundle("mustMatchRegex",
           conv.getLocale()).getString("validator.regex.mismatch"),
           conv.getField().getName(), name, this.pattern);
-      throw new ValidationException(message);
+      throw new PluginException2(message);
     }
   }
 }
