@@ -151,7 +151,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
      */
     public CsvHeaderAwareBuilder withExceptionHandler(CommandHandler exceptionHandler) {
         // Like withMappingStrategy, this adds rather than replaces.
-        this.state.add(exceptionHandler);
+        this.state.addRule(exceptionHandler);
         return this;
     }
 

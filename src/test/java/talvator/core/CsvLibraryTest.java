@@ -29,6 +29,9 @@ public class CsvLibraryTest {
         assertArrayEquals(new String[]{"Smith, J", "said \"hi\""}, rows.get(1));
         assertArrayEquals(new String[]{"two\nlines", "x"}, rows.get(2));
 
+        HeaderAwareCsvReader byName = new CsvHeaderAwareBuilder(new StringReader("id,name\n7,\"Oxford, UK\"\n")).parse();
+        assertEquals("{id=7, name=Oxford, UK}", byName.readMap().toString());
+
         StringWriter out = new StringWriter();
         CsvWriter2 writer = new CsvWriter2(out);
         writer.writeNext(new String[]{"a,b", "x\"y", null});
