@@ -6,7 +6,7 @@ import java.io.Reader
 /**
  * Maps admin codes to their names, read from a tab-separated file.
  */
-open class AdminCodeMap @Throws(CsvReadException::class, IOException::class) constructor(sourceFile:Reader) {
+open class AdminCodeMap @Throws(PluginException2::class, IOException::class) constructor(sourceFile:Reader) {
 
     /**
      * Keyed by the first column of each row; the value is the third column.

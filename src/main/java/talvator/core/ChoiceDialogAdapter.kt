@@ -53,12 +53,12 @@ class ChoiceDialogAdapter(
 
         // drawables must be at least as long as items.
         val textView = view.findViewById<CheckedTextView>(
-            ResourceIds.id.text
-        )
+            ResourceIds.ViewIds.text
+        )!!
 
         val imageView = view.findViewById<ImageView>(
-            ResourceIds.id.drawable
-        )
+            ResourceIds.ViewIds.drawable
+        )!!
         textView.setText(items[position])
 
         val bmp = drawables[position]

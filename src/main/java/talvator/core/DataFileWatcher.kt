@@ -76,10 +76,10 @@ open class DataFileWatcher(
             // Ignore the sqlite database and its journal file
             return
         }
-        logger.logDebug(LogTags.tag(), "Checking file $path")
+        logger.logDebug(TAG, "Checking file $path")
         for (importer in dataImporter) {
             val accepted = importer.accepts(path)
-            logger.logDebug(LogTags.tag(),"Supported by ${importer.javaClass.simpleName}? $accepted")
+            logger.logDebug(TAG,"Supported by ${importer.javaClass.simpleName}? $accepted")
             if (accepted) {
                 // Each accepting importer schedules its own task, so one file can be imported by
                 // several importers.
@@ -96,6 +96,8 @@ open class DataFileWatcher(
     }
 
     companion object {
+        private val TAG = DataFileWatcher::class.java.simpleName
+
         /**
          * Builds the File through the factory, which subclasses can override.
          */

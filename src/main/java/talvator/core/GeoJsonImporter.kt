@@ -14,7 +14,7 @@ class GeoJsonImporter(
 
 	@Throws(FileNotFoundException::class)
 	private fun importFile(file: File) {
-		logger.logDebug(typeName, "Importing file " + file.getPath())
+		logger.logDebug(ClassNames.getTypeName(), "Importing file " + file.getPath())
 
 		val reader = importFileHelper.createFileReader(file)
 		osmGeoJsonParser.importGeoJson(reader)
@@ -27,14 +27,14 @@ class GeoJsonImporter(
 	override fun onFile(file: File) {
 		try {
 			if (file.extension == "geojson") {
-				logger.logDebug(typeName, "Processing file: " + file.getPath())
+				logger.logDebug(ClassNames.getTypeName(), "Processing file: " + file.getPath())
 				importFile(file)
 				file.delete()
 				toaster.showMessage("Successfully imported file " + file.getName(), Toast.LENGTH_LONG)
 			}
 		} catch (e: IOException) {
 			val message = "An unexpected error occurred when processing file (" + file.getPath() + ")"
-			logger.logWarningThrowable(typeName, message, e)
+			logger.logWarningThrowable(ClassNames.getTypeName(), message, e)
 			toaster.showMessage(message, Toast.LENGTH_LONG)
 		}
 	}

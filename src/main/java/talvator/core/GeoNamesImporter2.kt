@@ -4,7 +4,7 @@ import javax.inject.Inject
 import java.io.Reader
 
 class GeoNamesImporter2 @Inject internal constructor(
-    private val locationsDAO: LocationDao2,
+    private val locationsDAO: LocationDao,
     private val notificationManager: GeocodingNotifier,
     val getParserBuilder: TsvReaderFactory
 ) {

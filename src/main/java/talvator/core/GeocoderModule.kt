@@ -10,7 +10,7 @@ class GeocoderModule {
     @Provides
     fun provideGeonamesImporter(
         fileUtils: FileUtil,
-        logger: Logger,
+        logger: Logger2,
         geonamesCsvParser: GeoNamesImporter,
         alternateNameParser: GeoNamesImporter2,
         importFileHelper: FileFactory,
@@ -20,7 +20,7 @@ class GeocoderModule {
 
         // The importer's temp file and the watcher's directory both come from the "geocoder" tool
         // dir.
-        val zipTempFile = File(fileUtils.getToolDir("geocoder"), "temp")
+        val zipTempFile = File(fileUtils.getToolsFile("geocoder"), "temp")
 
         return GeonamesZipImporter(
             zipTempFile,
@@ -39,7 +39,7 @@ class GeocoderModule {
         importFileHelper: FileFactory,
         osmGeoJsonParser: OsmGeoJsonImporter,
         toaster: MessageSink,
-        logger: Logger,
+        logger: Logger2,
     ): GeoJsonImporter {
 
         return GeoJsonImporter(importFileHelper, osmGeoJsonParser, toaster, logger)
@@ -62,13 +62,13 @@ class GeocoderModule {
         fileUtils: FileUtil,
         destroyableRegister: DestroyableRegister,
         dataFileObserverFileHelper: DataFileWatcher.ObservedFileFactory,
-        logger: Logger
+        logger: Logger2
     ): DataFileWatcher {
         // One watcher serves both importers over the shared geocoder directory.
         return DataFileWatcher(
             listOf(geonamesDataImporter, osmDataImporter),
             executorHelper,
-            fileUtils.getToolDir("geocoder"),
+            fileUtils.getToolsFile("geocoder"),
             fileUtils,
             destroyableRegister,
             dataFileObserverFileHelper,

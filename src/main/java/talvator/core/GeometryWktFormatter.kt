@@ -20,7 +20,7 @@ open class GeometryWktFormatter @MemberMarker constructor(@aqp private val logge
 
     private fun lineStringWkt(lineString: LineStringGeometry2): String {
         val builder = StringBuilder("LINESTRING(")
-        logger.logDebug(WktLogTag.tag(), "LineString has " + lineString.points.size + " points")
+        logger.logDebug(GeometryWktFormatterNames.getSimpleName(), "LineString has " + lineString.points.size + " points")
         var isFirst = true
         for (point in lineString.points) {
             if (isFirst) {
@@ -41,7 +41,7 @@ open class GeometryWktFormatter @MemberMarker constructor(@aqp private val logge
      */
     private fun multiLineStringWkt(multiLineString: MultiLineString): String {
         val builder = StringBuilder("MULTILINESTRING(")
-        logger.logDebug(WktLogTag.tag(), "MultiLineString has " + multiLineString.lineStrings.size + " line strings")
+        logger.logDebug(GeometryWktFormatterNames.getSimpleName(), "MultiLineString has " + multiLineString.lineStrings.size + " line strings")
         var isFirst = true
         for (lineString in multiLineString.lineStrings) {
             if (isFirst) {
@@ -61,7 +61,7 @@ open class GeometryWktFormatter @MemberMarker constructor(@aqp private val logge
      */
     private fun multiPointWkt(multiPoint: MultiPoint): String {
         val builder = StringBuilder("MULTIPOINT(")
-        logger.logDebug(WktLogTag.tag(), "MultiPoint has " + multiPoint.points.size + " points")
+        logger.logDebug(GeometryWktFormatterNames.getSimpleName(), "MultiPoint has " + multiPoint.points.size + " points")
         var isFirst = true
         for (point in multiPoint.points) {
             if (isFirst) {
@@ -100,13 +100,13 @@ open class GeometryWktFormatter @MemberMarker constructor(@aqp private val logge
      */
     private fun polygonRingsWkt(polygon: Polygon): String {
         val builder = StringBuilder()
-        logger.logDebug(WktLogTag.tag(), "Polygon has " + polygon.perimeter.points.size + " perimeter points")
+        logger.logDebug(GeometryWktFormatterNames.getSimpleName(), "Polygon has " + polygon.perimeter.points.size + " perimeter points")
         builder.append(coordinateListWkt(polygon.perimeter.points))
         if (!polygon.holes.isEmpty()) {
-            logger.logDebug(WktLogTag.tag(), "Polygon has " + polygon.holes.size + " holes")
+            logger.logDebug(GeometryWktFormatterNames.getSimpleName(), "Polygon has " + polygon.holes.size + " holes")
 
             for (linearRing in polygon.holes) {
-                logger.logDebug(WktLogTag.tag(), "Polygon hole has " + linearRing.points.size + " points")
+                logger.logDebug(GeometryWktFormatterNames.getSimpleName(), "Polygon hole has " + linearRing.points.size + " points")
                 builder.append(", ")
                 builder.append(coordinateListWkt((linearRing.points)))
             }
@@ -123,7 +123,7 @@ open class GeometryWktFormatter @MemberMarker constructor(@aqp private val logge
      * WKT orders coordinates x then y, so latitude 10 and longitude 20 give "20.000000 10.000000".
      */
     private fun pointToWktCoords(point: PointGeometry2): String {
-        return formatCoordinate(point.longitude) + " " + formatCoordinate(point.latitude)
+        return formatCoordinate(point.x) + " " + formatCoordinate(point.y)
     }
 
     /**
@@ -162,7 +162,7 @@ open class GeometryWktFormatter @MemberMarker constructor(@aqp private val logge
             return null
         }
 
-        when (geometry.type) {
+        when (geometry.type()) {
             Geometry2.GeometryType.POINT -> return pointWkt(geometry as PointGeometry2)
             Geometry2.GeometryType.LINE_STRING -> return lineStringWkt(geometry as LineStringGeometry2)
             Geometry2.GeometryType.POLYGON -> return polygonWkt(geometry as Polygon)
@@ -170,6 +170,7 @@ open class GeometryWktFormatter @MemberMarker constructor(@aqp private val logge
             Geometry2.GeometryType.MULTI_POLYGON -> return multiPolygonWkt(geometry as MultiPolygonGeometry)
             Geometry2.GeometryType.MULTI_LINE_STRING -> return multiLineStringWkt(geometry as MultiLineString)
             Geometry2.GeometryType.LINEAR_RING -> return lineStringWkt(geometry as LineStringGeometry2) // LinearRing is a LineString in WKT
+            else -> return null
         }
         return null
     }

@@ -99,7 +99,7 @@ public class GeonamesZipImporter(
         // Elvis binds tighter than `<=`, so a missing reader or an empty file counts as 0 columns.
         // That gives true and sends the file to the alternate-name parser.
         return alternateNameParser
-            .parserFactory
+            .getParserBuilder
             .createReader(reader)
             ?.readNext()
             ?.count { element ->

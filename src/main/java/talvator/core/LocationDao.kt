@@ -10,7 +10,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 @TalvaTorScope
-open class LocationDao2 @Inject internal constructor(
+open class LocationDao @Inject internal constructor(
     private val openHelperLocations: OfflineGeocoderDatabase,
     private val logger: Logger2,
     private val sqlGenerator: LocationSqlBuilder,
@@ -20,6 +20,7 @@ open class LocationDao2 @Inject internal constructor(
 
     companion object {
         private const val DUP_DISTANCE_DEGREES = 1000.0
+        private val LOCATION_DAO_TAG = SimpleNameKt.getSimpleName()
 
         private const val DB_TABLE_LOCATION = "Location"
         private const val DB_TABLE_LOCATION_NAME = "LocationName"
@@ -48,8 +49,8 @@ open class LocationDao2 @Inject internal constructor(
         return when {
             pointLocs.isNotEmpty() -> {
                 arrayOf(
-                    "${pointLocs[0].nameValue}, ${pointLocs[0].areaValue}",
-                    pointLocs[0].countryValue
+                    "${pointLocs[0].name}, ${pointLocs[0].area}",
+                    pointLocs[0].country
                 )
             }
             else -> arrayOf("", "")
@@ -68,12 +69,12 @@ open class LocationDao2 @Inject internal constructor(
         while (cursor?.moveToNext() == true) {
             destination.add(LocationResult(
                 cursor.getString(0),
-                baseLocation.areaValue,
-                baseLocation.countryValue,
-                baseLocation.locationValue,
+                baseLocation.area,
+                baseLocation.country,
+                baseLocation.location,
                 cursor.getString(1),
                 cursor.getString(2).toBoolean(),
-                baseLocation.uniqueIdValue)
+                baseLocation.uniqueId)
             )
         }
         val endTime = System.currentTimeMillis()
@@ -93,7 +94,7 @@ open class LocationDao2 @Inject internal constructor(
 
     private fun singleLocationResult(locationResult: LocationResult, message: String): List<LocationResult> {
         logger.logDebug(LOCATION_DAO_TAG,
-            "$message in ${locationResult.localeValue} language ${locationResult.nameValue}/${locationResult.areaValue}/${locationResult.countryValue}/${locationResult.locationValue}")
+            "$message in ${locationResult.locale} language ${locationResult.name}/${locationResult.area}/${locationResult.country}/${locationResult.location}")
         return mutableListOf(locationResult)
     }
 
@@ -102,7 +103,7 @@ open class LocationDao2 @Inject internal constructor(
         // build the list of all possible locations based on id
         val destination = mutableListOf<LocationResult>()
         foundLocations.forEach { foundLocation ->
-            runQuery(sqlGenerator.buildLocationNameQuery(foundLocation.uniqueIdValue)).use { cursor ->
+            runQuery(sqlGenerator.buildLocationNameQuery(foundLocation.uniqueId)).use { cursor ->
                 destination.addAll(readLocationsWithContext(cursor, foundLocation))
             }
         }
@@ -114,19 +115,19 @@ open class LocationDao2 @Inject internal constructor(
         // - if all else fails return the whole list
 
         val currentLanguageTag = this.keyboardInputManager.getCurrentLanguage()
-        destination.firstOrNull { candidate -> candidate.localeValue == currentLanguageTag }?.also {
+        destination.firstOrNull { candidate -> candidate.locale == currentLanguageTag }?.also {
             return singleLocationResult(it, message)
         }
 
-        val defaultCount = destination.count { candidate -> candidate.isDefaultValue }
+        val defaultCount = destination.count { candidate -> candidate.isDefault }
         if (defaultCount == 1) {
             destination.forEach { candidate ->
-                if (candidate.isDefaultValue) return singleLocationResult(candidate, message)
+                if (candidate.isDefault) return singleLocationResult(candidate, message)
             }
         }
         else {
             destination.forEach { candidate ->
-                if (candidate.localeValue == "en") return singleLocationResult(candidate, message)
+                if (candidate.locale == "en") return singleLocationResult(candidate, message)
             }
         }
 
@@ -140,7 +141,7 @@ open class LocationDao2 @Inject internal constructor(
     }
 
     private fun insertLocationName(locationName: LocationName, source: String) {
-        val sourceRowId = findRowId(locationName.locationIdField, source)
+        val sourceRowId = findRowId(locationName.locationId, source)
         if (sourceRowId != null) {
             val insertSql = sqlGenerator.buildLocationNameInsert(locationName, sourceRowId)
             logger.logWarning(LOCATION_DAO_TAG, insertSql)
@@ -155,7 +156,7 @@ open class LocationDao2 @Inject internal constructor(
         executeWrite(insertSql)
 
         // search for the location row to find the row number of the location
-        return findRowId(location.idValue, location.sourceValue)
+        return findRowId(location.id, location.source)
     }
 
     private fun insertMultiLineString(rowNumber: Int, linePointCoordinates: String) {
@@ -190,9 +191,9 @@ open class LocationDao2 @Inject internal constructor(
 
     private fun isNearDuplicate(candidate: LocationResult, existing: List<LocationResult>): Boolean {
         return existing.any { other ->
-            other.nameValue == candidate.nameValue &&
-                other.localeValue == candidate.localeValue &&
-                atakGeoCalculator.distanceBetween(other.locationValue, candidate.locationValue) < DUP_DISTANCE_DEGREES
+            other.name == candidate.name &&
+                other.locale == candidate.locale &&
+                atakGeoCalculator.distanceBetween(other.location, candidate.location) < DUP_DISTANCE_DEGREES
         }
     }
 
@@ -445,33 +446,33 @@ open class LocationDao2 @Inject internal constructor(
         // information to the same location
         val rowNumber = insertLocationRecord(location)
         logger.logDebug(LOCATION_DAO_TAG,
-            "location id=${location.idValue}, " +
-                "source=${location.sourceValue} -> rowid=$rowNumber")
+            "location id=${location.id}, " +
+                "source=${location.source} -> rowid=$rowNumber")
 
         if (rowNumber != null) {
 
             // record the points, lines, polygons or multi-compounds to the database
             when (location.geometryType) {
                 GeometryType.POINT -> {
-                    insertPoint(rowNumber, location.wellKnownTextValue)
+                    insertPoint(rowNumber, location.wellKnownText)
                 }
                 GeometryType.MULTIPOINT -> {
-                    insertMultiPoint(rowNumber, location.wellKnownTextValue)
+                    insertMultiPoint(rowNumber, location.wellKnownText)
                 }
                 GeometryType.LINESTRING -> {
-                    insertLineString(rowNumber, location.wellKnownTextValue)
+                    insertLineString(rowNumber, location.wellKnownText)
                 }
                 GeometryType.MULTILINESTRING -> {
-                    insertMultiLineString(rowNumber, location.wellKnownTextValue)
+                    insertMultiLineString(rowNumber, location.wellKnownText)
                 }
                 GeometryType.POLYGON -> {
-                    insertPolygon(rowNumber, location.wellKnownTextValue)
+                    insertPolygon(rowNumber, location.wellKnownText)
                 }
                 GeometryType.MULTIPOLYGON -> {
-                    insertMultiPolygon(rowNumber, location.wellKnownTextValue)
+                    insertMultiPolygon(rowNumber, location.wellKnownText)
                 }
                 GeometryType.NOT_SET -> {
-                    logger.logVerbose(LOCATION_DAO_TAG, "Geometry not set for location ${location.idValue}")
+                    logger.logVerbose(LOCATION_DAO_TAG, "Geometry not set for location ${location.id}")
                 }
             }
         }

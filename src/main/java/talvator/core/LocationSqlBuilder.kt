@@ -165,13 +165,13 @@ class LocationSqlBuilder @MemberMarker constructor(
      * quoteSqlString, while source is always written as a quoted string.
      */
     fun buildLocationInsert(location: Location): String {
-        val id = location.idValue
-        val source = escapeSqlLiteral(location.sourceValue.toString())
-        val countryCode: String? = quoteSqlString(location.countryCodeValue)
-        val countryArea: String? = quoteSqlString(location.countryAreaValue)
-        val adminLevel = location.adminLevelValue
-        val featureClass = quoteSqlString(location.featureClassValue)
-        val featureCode = quoteSqlString(location.featureCodeValue)
+        val id = location.id
+        val source = escapeSqlLiteral(location.source.toString())
+        val countryCode: String? = quoteSqlString(location.countryCode)
+        val countryArea: String? = quoteSqlString(location.countryArea)
+        val adminLevel = location.adminLevel
+        val featureClass = quoteSqlString(location.featureClass)
+        val featureCode = quoteSqlString(location.featureCode)
         return """INSERT INTO Location (
                 id, source, countryCode, countryArea, 
                 boundaryAdminLevel, featureClass, featureCode
@@ -191,9 +191,9 @@ class LocationSqlBuilder @MemberMarker constructor(
      * as the quoted text of the flag.
      */
     fun buildLocationNameInsert(locationName: LocationName, locationId: Int?): String {
-        val locale = escapeSqlLiteral(locationName.localeField.toString())
-        val alternateName = escapeSqlLiteral(locationName.alternateNameField)
-        val isDefault = locationName.isDefaultFlag
+        val locale = escapeSqlLiteral(locationName.locale.toString())
+        val alternateName = escapeSqlLiteral(locationName.alternateName)
+        val isDefault = locationName.isDefault
         return """INSERT INTO LocationName (
                  locationUniqueId,locale, name, isDefault
             ) VALUES ( 
@@ -415,6 +415,7 @@ class LocationSqlBuilder @MemberMarker constructor(
                 ST_Distance(MakePoint(${location.longitude}, ${location.latitude}), g.geom) as distance,
                 boundaryAdminLevel
             FROM Location loc
+            INNER JOIN LocationName locName on loc.uniqueId = locName.locationUniqueId
             INNER JOIN LocationPolygon g ON loc.uniqueId == g.locationUniqueId
             WHERE 
                 loc.rowId IN (SELECT rowId FROM SpatialIndex WHERE f_table_name = 'LocationPolygon' 
@@ -430,6 +431,7 @@ class LocationSqlBuilder @MemberMarker constructor(
                 ST_Distance(MakePoint(${location.longitude}, ${location.latitude}), g.geom) as distance,
                 boundaryAdminLevel
             FROM Location loc
+            INNER JOIN LocationName locName on loc.uniqueId = locName.locationUniqueId
             INNER JOIN LocationMultiPolygon g ON loc.uniqueId == g.locationUniqueId
             WHERE 
                 loc.rowId IN (SELECT rowId FROM SpatialIndex WHERE f_table_name = 'LocationMultiPolygon' 

@@ -36,7 +36,7 @@ public class MultiPolygonGeometry extends Geometry<MultiPolygonData> {
 	public List<Polygon> getPolygons() {
 		// Wraps each stored entry in a new Polygon on every call, so each call returns a fresh
 		// list.
-		return ((MultiPolygonData) this.getData()).getPolygonsList().stream().map(Polygon::new).collect(Collectors.toList());
+		return ((MultiPolygonData) this.getPositions()).getPolygonsList().stream().map(Polygon::new).collect(Collectors.toList());
 	}
 
 	@Override

@@ -34,7 +34,7 @@ open class OfflineGeocoder @MemberMarker constructor(
     init {
         val size = locationsDAO.getLocationCount()
         if (size != 1) {
-            logger.logVerbose(GeocoderConstants.tag, "Database version is not correct - resetting database")
+            logger.logVerbose(GeocoderConstants.TAG, "Database version is not correct - resetting database")
             dbHelper.runAfterReinstall(Runnable { showSchemaChangedToast() })
         }
     }
@@ -117,7 +117,7 @@ open class OfflineGeocoder @MemberMarker constructor(
             // preserved. Null fields take part in the key as the text "null".
             for (result in matches) {
                 val key =
-                    result.nameValue + ", " + result.areaValue + ", " + result.countryValue
+                    result.name + ", " + result.area + ", " + result.country
                 if (seen.add(key)) {
                     unique.add(result)
                 }

@@ -188,7 +188,7 @@ open class OfflineGeocoderDatabase @MemberMarker constructor(
 
     private fun sendQuitIntent() {
         logger.logDebug(GeocoderConstants.TAG, "Sending intent to quit atak")
-        val quitIntent = intentBroadcaster.handler.createIntent("com.galdetix.app.QUITAPP")
+        val quitIntent = intentBroadcaster.handler.intentForAction("com.galdetix.app.QUITAPP")
         intentBroadcaster.canHandle(quitIntent)
     }
 }

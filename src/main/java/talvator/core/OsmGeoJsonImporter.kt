@@ -24,10 +24,10 @@ constructor(
         .registerTypeAdapterFactory(ModelTypeAdapterFactory())
         .create()
 
-    private fun extractLocalizedNames(feature: Feature, locationId: Int): List<LocationName>
+    private fun extractLocalizedNames(feature: Feature2, locationId: Int): List<LocationName>
     {
         val names = ArrayList<LocationName>()
-        for(property in feature.properties().keys)
+        for(property in feature.properties.keys)
         {
             when
             {
@@ -46,7 +46,7 @@ constructor(
                         // if just "name", then English
                         locale = "en"
 
-                    val nameElt = feature.properties()[property]
+                    val nameElt = feature.properties[property]
                     if(nameElt != null)
                     {
                         names.add(LocationName(
@@ -62,9 +62,9 @@ constructor(
         return names
     }
 
-    private fun pickPrimaryName(feature: Feature): String?
+    private fun pickPrimaryName(feature: Feature2): String?
     {
-        val properties = feature.properties()
+        val properties = feature.properties
         return when
         {
             // Priority order is English name, plain name, English alt_name, plain alt_name, then
@@ -97,17 +97,17 @@ constructor(
         }
     }
 
-    private fun insertName(locationId: Int?, locale: String?, alternateName: String?, isDefaultLocale: Boolean)
+    private fun insertName(locationId: Int?, locale: String, alternateName: String?, isDefaultLocale: Boolean)
     {
         if(alternateName != null && locationId != null)
         {
             locationsDao.addLocationName(
-                name = LocationName(
+                locationName = LocationName(
                     locationId,
                     locale,
                     alternateName,
                     isDefaultLocale),
-                dataset = "OpenStreetMap"
+                source = "OpenStreetMap"
             )
         }
     }
@@ -147,7 +147,7 @@ constructor(
 
         val featureCollection = parseFeatureCollection(reader)
 
-        logger.logError(LogTag2.tag(), "featureCollection has ${featureCollection.features().size} features")
+        logger.logError(LogTag2.tag(), "featureCollection has ${featureCollection.features.size} features")
 
         // Nothing is written unless the transaction opens; an empty collection from a failed parse
         // still opens and commits it, with no inserts.
@@ -157,9 +157,9 @@ constructor(
 
             var i = 0
 
-            for(feature in featureCollection.features())
+            for(feature in featureCollection.features)
             {
-                val id = (feature.id().get() as String)
+                val id = (feature.id.get() as String)
 
                 val name = pickPrimaryName(feature)
 
@@ -167,14 +167,14 @@ constructor(
                     logger.logVerbose(LogTag2.tag(), "Skipping $id, no name found")
                 else
                 {
-                    logger.logDebug(LogTag2.tag(), "Processing feature ${id}/${name} (${feature.geometry().type()})...")
+                    logger.logDebug(LogTag2.tag(), "Processing feature ${id}/${name} (${feature.geometry.type()})...")
 
                     // Keeps the text after the first "/" and parses it as an integer, so
                     // "relation/42" gives 42; with no "/" indexOf gives -1 and the whole id is
                     // parsed, and a non-numeric rest throws NumberFormatException.
                     val idRef = id.substring(id.indexOf("/") + 1).toInt()
 
-                    insertPlace(idRef, name, feature.properties()["admin_level"]?.asInt, wktGenerator.toWkt(feature.geometry()))
+                    insertPlace(idRef, name, feature.properties["admin_level"]?.asInt, wktGenerator.toWkt(feature.geometry))
 
                     val otherNames = extractLocalizedNames(feature, idRef)
 

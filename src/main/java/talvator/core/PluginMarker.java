@@ -1,7 +1,7 @@
 package talvator.core;
 
 /**
- * Empty marker interface; implementers take on no methods.
+ * Marker annotation; declares nothing.
  */
-public interface PluginMarker {
+public @interface PluginMarker {
 }

@@ -21,4 +21,34 @@ public final class FileSystemUtils {
     public static File getItem(String name) {
         return new File(root, name);
     }
+
+    public static boolean delete(String path) {
+        File file = new File(path);
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i].getPath());
+        }
+        return file.delete();
+    }
+
+    public static boolean isFile(File file) {
+        return file != null && file.isFile();
+    }
+
+    public static boolean isFile(String path) {
+        return path != null && isFile(new File(path));
+    }
+
+    /** Zips the files of the folder (not its sub-folders) into out. */
+    public static File zipDirectory(File dir, File out) throws java.io.IOException {
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(out))) {
+            File[] files = dir.listFiles(File::isFile);
+            for (int i = 0; files != null && i < files.length; i++) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(files[i].getName()));
+                java.nio.file.Files.copy(files[i].toPath(), zip);
+                zip.closeEntry();
+            }
+        }
+        return out;
+    }
 }

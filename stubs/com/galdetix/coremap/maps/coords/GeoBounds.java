@@ -23,4 +23,20 @@ public class GeoBounds {
     public double getWest() { return west; }
     public double getSouth() { return south; }
     public double getEast() { return east; }
+
+    public GeoPoint getCenter(GeoPoint reuse) {
+        return new GeoPoint((north + south) / 2, (west + east) / 2);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GeoBounds)) return false;
+        GeoBounds b = (GeoBounds) o;
+        return north == b.north && west == b.west && south == b.south && east == b.east;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(north, west, south, east);
+    }
 }
