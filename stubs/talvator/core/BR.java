@@ -75,4 +75,8 @@ public class BR {
     public static final int title = 68;
     public static final int value = 69;
     public static final int visible = 70;
+    public static final int data = 71;
+    public static final int viewModel = 72;
+    public static final int state = 73;
+    public static final int itemData = 74;
 }

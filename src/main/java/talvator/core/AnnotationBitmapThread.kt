@@ -6,7 +6,7 @@ import android.os.Handler
 class AnnotationBitmapThread(
     private val resultHandler: Handler?,
     private val annotations: List<LabelRenderer>,
-    private val renderer: AnnotationBitmapRenderer?
+    private val renderer: AnnotationCallback?
 ) :
     Thread() {
     /**

@@ -57,7 +57,7 @@ public class AnnotationDialogBinding extends ImageAnnotationPortraitBinding impl
         // The 1 is the local field count, matching the single observed field registered as id 0 in
         // setData.
         super(component, root, 1, (ConstraintLayout)bindings[0], (ScrollView)bindings[2], (ScrollView)bindings[3], (ConstraintLayout)bindings[8], (ImageButton)bindings[4], (DrawImageView)bindings[9], (LinearLayout)bindings[10], (TextView)bindings[1], (View)bindings[7], (ImageButton)bindings[5]);
-        rootLayout.setTag(null);
+        container.setTag(null);
         headerScroll.setTag(null);
         bodyScroll.setTag(null);
         closeButton.setTag(null);
@@ -104,7 +104,7 @@ public class AnnotationDialogBinding extends ImageAnnotationPortraitBinding impl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id is left untouched and reported as not set by returning false.
-        if (TypeCodes.data == variableId) {
+        if (BR.data == variableId) {
             setData((AnnotationStyleDialog) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class AnnotationDialogBinding extends ImageAnnotationPortraitBinding impl
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(TypeCodes.data);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -145,25 +145,25 @@ public class AnnotationDialogBinding extends ImageAnnotationPortraitBinding impl
      * annotationsVisible, 0x10 full invalidation.
      */
     private boolean updateViewModelField(AnnotationStyleDialog viewModel, int fieldId) {
-        if (fieldId == TypeCodes._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == TypeCodes.promptText) {
+        else if (fieldId == BR.prompt) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == TypeCodes.settingsEnabled) {
+        else if (fieldId == BR.settingsEnabled) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == TypeCodes.annotationsVisible) {
+        else if (fieldId == BR.annotationsCurrentlyVisible) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }

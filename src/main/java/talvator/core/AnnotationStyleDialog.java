@@ -221,7 +221,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param mapPoint the map point being tested
      * @return Whether the map point is on top of the annotation
      */
-    private boolean isNearPoint(LabelRenderer annotation, PointAnnotation mapPoint) {
+    private boolean isNearPoint(LabelRenderer annotation, PointLabelRenderer mapPoint) {
         // Hidden annotations never match, including those already attached to a point.
         if (!annotation.isVisible()) return false;
 
@@ -256,7 +256,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @return whether a shape may be manipulated
      */
     private static boolean isRemovable(LabelRenderer annotation) {
-        return annotation.isVisible() && !(annotation instanceof PointAnnotation);
+        return annotation.isVisible() && !(annotation instanceof PointLabelRenderer);
     }
 
     /**
@@ -366,11 +366,11 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param annotation the annotation to be referenced
      * @param point the point to be added to the annotation
      */
-    private void attachChild(LabelRenderer annotation, PointAnnotation point) {
+    private void attachChild(LabelRenderer annotation, PointLabelRenderer point) {
         // The same point may be added once per matching annotation; setModel removes the
         // duplicates afterwards with distinct().
         annotation.setVisible(false);
-        point.setParent(annotation);
+        point.addChild(annotation);
         annotations.add(point);
     }
 
@@ -601,7 +601,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
                     annotation.getStyle().onStateChanged(annotation);
                 }
             }
-        } else if (itemModel instanceof PointAnnotation) {
+        } else if (itemModel instanceof PointLabelRenderer) {
             // For a point, visible non-point annotations are scanned from last to first, and the
             // point is attached to every one within tolerance.
             List<LabelRenderer> annotationsTemp = annotations.stream().filter(j-> isRemovable(j)).collect(Collectors.toList());
@@ -610,8 +610,8 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
             while (i-- > 0) {
                 LabelRenderer oldAnnotation = annotationsTemp.get(i);
 
-                if (isNearPoint(oldAnnotation, (PointAnnotation) itemModel)) {
-                    attachChild(oldAnnotation, (PointAnnotation) itemModel);
+                if (isNearPoint(oldAnnotation, (PointLabelRenderer) itemModel)) {
+                    attachChild(oldAnnotation, (PointLabelRenderer) itemModel);
                 }
             }
 
@@ -664,7 +664,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param usePhoneLayout whether to use the portrait layout
      * @return the dialog
      */
-    public AlertDialog show2(List<DrawToolBase> rows, List<LabelRenderer> annotationsTemp, AnnotationDialogListener listener, AnnotationCallback callback, String positiveText, final String neutralText, String negativeText, boolean usePhoneLayout) {
+    public AlertDialog show2(List<DrawToolBase> rows, List<LabelRenderer> annotationsTemp, SelectionListener listener, AnnotationCallback callback, String positiveText, final String neutralText, String negativeText, boolean usePhoneLayout) {
         // The erase and undo rows always come ahead of the caller's rows, so findActiveRow checks
         // them first.
         this.rows.clear();
@@ -988,7 +988,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param dialog the dialog to be dismissed
      * @param whichButton the button that was clicked
      */
-    private void onPositiveClick(AtomicReference<Boolean> handled, AnnotationDialogListener listener, @SuppressWarnings("unused") DialogInterface dialog,
+    private void onPositiveClick(AtomicReference<Boolean> handled, SelectionListener listener, @SuppressWarnings("unused") DialogInterface dialog,
             @SuppressWarnings("unused") int whichButton) {
         // handled is set first so the dismiss that follows skips the cancel path. The listener
         // receives the live list, which clearAnnotations then replaces instead of emptying.
@@ -1004,7 +1004,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param dialog the dialog to be dismissed
      * @param whichButton the button that was clicked
      */
-    private void onNeutralClick(AnnotationDialogListener listener, @SuppressWarnings("unused") DialogInterface dialog,
+    private void onNeutralClick(SelectionListener listener, @SuppressWarnings("unused") DialogInterface dialog,
             @SuppressWarnings("unused") int whichButton) {
         // Uses the same order as the positive button but reports onItemsSelected, and leaves
         // handled unset.
@@ -1022,7 +1022,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param whichButton the button that was clicked
      */
     private void onNegativeClick(AtomicReference<Boolean> handled, Map<LabelRenderer, Boolean> savedAnnotationVisibility,
-            AnnotationDialogListener listener, @SuppressWarnings("unused") DialogInterface dialog, @SuppressWarnings("unused") int whichButton) {
+            SelectionListener listener, @SuppressWarnings("unused") DialogInterface dialog, @SuppressWarnings("unused") int whichButton) {
         handled.set(true);
         // State is restored before onCancel, so the listener sees the original styles and
         // visibility.

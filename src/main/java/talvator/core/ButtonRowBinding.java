@@ -89,10 +89,10 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
         // An unknown id returns false, so the caller can tell the variable does not belong to this
         // layout.
         if (BR.itemModel == variableId) {
-            setItemModel((talvator.core.ItemData) variable);
+            setItemModel((talvator.core.DrawToolBase) variable);
         }
         else if (BR.styleModel == variableId) {
-            setStyleModel((talvator.core.ItemViewModel) variable);
+            setStyleModel((talvator.core.AnnotationStyleDialog) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
     }
 
     @Override
-    public void setStyleModel(@Nullable talvator.core.ItemViewModel StyleModel) {
+    public void setStyleModel(@Nullable talvator.core.AnnotationStyleDialog StyleModel) {
         // This registers the new model as observed field 1 and drops the old registration, so
         // changes from the old model stop reaching this binding.
         updateRegistration(1, StyleModel);
@@ -114,7 +114,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
     }
 
     @Override
-    public void setItemModel(@Nullable talvator.core.ItemData ItemModel) {
+    public void setItemModel(@Nullable talvator.core.DrawToolBase ItemModel) {
         // The item model is observed field 0. Its per-property changes arrive through
         // onItemDataChanged.
         updateRegistration(0, ItemModel);
@@ -130,15 +130,15 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemDataChanged((talvator.core.ItemData) object, fieldId);
+                return onItemDataChanged((talvator.core.DrawToolBase) object, fieldId);
             case 1 :
-                return onItemViewModelChanged((talvator.core.ItemViewModel) object, fieldId);
+                return onItemViewModelChanged((talvator.core.AnnotationStyleDialog) object, fieldId);
             default :
                 return false;
         }
     }
 
-    private boolean onItemDataChanged(talvator.core.ItemData ItemModel, int fieldId) {
+    private boolean onItemDataChanged(talvator.core.DrawToolBase ItemModel, int fieldId) {
         // _all sets the whole-model bit 0x1, which is part of every item mask, so every property
         // is re-read.
         if (fieldId == BR._all) {
@@ -186,7 +186,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
         // An unhandled property returns false, which means no rebind.
         return false;
     }
-    private boolean onItemViewModelChanged(talvator.core.ItemViewModel StyleModel, int fieldId) {
+    private boolean onItemViewModelChanged(talvator.core.AnnotationStyleDialog StyleModel, int fieldId) {
         // Only whole-model changes of the style model are tracked. Its properties are read at
         // click time, not bound.
         if (fieldId == BR._all) {
@@ -220,7 +220,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
         android.graphics.drawable.Drawable unselectedBackground = null;
         android.graphics.drawable.Drawable selectedBackground = null;
         android.graphics.drawable.Drawable buttonBackground = null;
-        talvator.core.ItemData itemModel = this.itemModel;
+        talvator.core.DrawToolBase itemModel = this.itemModel;
 
         // Bits 0x1 to 0x100 except 0x2 gate all property reads. The style model (0x2) feeds no
         // view and is only read when the row is clicked. Bits above 0x100 are set only during this
@@ -378,9 +378,9 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // itemModel
-        talvator.core.ItemData itemModel = this.itemModel;
+        talvator.core.DrawToolBase itemModel = this.itemModel;
         // styleModel
-        talvator.core.ItemViewModel styleModel = this.styleModel;
+        talvator.core.AnnotationStyleDialog styleModel = this.styleModel;
         // styleModel != null
         boolean styleModelJavaLangObjectNull = false;
 
@@ -401,7 +401,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
         // itemModel != null ? itemModel.onLongClick() : false
         boolean itemModelJavaLangObjectNullItemModelOnLongClickFalse = false;
         // itemModel
-        talvator.core.ItemData itemModel = this.itemModel;
+        talvator.core.DrawToolBase itemModel = this.itemModel;
         // itemModel != null
         boolean itemModelJavaLangObjectNull = false;
 

@@ -27,23 +27,23 @@ public class EraseTool extends DrawToolBase {
     }
 
     /**
-     * Each tap adds a new EraseRenderer at the tap point. Renderers that already exist are not
+     * Each tap adds a new PointLabelRenderer at the tap point. Renderers that already exist are not
      * removed here.
      */
     @Override
     protected void onTap(Double x, Double y, DrawImageView dv, MotionEvent e, float scale) {
-        LabelRenderer label = new EraseRenderer(this, x, y);
+        LabelRenderer label = new PointLabelRenderer(this, x, y);
         addRenderer(label);
     }
 
     /**
-     * Only EraseRenderer actions are handled. Every item it erased is set back to visible; other
+     * Called when an erase is undone; only PointLabelRenderer erases are handled. Every item it erased is set back to visible; other
      * renderer types are ignored.
      */
     @Override
-    public void onAction(LabelRenderer label) {
-        if (label instanceof EraseRenderer) {
-            List<LabelRenderer> children = ((EraseRenderer) label).getErasedItems();
+    public void onStateChanged(LabelRenderer label) {
+        if (label instanceof PointLabelRenderer) {
+            List<LabelRenderer> children = ((PointLabelRenderer) label).getChildren();
             for (int i = 0; i < children.size(); i++) {
                 children.get(i).setVisible(true);
             }

@@ -64,14 +64,14 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
             , (android.view.View) bindings[8]
             , (android.widget.ImageButton) bindings[5]
             );
-        this.rootLayout.setTag(null);
-        this.scrollViewTop.setTag(null);
-        this.scrollViewBottom.setTag(null);
-        this.actionButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.scrollTop.setTag(null);
+        this.scrollBottom.setTag(null);
+        this.backButton.setTag(null);
         this.annotationDialogSettings = (AnnotationSettingsBinding) bindings[6];
         setContainedBinding(this.annotationDialogSettings);
         this.titleText.setTag(null);
-        this.visibilityButton.setTag(null);
+        this.closeButton.setTag(null);
         setRootTag(root);
         // listeners
         this.callbackTwo = new ClickHandler(this, 2);
@@ -154,7 +154,7 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
             }
             return true;
         }
-        else if (fieldId == BR.annotationsVisible) {
+        else if (fieldId == BR.annotationsCurrentlyVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -166,7 +166,7 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
             }
             return true;
         }
-        else if (fieldId == BR.promptText) {
+        else if (fieldId == BR.prompt) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -213,7 +213,7 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
                     modelAnnotationsVisible = model.annotationsVisible;
                 }
                 dirtyFlags |= modelAnnotationsVisible ? 0x4000L : 0x2000L;
-                visibilityButtonDrawable = AppCompatResources.getDrawable(this.visibilityButton.getContext(),
+                visibilityButtonDrawable = AppCompatResources.getDrawable(this.closeButton.getContext(),
                         modelAnnotationsVisible ? com.galdetix.android.gbr.facade.ResourceIds.DrawableIds.ic_visible_true
                                 : com.galdetix.android.gbr.facade.ResourceIds.DrawableIds.ic_visible_false);
             }
@@ -223,7 +223,7 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
                     modelSettingsEnabled = model.settingsEnabled;
                 }
                 dirtyFlags |= modelSettingsEnabled ? 0x1140L : 0x8a0L;
-                actionButtonBackground = AppCompatResources.getDrawable(this.actionButton.getContext(),
+                actionButtonBackground = AppCompatResources.getDrawable(this.backButton.getContext(),
                         modelSettingsEnabled ? com.galdetix.android.gbr.facade.ResourceIds.DrawableIds.btn_dark_selected
                                 : com.galdetix.android.gbr.facade.ResourceIds.DrawableIds.btn_dark);
                 // INVISIBLE keeps the hidden scroll view's space in the layout. The visibility
@@ -234,16 +234,16 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.scrollViewTop.setVisibility(scrollViewTopVisibility);
-            this.scrollViewBottom.setVisibility(scrollViewBottomVisibility);
-            ViewBindingAdapter.setBackground(this.actionButton, actionButtonBackground);
-            this.visibilityButton.setEnabled(visibilityButtonEnabled);
+            this.scrollTop.setVisibility(scrollViewTopVisibility);
+            this.scrollBottom.setVisibility(scrollViewBottomVisibility);
+            ViewBindingAdapter.setBackground(this.backButton, actionButtonBackground);
+            this.closeButton.setEnabled(visibilityButtonEnabled);
         }
         // Listeners are attached only on a full invalidation, which happens at the end of
         // construction.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.actionButton.setOnClickListener(this.callbackOne);
-            this.visibilityButton.setOnClickListener(this.callbackTwo);
+            this.backButton.setOnClickListener(this.callbackOne);
+            this.closeButton.setOnClickListener(this.callbackTwo);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.annotationDialogSettings.setViewModel(model);
@@ -253,7 +253,7 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
             this.titleText.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.visibilityButton, visibilityButtonDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.closeButton, visibilityButtonDrawable);
         }
         // The included binding runs last, after its view model has been set above.
         executeBindingsOn(annotationDialogSettings);

@@ -23,10 +23,10 @@ public abstract class ImageAnnotationEditTextBinding extends ViewDataBinding {
    * Both models may be null; the getters return whatever was last set.
    */
   @Bindable
-  protected ItemViewModel labelModel;
+  protected AnnotationStyleDialog labelModel;
 
   @Bindable
-  protected ItemData radioGuideModel;
+  protected DrawToolBase radioGuideModel;
 
   protected ImageAnnotationEditTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText editText) {
@@ -34,17 +34,17 @@ public abstract class ImageAnnotationEditTextBinding extends ViewDataBinding {
     this.editText = editText;
   }
 
-  public abstract void setLabelModel(@Nullable ItemViewModel labelModel);
+  public abstract void setLabelModel(@Nullable AnnotationStyleDialog labelModel);
 
   @Nullable
-  public ItemViewModel getLabelModel() {
+  public AnnotationStyleDialog getLabelModel() {
     return labelModel;
   }
 
-  public abstract void setRadioGuideModel(@Nullable ItemData radioGuideModel);
+  public abstract void setRadioGuideModel(@Nullable DrawToolBase radioGuideModel);
 
   @Nullable
-  public ItemData getRadioGuideModel() {
+  public DrawToolBase getRadioGuideModel() {
     return radioGuideModel;
   }
 

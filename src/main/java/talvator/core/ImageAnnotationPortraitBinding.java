@@ -83,7 +83,7 @@ public abstract class ImageAnnotationPortraitBinding extends ViewDataBinding {
    @Deprecated
    @NonNull
    public static ImageAnnotationPortraitBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-      return (ImageAnnotationPortraitBinding)ViewDataBinding.inflateInternal(inflater, com.galdetix.android.gbr.facade.a.h.image_annotation_dialog_portrait, null, false, component);
+      return (ImageAnnotationPortraitBinding)ViewDataBinding.inflateInternal(inflater, com.galdetix.android.gbr.facade.ResourceIds.LayoutIds.image_annotation_dialog_portrait, null, false, component);
    }
 
    /**
@@ -96,7 +96,7 @@ public abstract class ImageAnnotationPortraitBinding extends ViewDataBinding {
 
    @Deprecated
    public static ImageAnnotationPortraitBinding bind(@NonNull View view, @Nullable Object component) {
-      return (ImageAnnotationPortraitBinding)ViewDataBinding.bind(component, view, com.galdetix.android.gbr.facade.a.h.image_annotation_dialog_portrait);
+      return (ImageAnnotationPortraitBinding)ViewDataBinding.bind(component, view, com.galdetix.android.gbr.facade.ResourceIds.LayoutIds.image_annotation_dialog_portrait);
    }
 
    /**
@@ -116,7 +116,7 @@ public abstract class ImageAnnotationPortraitBinding extends ViewDataBinding {
    @Deprecated
    @NonNull
    public static ImageAnnotationPortraitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-      return (ImageAnnotationPortraitBinding)ViewDataBinding.inflateInternal(inflater, com.galdetix.android.gbr.facade.a.h.image_annotation_dialog_portrait, parent, attachToParent, component);
+      return (ImageAnnotationPortraitBinding)ViewDataBinding.inflateInternal(inflater, com.galdetix.android.gbr.facade.ResourceIds.LayoutIds.image_annotation_dialog_portrait, parent, attachToParent, component);
    }
 
    /**

@@ -25,13 +25,13 @@ public abstract class LabelRenderer {
   public static final float LARGE_SIZE = 40f;
   public static final int MAX_SEGMENTS = 50;
   private static final String TAG = "A0";
-  private ItemData style;
+  private DrawToolBase style;
   private boolean visible = true;
   private boolean active = true;
   private float scale = 1.0f;
   private int alpha = 255;
 
-  public LabelRenderer(ItemData style) {
+  public LabelRenderer(DrawToolBase style) {
     this.style = style;
   }
 
@@ -102,7 +102,7 @@ public abstract class LabelRenderer {
     return true;
   }
 
-  public ItemData getStyle() {
+  public DrawToolBase getStyle() {
     return style;
   }
 
@@ -178,9 +178,9 @@ public abstract class LabelRenderer {
    * Keeps the last entry whose class exactly matches the current style. Does nothing while no
    * style is set.
    */
-  public void updateStyle(final List<ItemData> styles) {
+  public void updateStyle(final List<DrawToolBase> styles) {
 
-    for (ItemData value : styles) {
+    for (DrawToolBase value : styles) {
       if (style != null) {
         if (value.getClass() == style.getClass()) {
           this.style = value;

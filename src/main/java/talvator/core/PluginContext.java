@@ -46,6 +46,12 @@ public class PluginContext {
         return context.getAssets();
     }
 
+    /** The plug-in's drawable; the flag asks for a mutable copy. */
+    public android.graphics.drawable.Drawable getDrawable(int resId, Resources.Theme theme, boolean mutate) {
+        android.graphics.drawable.Drawable drawable = context.getResources().getDrawable(resId, theme);
+        return mutate ? drawable.mutate() : drawable;
+    }
+
     public Object getSystemService(String name) {
         return context.getSystemService(name);
     }

@@ -11,7 +11,7 @@ public class UndoAction extends DrawToolBase {
 
     public UndoAction(PluginContext pluginContext) {
         super("Undo",
-                pluginContext.getDrawable(com.galdetix.android.gbr.facade.a.e.ic_undo,
+                pluginContext.getDrawable(com.galdetix.android.gbr.facade.ResourceIds.DrawableIds.ic_undo,
                         null,
                         false
                 ),
@@ -21,12 +21,12 @@ public class UndoAction extends DrawToolBase {
     }
 
     @Override
-    protected void onMapEvent(Double lat, Double lon, DrawImageView imageView, MotionEvent motionEvent, float zoomScale) {
+    protected void onTap(Double lat, Double lon, DrawImageView imageView, MotionEvent motionEvent, float zoomScale) {
 
     }
 
     @Override
-    protected void onActivate() {
+    protected void onStop() {
 
     }
 
@@ -35,7 +35,7 @@ public class UndoAction extends DrawToolBase {
      * shows.
      */
     @Override
-    protected void onUndo() {
+    protected void onStart() {
         setRenderer(new ClearedDrawState(this));
         refresh();
     }

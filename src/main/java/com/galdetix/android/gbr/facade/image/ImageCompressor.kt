@@ -81,7 +81,7 @@ class ImageCompressor(
         callbacks[ticketId] = callback
 
         // Send a request for file compression with given args
-        val intent = intentBroadcaster.getHandler().createIntent(COMPRESSION_REQUEST)
+        val intent = intentBroadcaster.getHandler().intentForAction(COMPRESSION_REQUEST)
         intent.putExtra(IMAGE_URI, imageFile.uri)
         intent.putExtra(TICKET_ID, ticketId)
         // The profile is sent as the CompressionLevel's toString value.

@@ -92,12 +92,12 @@ class DrawImageView(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
-        clickCallback?.onScaleBegin()
+        clickCallback?.lowerOpacity()
         return super.onScaleBegin(detector)
     }
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
-        clickCallback?.onScaleEnd(zoomFraction)
+        clickCallback?.onZoomChanged(zoomFraction)
         super.onScaleEnd(detector)
     }
 
@@ -184,8 +184,8 @@ class DrawImageView(context: Context?, attrs: AttributeSet?) :
     private fun notifyClick(event: MotionEvent) {
         val pt = mapToImage(event)
         clickCallback?.onClick(
-            pt[0],
-            pt[1],
+            pt[0].toDouble(),
+            pt[1].toDouble(),
             this@DrawImageView,
             event
         )
