@@ -160,12 +160,12 @@ class ImageCompressor(
     }
 
     // Creates the intent filter, timers and ticket ids used by the compressor
-    class CompressorHelper {
+    open class CompressorHelper {
         fun createIntentFilter(): AtakBroadcast.DocumentedIntentFilter {
             return AtakBroadcast.DocumentedIntentFilter()
         }
 
-        fun createTimer(): Timer {
+        open fun createTimer(): Timer {
             return Timer()
         }
 
