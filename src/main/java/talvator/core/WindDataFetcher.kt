@@ -20,7 +20,7 @@ import java.nio.charset.Charset
  * Fetches wind data for a location over HTTP using a Volley request queue.
  * Subclasses supply the endpoint URL.
  */
-internal abstract class WindDataFetcher(
+abstract class WindDataFetcher(
     pluginContext: PluginContext,
     private val logger: Logger2
 ) {
@@ -61,11 +61,11 @@ internal abstract class WindDataFetcher(
         // Exactly 0,0 counts as "not specified", so it is rejected like an invalid point. The
         // listener gets onError and no request is queued.
         if (!location.isValid || (location.latitude == 0.0 && location.longitude == 0.0)) {
-            listener.onError("Wind data location invalid or not specified!")
+            listener.onFailure("Wind data location invalid or not specified!")
             return
         }
 
-        val url = getUrl(location, elevation)
+        val url = buildUrl(location, elevation)
 
         val request: Request<String> =
             object : Request<String>(Method.GET, url,
@@ -77,11 +77,11 @@ internal abstract class WindDataFetcher(
                 }) {
                 override fun deliverResponse(response: String?) {
                     if (response != null) {
-                        listener.onResult(response)
+                        listener.onSuccess(response)
                     } else {
                         // A null body is passed on as an empty string, so onResult is never given
                         // null.
-                        listener.onResult("")
+                        listener.onSuccess("")
                     }
                 }
 
@@ -97,7 +97,7 @@ internal abstract class WindDataFetcher(
                     } else if (utf8String.length < 3000) { // Filter out error response (no data)
                         Response.error<String>(VolleyError("No data received"))
                     } else {
-                        logger.logDebug(PluginConstants.TAG, "Data received, length=" + utf8String.length)
+                        logger.logDebug(PluginConstants.getTag(), "Data received, length=" + utf8String.length)
                         Response.success<String>(
                             utf8String,
                             HttpHeaderParser.parseCacheHeaders(response)
@@ -107,17 +107,17 @@ internal abstract class WindDataFetcher(
             }
 
         // The tag lets every request from this plugin be cancelled together on the queue.
-        request.setTag(PluginConstants.TAG)
+        request.setTag(PluginConstants.getTag())
         request.setRetryPolicy(retryPolicy)
         addRequest(request)
     }
 
     private fun deliverError(listener: ResultCallback2, error: VolleyError) {
-        listener.onError("Cannot retrieve data from endpoint: " +
+        listener.onFailure("Cannot retrieve data from endpoint: " +
                 error.message)
     }
 
-    abstract fun getUrl(location: GeoPoint, elevation: Int = 0): String
+    abstract fun buildUrl(location: GeoPoint, elevation: Int = 0): String
 
     fun fetchWind(location: GeoPoint, listener: ResultCallback2,
                   elevation: Int) {

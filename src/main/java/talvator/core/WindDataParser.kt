@@ -5,19 +5,20 @@ import com.galdetix.android.gbr.facade.winds.MarkSchulzeWindDataDto
 import com.galdetix.android.gbr.facade.winds.WindDataDto
 import com.galdetix.android.gbr.facade.winds.WindValueDto
 import com.galdetix.android.maps.am
+import com.squareup.moshi.Moshi
 
 class WindDataParser(
-    private val logger: Logger,
+    private val logger: Logger2,
 ) {
 
     fun parseWindData(offsetTime: Int, timeDataFetched: Long, data: String): ajz? {
 
-        val moshi: fm = fm.c().i()
-        val jsonAdapter = moshi.c(MarkSchulzeWindDataDto::class.java).h()
+        val moshi: Moshi = Moshi.Builder().build()
+        val jsonAdapter = moshi.adapter(MarkSchulzeWindDataDto::class.java).lenient()
 
         // Parse the JSON data to MarkSchulzeWindDataDto
         try {
-            val markSchulzeWindDataDto = jsonAdapter.c(data) as MarkSchulzeWindDataDto
+            val markSchulzeWindDataDto = jsonAdapter.fromJson(data) as MarkSchulzeWindDataDto
             val altitudesInt = mutableListOf<Int>()
             val speedsInt = mutableListOf<Int>()
             val directionInt = mutableListOf<Int>()
@@ -44,7 +45,7 @@ class WindDataParser(
         } catch (ex: Exception) {
             // Any parse failure is logged, and the method then returns null.
             logger.logError(
-                getTag(),
+                LogTags.getTag(),
                 "Cannot convert to list " + ex.message
             )
         }
@@ -75,7 +76,7 @@ class WindDataParser(
                 values
             )
         } catch (ex: Exception) {
-            logger.logError(getTag(), "Cannot convert to WindDataDto " + ex.message)
+            logger.logError(LogTags.getTag(), "Cannot convert to WindDataDto " + ex.message)
             return null
         }
     }

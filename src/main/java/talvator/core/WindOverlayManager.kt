@@ -52,7 +52,7 @@ open class WindOverlayManager(
         // Only a NullPointerException raised while starting the fetch is caught; it is logged as
         // "not found" and no callback fires for that attempt.
         try {
-            logger.logDebug(WindDataKeys.tag, "Fetching wind data for ${mapItem.getTitle()}, offset=$offset")
+            logger.logDebug(WindDataKeys.getTag(), "Fetching wind data for ${mapItem.getTitle()}, offset=$offset")
             val point = (mapItem as PointMapItem).getPoint()
             executorServiceFactory.createExecutor()
             windDataFetcher.fetchWind(point, object : ResultCallback2 {
@@ -60,14 +60,14 @@ open class WindOverlayManager(
                     // Every outcome (empty data, parsed data, error) ends in onComplete with the
                     // item's UID, so a caller waiting on one item is always released.
                     if (data.isEmpty()) {
-                        logger.logVerbose(WindDataKeys.tag, "No data received for ${mapItem.getTitle()}!")
+                        logger.logVerbose(WindDataKeys.getTag(), "No data received for ${mapItem.getTitle()}!")
                         toaster.showMessage("No data received for ${mapItem.getTitle()}!", Toast.LENGTH_SHORT)
                         if (callback != null)
                             callback.onComplete(mapItem.getUID())
                         return
                     }
 
-                    logger.logDebug(WindDataKeys.tag, "Received wind data for ${mapItem.getTitle()}, offset=$offset, length=${data.length}")
+                    logger.logDebug(WindDataKeys.getTag(), "Received wind data for ${mapItem.getTitle()}, offset=$offset, length=${data.length}")
                     toaster.showMessage("Downloaded wind data for ${mapItem.getTitle()}", Toast.LENGTH_SHORT)
                     // A null parse result leaves any existing "wind_data" metadata on the item
                     // unchanged.
@@ -80,17 +80,17 @@ open class WindOverlayManager(
                         callback.onComplete(mapItem.getUID())
                 }
 
-                override fun onError(message: String) {
+                override fun onFailure(message: String) {
                     // The server message is shadowed, so the user always sees this fixed text.
                     val message = "Cannot download wind data for ${mapItem.getTitle()}, please try again"
-                    logger.logInfo(WindDataKeys.tag, message)
+                    logger.logInfo(WindDataKeys.getTag(), message)
                     toaster.showMessage(message, Toast.LENGTH_LONG)
                     if (callback != null)
                         callback.onComplete(mapItem.getUID())
                 }
             }, offset)
         } catch (e: NullPointerException) {
-            logger.logInfo(WindDataKeys.tag, "${mapItem.getTitle()}, not found")
+            logger.logInfo(WindDataKeys.getTag(), "${mapItem.getTitle()}, not found")
         }
     }
 
@@ -107,9 +107,9 @@ open class WindOverlayManager(
             if (windDataDto != null)
                 windDataByItem.put(mapItem, windDataDto)
         } else
-            logger.logVerbose(WindDataKeys.tag, "Cannot find wind data for checkpoint ${mapItem.getTitle()}")
+            logger.logVerbose(WindDataKeys.getTag(), "Cannot find wind data for checkpoint ${mapItem.getTitle()}")
 
-        logger.logDebug(WindDataKeys.tag, "Loaded ${windDataByItem.size} wind data files for ${mapItem.getTitle()}")
+        logger.logDebug(WindDataKeys.getTag(), "Loaded ${windDataByItem.size} wind data files for ${mapItem.getTitle()}")
     }
 
     override fun dispose() = mapEventDispatcher.b(mapEventHandler)
@@ -133,10 +133,10 @@ open class WindOverlayManager(
                         windDataByItem.put(item, windDataDto)
                     continue
                 }
-                logger.logVerbose(WindDataKeys.tag, "Cannot find wind data for checkpoint ${item.getTitle()}")
+                logger.logVerbose(WindDataKeys.getTag(), "Cannot find wind data for checkpoint ${item.getTitle()}")
             }
 
-            logger.logDebug(WindDataKeys.tag, "Loaded ${windDataByItem.size} wind data files for ${route.getPointMapItems().size} checkpoints")
+            logger.logDebug(WindDataKeys.getTag(), "Loaded ${windDataByItem.size} wind data files for ${route.getPointMapItems().size} checkpoints")
         }
     }
 

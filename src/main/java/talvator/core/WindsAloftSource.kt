@@ -17,7 +17,7 @@ class WindsAloftSource(
         val url =
             pluginContext.getString(StringIds.windsaloft_url) + ("?lat=" + location.getLatitude() + "&lon=" + location.getLongitude() +
                     "&hourOffset=" + hourOffset)
-        logger.logDebug(TagHolder.tag, "Request url=" + url)
+        logger.logDebug(TagHolder.getTag(), "Request url=" + url)
         return url
     }
 }

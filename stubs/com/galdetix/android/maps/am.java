@@ -35,4 +35,29 @@ public class am {
     public void setClickPoint(GeoPoint point) {
         this.clickPoint = point;
     }
+    public String getTitle() {
+        Object v = meta.get("title");
+        return v instanceof String ? (String) v : null;
+    }
+
+    public void setTitle(String title) {
+        meta.put("title", title);
+    }
+
+    public boolean hasMetaValue(String key) {
+        return meta.containsKey(key);
+    }
+
+    public void removeMetaData(String key) {
+        meta.remove(key);
+    }
+
+    public atak.core.ajz getMetaAttributeSet(String key) {
+        Object v = meta.get(key);
+        return v instanceof atak.core.ajz ? (atak.core.ajz) v : null;
+    }
+
+    public void setMetaAttributeSet(String key, atak.core.ajz value) {
+        meta.put(key, value);
+    }
 }

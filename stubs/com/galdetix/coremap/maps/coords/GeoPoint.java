@@ -28,6 +28,10 @@ public class GeoPoint {
         return altitude;
     }
 
+    public boolean isValid() {
+        return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180;
+    }
+
     @Override
     public String toString() {
         return latitude + ", " + longitude;

@@ -1,6 +1,6 @@
 package com.galdetix.android.gbr.facade.winds
 
-import talvator.core.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both maps are required; the adapter throws when either key is missing or null.

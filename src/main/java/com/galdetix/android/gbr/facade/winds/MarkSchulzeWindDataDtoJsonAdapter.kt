@@ -1,11 +1,11 @@
 package com.galdetix.android.gbr.facade.winds
 
-import talvator.core.JsonAdapter
-import talvator.core.JsonReader
-import talvator.core.JsonWriter
-import talvator.core.Moshi
-import talvator.core.Types
-import talvator.core.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "UNCHECKED_CAST")
 class MarkSchulzeWindDataDtoJsonAdapter(
@@ -21,34 +21,34 @@ class MarkSchulzeWindDataDtoJsonAdapter(
    * A single adapter serves both fields because they share the same map type.
    */
   private val mapAdapter: JsonAdapter<Map<String, Int>> =
-      moshi.adapter<Map<String, Int>>(Types.m(MutableMap::class.java, String::class.java,
+      moshi.adapter<Map<String, Int>>(Types.newParameterizedType(MutableMap::class.java, String::class.java,
       Integer::class.java), emptySet(), "direction")
 
   override fun fromJson(reader: JsonReader): MarkSchulzeWindDataDto {
     var direction: Map<String, Int>? = null
     var speed: Map<String, Int>? = null
-    reader.p()
-    while (reader.x()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null fails here at once, while a missing key fails only after the
         // object ends.
-        0 -> direction = mapAdapter.fromJson(reader) ?: throw Util.B("direction", "direction",
+        0 -> direction = mapAdapter.fromJson(reader) ?: throw Util.unexpectedNull("direction", "direction",
             reader)
 
-        1 -> speed = mapAdapter.fromJson(reader) ?: throw Util.B("speed", "speed", reader)
+        1 -> speed = mapAdapter.fromJson(reader) ?: throw Util.unexpectedNull("speed", "speed", reader)
 
         -1 -> {
           // Unknown name, skip it.
-          reader.Y()
+          reader.skipName()
           // Skips the unknown name, then its value.
-          reader.Z()
+          reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     return MarkSchulzeWindDataDto(
-        direction = direction ?: throw Util.s("direction", "direction", reader),
-        speed = speed ?: throw Util.s("speed", "speed", reader)
+        direction = direction ?: throw Util.missingProperty("direction", "direction", reader),
+        speed = speed ?: throw Util.missingProperty("speed", "speed", reader)
     )
   }
 
@@ -56,12 +56,12 @@ class MarkSchulzeWindDataDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.q()
-    writer.D("direction")
+    writer.beginObject()
+    writer.name("direction")
     mapAdapter.toJson(writer, value_.direction)
-    writer.D("speed")
+    writer.name("speed")
     mapAdapter.toJson(writer, value_.speed)
-    writer.w()
+    writer.endObject()
   }
 
   /**
