@@ -2,6 +2,12 @@
 package com.galdetix.coremap.filesystem;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class FileSystemUtils {
     private static File root = new File(System.getProperty("java.io.tmpdir"), "galdetix");
@@ -20,5 +26,35 @@ public final class FileSystemUtils {
 
     public static File getItem(String name) {
         return new File(root, name);
+    }
+
+    public static boolean delete(String path) {
+        return new File(path).delete();
+    }
+
+    public static boolean isFile(File file) {
+        return file != null && file.isFile();
+    }
+
+    public static boolean isFile(String path) {
+        return path != null && new File(path).isFile();
+    }
+
+    /** Zips the files directly in the folder into out. */
+    public static File zipDirectory(File dir, File out) throws IOException {
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(out))) {
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    if (!f.isFile()) continue;
+                    zos.putNextEntry(new ZipEntry(f.getName()));
+                    try (InputStream in = new FileInputStream(f)) {
+                        in.transferTo(zos);
+                    }
+                    zos.closeEntry();
+                }
+            }
+        }
+        return out;
     }
 }
