@@ -2,20 +2,20 @@ package talvator.core
 
 import atak.core.eg
 
-@PluginMarker
+@PluginMarker2
 class BeaconPluginController @MemberMarker constructor (
     private val atakContext: HostContext,
     private val preferencesRepository: PreferencesRepository,
     private val customCoordinateViewManager: BngCoordinateInputView,
     private val toaster: MessageSink,
-    private val ramRodGoToManager: RamRodGotoAdapter,
+    private val ramRodGoToManager: RamRodGotoTool,
     private val logger: Logger2
 ) : Completable {
-    private var coordinateOverlay: CustomCoordinateTab2? = null
+    private var coordinateOverlay: CustomCoordinateTab? = null
     private var ramRodOverlay: GoToPresenter? = null
 
     init {
-        preferencesRepository.addListener(this)
+        preferencesRepository.addCoordSystemListener(this)
     }
 
     override fun onComplete() {
@@ -26,9 +26,9 @@ class BeaconPluginController @MemberMarker constructor (
     }
 
     fun updateOverlay() {
-        if (!preferencesRepository.isCoordinateOverlayEnabled()) return
+        if (!preferencesRepository.isBngEnabled()) return
 
-        val coordinateFormat = preferencesRepository.selectedCoordinateFormat().name
+        val coordinateFormat = preferencesRepository.getCoordSystem().name
 
         // The enum name is trimmed and compared with the RAM_ROD label, so any other format gets
         // the coordinate tab.
@@ -36,7 +36,7 @@ class BeaconPluginController @MemberMarker constructor (
             ramRodOverlay = GoToPresenter(ramRodGoToManager, logger)
             eg.a(atakContext.context).a(ramRodOverlay)
         } else {
-            coordinateOverlay = CustomCoordinateTab2(customCoordinateViewManager, toaster)
+            coordinateOverlay = CustomCoordinateTab(customCoordinateViewManager, toaster)
             eg.a(atakContext.context).a(coordinateOverlay)
         }
     }

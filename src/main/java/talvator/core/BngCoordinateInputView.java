@@ -85,7 +85,7 @@ public class BngCoordinateInputView {
         this.context = context;
         this.toaster = toaster;
         this.coordSystemManager = csm;
-        this.coordSystemGroup = this.coordSystemManager.getActiveGroup();
+        this.coordSystemGroup = this.coordSystemManager.getCoordSystem();
         this.geoConverter = geoConverter;
         // The first region becomes current until the spinner says otherwise, so the active group
         // must hold at least one region.
@@ -121,13 +121,13 @@ public class BngCoordinateInputView {
      * Returns only the first two digits of the zero-padded absolute easting, keeping the sign.
      * With 5 X digits, 12345 gives "12" and -12345 gives "-12".
      */
-    private String formatEasting(GridCoordinate2 coord) {
+    private String formatEasting(GridReference coord) {
         String padded = ZeroPadding.padLong(Math.abs(coord.getEasting()), currentSystem.getXDigits(), true);
         String first2 = padded.substring(0, 2);
         return (coord.getEasting() < 0 ? DASH + first2 : first2);
     }
 
-    private String formatNorthing(GridCoordinate2 coord) {
+    private String formatNorthing(GridReference coord) {
         String padded = ZeroPadding.padLong(Math.abs(coord.getNorthing()), currentSystem.getYDigits(), true);
         String first2 = padded.substring(0, 2);
         return (coord.getNorthing() < 0 ? DASH + first2 : first2);
@@ -136,14 +136,14 @@ public class BngCoordinateInputView {
     /**
      * Order follows the fields: northing first when swapped.
      */
-    private String formatCombined(GridCoordinate2 coord) {
+    private String formatCombined(GridReference coord) {
         return swapped ? (formatNorthing(coord) + formatEasting(coord)) : (formatEasting(coord) + formatNorthing(coord));
     }
 
     /**
      * Unlike formatCombined this writes the full padded values after the source text.
      */
-    private void updateCombinedText(GridCoordinate2 coord) {
+    private void updateCombinedText(GridReference coord) {
         combinedEditText.setText(String.format(COMBINED_FORMAT,
                 coord.getSource(),
                 ZeroPadding.padLong(coord.getEasting(), currentSystem.getXDigits(), true),
@@ -159,7 +159,7 @@ public class BngCoordinateInputView {
             // Run only to reject values the transform cannot convert; its result is not used.
             validateAndConvert();
             setFieldsFromCoords(readCoordinates());
-        } catch (PluginException3 | ProcessingException2 e) {
+        } catch (InvalidInputException | ProcessingException2 e) {
             // invalid input: refresh without a location
             refresh(null);
         }
@@ -171,7 +171,7 @@ public class BngCoordinateInputView {
      * "56"); "-5678" gives "-56"; "56-78" gives "56". Odd length with no minus must be exactly X +
      * Y digits, e.g. "12345" with 2 and 3 digits gives "12".
      */
-    private String extractEasting(String combined, int xDigits) throws PluginException3 {
+    private String extractEasting(String combined, int xDigits) throws InvalidInputException {
         if (combined.length() % 2 == 0) {
             // positives
             return combined.substring(0, combined.length() / 2);
@@ -189,7 +189,7 @@ public class BngCoordinateInputView {
             } else if (numberOfDashes == 0 && lengthMatchesDigits(combined)) {
                 return combined.substring(0, xDigits);
             } else {
-                throw new PluginException3("Cannot extract easting from combined text: " + combined);
+                throw new InvalidInputException("Cannot extract easting from combined text: " + combined);
             }
         }
     }
@@ -203,7 +203,7 @@ public class BngCoordinateInputView {
                 + keypadEditText.getText().toString();
     }
 
-    private Pair<CoordinateSystemInfo, GridCoordinate2> findSystemForPoint(double lat, double lon)
+    private Pair<CoordinateSystemInfo, GridReference> findSystemForPoint(double lat, double lon)
             throws ProcessingException2 {
 
         // The first region whose transform accepts the point wins, so region order decides where
@@ -234,7 +234,7 @@ public class BngCoordinateInputView {
      * Counterpart of extractEasting. "5678" gives "78", "-5678" gives "78", "56-78" gives "-78".
      * "12345" with 2 and 3 digits gives "345".
      */
-    private String extractNorthing(String combined, int xDigits, int yDigits) throws PluginException3 {
+    private String extractNorthing(String combined, int xDigits, int yDigits) throws InvalidInputException {
         if (combined.length() % 2 == 0) {
             // positives
             int mid = combined.length() / 2;
@@ -252,7 +252,7 @@ public class BngCoordinateInputView {
             } else if (numberOfDashes == 0 && lengthMatchesDigits(combined)) {
                 return combined.substring(xDigits, yDigits + xDigits);
             } else {
-                throw new PluginException3("Cannot extract northing from combined text: " + combined);
+                throw new InvalidInputException("Cannot extract northing from combined text: " + combined);
             }
         }
     }
@@ -305,7 +305,7 @@ public class BngCoordinateInputView {
             // The mode flips only when the values were carried across. On a parse failure it stays
             // put and a toast is shown.
             combinedMode = !combinedMode;
-        } catch (PluginException3 e) {
+        } catch (InvalidInputException e) {
             toaster.setBadge(ResourceIds.StringResourceIds.incorrect_number_of_digits, Toast.LENGTH_SHORT);
         }
     }
@@ -314,7 +314,7 @@ public class BngCoordinateInputView {
         return combined.length() == currentSystem.getXDigits() + currentSystem.getYDigits();
     }
 
-    private void setFieldsFromCoords(GridCoordinate2 coord) {
+    private void setFieldsFromCoords(GridReference coord) {
         gridRefEditText.setText(coord.getSource());
         if (swapped) {
             eastingEditText.setText(ZeroPadding.padLong(coord.getNorthing(), currentSystem.getYDigits(), true));
@@ -366,7 +366,7 @@ public class BngCoordinateInputView {
     /**
      * The first two characters are the grid reference: "SN5678" gives "SN" and "5678".
      */
-    private void setGridRefAndNumbers(String combinedText) throws PluginException3 {
+    private void setGridRefAndNumbers(String combinedText) throws InvalidInputException {
         String gridRef = combinedText.substring(0, 2);
         gridRefEditText.setText(gridRef);
         parseCombinedNumbers(combinedText.substring(2));
@@ -445,7 +445,7 @@ public class BngCoordinateInputView {
      * Fills the number fields from combined digits. A number that cannot be read also empties the
      * combined field before failing.
      */
-    private void parseCombinedNumbers(String combinedText) throws PluginException3 {
+    private void parseCombinedNumbers(String combinedText) throws InvalidInputException {
         String eastingText;
         String northingText;
         try {
@@ -458,7 +458,7 @@ public class BngCoordinateInputView {
             }
         } catch (NumberFormatException e) {
             combinedEditText.setText(EMPTY);
-            throw new PluginException3("Cannot extract northing/easting from combined text: " + combinedText);
+            throw new InvalidInputException("Cannot extract northing/easting from combined text: " + combinedText);
         }
         if (swapped) {
             eastingEditText.setText(eastingText);
@@ -469,9 +469,9 @@ public class BngCoordinateInputView {
         }
     }
 
-    private GeoCoordinate buildPointFromFields() throws PluginException3, ProcessingException2 {
+    private GeoCoordinate buildPointFromFields() throws InvalidInputException, ProcessingException2 {
         CoordinateTransform transform = currentSystem.getTransform();
-        GridCoordinate2 coord = readCoordinates();
+        GridReference coord = readCoordinates();
         TimeRange valid = new TimeRange(coord.getSource(), coord.getEasting(), coord.getNorthing());
         return transform.toGeo(valid);
     }
@@ -524,11 +524,11 @@ public class BngCoordinateInputView {
     private void applyPointToSpinner(GeoPointMetaData location) {
         showGridFields();
         boolean containsPoint = coordSystemGroup != null && location != null && coordSystemGroup.isEnabledAt(location.get().getLatitude(), location.get().getLongitude());
-        GridCoordinate2 coord = null;
+        GridReference coord = null;
         if (location != null) {
             GeoPoint gp = location.get();
             try {
-                Pair<CoordinateSystemInfo, GridCoordinate2> pair = findSystemForPoint(gp.getLatitude(), gp.getLongitude());
+                Pair<CoordinateSystemInfo, GridReference> pair = findSystemForPoint(gp.getLatitude(), gp.getLongitude());
                 // currentSystem is updated by the spinner's selection listener, not here.
                 coordSystemSpinner.setSelection(coordSystemGroup.getRegions().indexOf(pair.first));
                 coord = pair.second;
@@ -555,9 +555,9 @@ public class BngCoordinateInputView {
         updateHints();
     }
 
-    private void checkCombinedNotEmpty() throws PluginException3 {
+    private void checkCombinedNotEmpty() throws InvalidInputException {
         if (combinedEditText.getText().toString().isEmpty()) {
-            throw new PluginException3("Missing combined text value");
+            throw new InvalidInputException("Missing combined text value");
         }
     }
 
@@ -566,7 +566,7 @@ public class BngCoordinateInputView {
      * getRegions directly.
      */
     private void setupSpinner() {
-        List<String> list = coordSystemManager.getActiveGroup().getRegions()
+        List<String> list = coordSystemManager.getCoordSystem().getRegions()
                 .stream()
                 .map(CoordinateSystemInfo::getName)
                 .collect(Collectors.toList());
@@ -595,7 +595,7 @@ public class BngCoordinateInputView {
         });
 
         // A group with one region needs no chooser.
-        if (coordSystemManager.getActiveGroup().isSingle()) {
+        if (coordSystemManager.getCoordSystem().isSingle()) {
             coordSystemLabel.setVisibility(View.GONE);
             coordSystemSpinner.setVisibility(View.GONE);
         } else {
@@ -604,13 +604,13 @@ public class BngCoordinateInputView {
         }
 
         // The current system follows the spinner's selection, which was set to 0 above.
-        currentSystem = coordSystemManager.getActiveGroup().getRegions().get(coordSystemSpinner.getSelectedItemPosition());
+        currentSystem = coordSystemManager.getCoordSystem().getRegions().get(coordSystemSpinner.getSelectedItemPosition());
     }
 
     /**
      * Both numbers are required. A grid reference is required only for BNG.
      */
-    private void validateFields(boolean isBng) throws PluginException3 {
+    private void validateFields(boolean isBng) throws InvalidInputException {
         String gridRef = gridRefEditText.getText().toString();
         String easting;
         String northing;
@@ -622,9 +622,9 @@ public class BngCoordinateInputView {
             northing = northingEditText.getText().toString();
         }
         if (easting.isEmpty() || northing.isEmpty()) {
-            throw new PluginException3("Missing easting and/or northing value");
+            throw new InvalidInputException("Missing easting and/or northing value");
         } else if (isBng && gridRef.isEmpty()) {
-            throw new PluginException3("Missing grid cell value");
+            throw new InvalidInputException("Missing grid cell value");
         }
     }
 
@@ -671,9 +671,9 @@ public class BngCoordinateInputView {
     /**
      * Throws when the fields do not parse or the transform rejects them.
      */
-    private void validateAndConvert() throws PluginException3, ProcessingException2 {
+    private void validateAndConvert() throws InvalidInputException, ProcessingException2 {
         CoordinateTransform transform = currentSystem.getTransform();
-        GridCoordinate2 coord = readCoordinates();
+        GridReference coord = readCoordinates();
         TimeRange valid = new TimeRange(coord.getSource(), coord.getEasting(), coord.getNorthing());
         transform.toGeo(valid);
     }
@@ -724,7 +724,7 @@ public class BngCoordinateInputView {
      * Reverse of combineFieldsToText: splits the combined text back into the fields of the current
      * system.
      */
-    private void swapFieldMode() throws PluginException3 {
+    private void swapFieldMode() throws InvalidInputException {
         String combinedText = combinedEditText.getText().toString();
         if (isGlobalSystem()) {
             showCombinedFields();
@@ -809,20 +809,20 @@ public class BngCoordinateInputView {
         return null;
     }
 
-    GridCoordinate2 convertToSystem(double latitude, double longitude) throws ProcessingException2 {
+    GridReference convertToSystem(double latitude, double longitude) throws ProcessingException2 {
         CoordinateTransform transform = this.currentSystem.getTransform();
         return transform.toGrid(latitude, longitude);
     }
 
-    GridCoordinate2 convertWithSystem(double latitude, double longitude, CoordinateSystemInfo system)
+    GridReference convertWithSystem(double latitude, double longitude, CoordinateSystemInfo system)
             throws ProcessingException2 {
         CoordinateTransform transform = system.getTransform();
         return transform.toGrid(latitude, longitude);
     }
 
     @VisibleForTesting
-    protected GridCoordinate2 readCoordinates() throws PluginException3 {
-        GridCoordinate2 coord;
+    protected GridReference readCoordinates() throws InvalidInputException {
+        GridReference coord;
         if (!combinedMode) {
             validateFields(isBngSystem());
             String gridRef = gridRefEditText.getText().toString();
@@ -839,20 +839,20 @@ public class BngCoordinateInputView {
                 northing = ZeroPadding.padNumber(northing, currentSystem.getYDigits(), false);
             }
             if (isBngSystem()) {
-                coord = GridReference.fromParts(gridRef, easting, northing);
+                coord = GridReferenceParser.fromParts(gridRef, easting, northing);
             } else {
-                coord = new GridCoordinate2(Long.parseLong(easting), Long.parseLong(northing));
+                coord = new GridReference(Long.parseLong(easting), Long.parseLong(northing));
             }
         } else {
             checkCombinedNotEmpty();
             String text = combinedEditText.getText().toString();
             if (isBngSystem()) {
-                coord = GridReference.parseCombined(text);
+                coord = GridReferenceParser.parseCombined(text);
             } else {
                 if (swapped) {
-                    coord = GridCoordinate2.parse(text, currentSystem.getYDigits(), currentSystem.getXDigits(), true);
+                    coord = GridReference.parse(text, currentSystem.getYDigits(), currentSystem.getXDigits(), true);
                 } else {
-                    coord = GridCoordinate2.parse(text, currentSystem.getXDigits(), currentSystem.getYDigits(), false);
+                    coord = GridReference.parse(text, currentSystem.getXDigits(), currentSystem.getYDigits(), false);
                 }
             }
         }
@@ -887,7 +887,7 @@ public class BngCoordinateInputView {
      * the views found here.
      */
     public void initialize() {
-        this.coordSystemGroup = coordSystemManager.getActiveGroup();
+        this.coordSystemGroup = coordSystemManager.getCoordSystem();
         areaName = coordSystemGroup.getName();
         findViews();
         setupSwapButton();
@@ -905,7 +905,7 @@ public class BngCoordinateInputView {
      * Selects system in the spinner, then writes coord into whichever fields the current mode
      * shows.
      */
-    public void setCoordinates(GridCoordinate2 coord, CoordinateSystemInfo system) {
+    public void setCoordinates(GridReference coord, CoordinateSystemInfo system) {
         currentSystem = system;
         coordSystemSpinner.setSelection(coordSystemGroup.getRegions().indexOf(system));
         if (combinedMode) {
@@ -943,7 +943,7 @@ public class BngCoordinateInputView {
             } else {
                 geo = buildPointFromFields();
             }
-        } catch (PluginException3 e) {
+        } catch (InvalidInputException e) {
             toaster.showMessage("Cannot calculate lat/lon for current coordinate system and location", Toast.LENGTH_SHORT);
         } catch (ProcessingException2 e) {
             toaster.showMessage(OUT_OF_AREA_MESSAGE, Toast.LENGTH_SHORT);
@@ -973,7 +973,7 @@ public class BngCoordinateInputView {
      */
     public void refresh(GeoPointMetaData location) {
         hideWarning();
-        coordSystemGroup = coordSystemManager.getActiveGroup();
+        coordSystemGroup = coordSystemManager.getCoordSystem();
         areaName = coordSystemGroup.getName();
         if (isGlobalSystem()) {
             updateForGlobal(location);

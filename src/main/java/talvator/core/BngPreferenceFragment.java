@@ -97,7 +97,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
         this.repository = repository;
         // Keeps the lookup frequency preference's enabled state in step with coordinate system
         // changes.
-        this.settings.addCoordinateSystemListener(this::refreshLookupFrequency);
+        this.settings.addCoordSystemListener(this::refreshLookupFrequency);
     }
 
     /**
@@ -142,8 +142,8 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
      * The quadrant and number pad colours can be edited only while single-colour mode is off.
      */
     private void updateGarsEnabled(Preference quadrantPreference, Preference numpadPreference) {
-        quadrantPreference.setEnabled(!settings.isGarsSingleColour());
-        numpadPreference.setEnabled(!settings.isGarsSingleColour());
+        quadrantPreference.setEnabled(!settings.isSingleColour());
+        numpadPreference.setEnabled(!settings.isSingleColour());
     }
 
 
@@ -193,7 +193,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
      */
     private void onGarsCellColourSelected(AlertDialog dialog, int color, String label) {
         dialog.dismiss();
-        settings.setGarsCellColour(color);
+        settings.setCellColour(color);
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
     private boolean onGarsCellColourClick(Preference preference) {
         // The palette starts at the stored colour so the current choice is shown preselected.
         ColorPalette colorPalette = new ColorPalette(this.getContext());
-        colorPalette.setColor(settings.getGarsCellColour());
+        colorPalette.setColor(settings.getCellColour());
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(SELECT_COLOUR_TITLE)
                 .setView(colorPalette)
@@ -219,7 +219,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
 
     private void onGarsQuadrantColourSelected(AlertDialog dialog, int color, String label) {
         dialog.dismiss();
-        settings.setGarsQuadrantColour(color);
+        settings.setQuadrantColour(color);
     }
 
     /**
@@ -229,7 +229,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
      */
     private boolean onGarsQuadrantColourClick(Preference preference) {
         ColorPalette colorPalette = new ColorPalette(this.getContext());
-        colorPalette.setColor(settings.getGarsQuadrantColour());
+        colorPalette.setColor(settings.getQuadrantColour());
 
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(SELECT_COLOUR_TITLE)
@@ -245,7 +245,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
 
     private void onGarsNumpadColourSelected(AlertDialog dialog, int color, String label) {
         dialog.dismiss();
-        settings.setGarsNumpadColour(color);
+        settings.setNumpadColour(color);
     }
 
     /**
@@ -255,7 +255,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
      */
     private boolean onGarsNumpadColourClick(Preference preference) {
         ColorPalette colorPalette = new ColorPalette(this.getContext());
-        colorPalette.setColor(settings.getGarsNumpadColour());
+        colorPalette.setColor(settings.getNumpadColour());
 
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(SELECT_COLOUR_TITLE)
@@ -296,7 +296,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
     private boolean onCoordinateSystemClick(Preference preference) {
         // This handler is attached to the subclass's reset preference in
         // configureResetDatabaseClick.
-        this.fileStore.copyFile(this.getCoordinateSystemKey());
+        this.fileStore.copyAsset(this.getCoordinateSystemKey());
 
         return true;
     }
@@ -440,7 +440,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
         garsQuadrantPref.setEnabled(!garsSingleColourPref.isChecked());
         garsNumpadPref.setEnabled(!garsSingleColourPref.isChecked());
 
-        settings.addGarsSingleColourListener(() -> updateGarsEnabled(garsQuadrantPref, garsNumpadPref));
+        settings.addSingleColourListener(() -> updateGarsEnabled(garsQuadrantPref, garsNumpadPref));
 
         userGuide.setOnPreferenceClickListener(this::onResetPreference);
         populateCoordinateList();

@@ -1,7 +1,7 @@
 package talvator.core;
 
 import dagger.Provides;
-import com.galdetix.android.bng.plugin.PluginResources;
+import com.galdetix.android.bng.plugin.ResourceIds;
 import com.galdetix.app.preferences.ToolsPreferenceFragment;
 
 @PluginModule
@@ -16,10 +16,10 @@ class BngPreferenceProvider {
    @PluginMarker2
    ToolsPreferenceFragment.a createPreference(PluginContext context, CoordinateSystemRepository coordSystemRepository, DatabaseResetDialog databaseResetDialog, PreferencesRepository preferences, Logger2 logger, MessageSink messageSink) {
       ToolsPreferenceFragment.a toolPreference = new ToolsPreferenceFragment.a(
-         context.getString(PluginResources.StringResourceIds.preferencesTitle),
-         context.getString(PluginResources.StringResourceIds.preferencesDescription),
+         context.getString(ResourceIds.StringResourceIds.preferencesTitle),
+         context.getString(ResourceIds.StringResourceIds.preferencesDescription),
          "BritishNationalGrid",
-         context.getPluginResources().getDrawable(PluginResources.DrawableResourceIds.icon_bng_goto, null),
+         context.getPluginResources().getDrawable(ResourceIds.DrawableResourceIds.icon_bng_goto, null),
          new PluginAboutFragment(context, coordSystemRepository, databaseResetDialog, preferences, logger, messageSink)
       );
       return toolPreference;

@@ -40,7 +40,7 @@ class CustomCoordinateTab(
             } else {
                 "${coord.source}${coord.easting}${coord.northing}"
             }
-        } catch (e: OutOfAreaException) {
+        } catch (e: ProcessingException2) {
             null
         }
     }
@@ -95,7 +95,7 @@ class CustomCoordinateTab(
                 val system = resolveLocation(data) ?: return
                 val coord = convertToCoordinate(data, system) ?: return
                 customCoordinateViewManager.setCoordinates(coord, system)
-            } catch (e: OutOfAreaException) {
+            } catch (e: ProcessingException2) {
                 toaster.showMessage("Cannot auto fill as location is outside ${this.e()} area", 0)
             }
         }
@@ -110,7 +110,7 @@ class CustomCoordinateTab(
     }
 
     override fun e(): String {
-        return customCoordinateViewManager.getCustomTabName()
+        return customCoordinateViewManager.getAreaName()
     }
 
     override fun f(): View? {

@@ -62,7 +62,7 @@ class DatabaseResetDialog @MemberMarker constructor(@aqp private val pluginConte
         dialog?.dismiss()
 
         // Reset is refused during an import or before the database is ready.
-        if (osmGeoJsonParser.isImporting() || !dbHelper.isDatabaseReady()) {
+        if (osmGeoJsonParser.isImporting || !dbHelper.isDatabaseReady()) {
             toaster.showMessage("Cannot reset database while an import is in progress", Toast.LENGTH_LONG)
             return
         }

@@ -12,7 +12,7 @@ class DialogFactory @MemberMarker constructor() {
         // The view is inflated from the plugin context, but the dialog itself is built on
         // preferenceContext.
         val binding = ResetDialogBinding.inflate(LayoutInflater.from(pluginContext.getContext()))
-        binding.setResetDatabaseDialog(resetDatabaseDialog)
+        binding.setViewModel(resetDatabaseDialog)
         return binding.getRoot()
     }
 

@@ -25,12 +25,12 @@ class GoToPresenter(@aqp private val goToManager: RamRodGotoTool, @aqp private v
 
     @aqp
     override fun e(): String {
-        return goToManager.getType()
+        return goToManager.type
     }
 
     @aqp
     override fun f(): View {
-        return goToManager.getLayoutView()
+        return goToManager.layoutView
     }
 
     @aqp

@@ -23,7 +23,7 @@ public class PluginAboutFragment extends BngPreferenceFragment {
      * no-argument constructor stays for re-creation by the framework.
      */
     @SuppressLint("ValidFragment")
-    public PluginAboutFragment(PluginContext context, CoordinateSystemRepository systemModel, ResetDatabaseDialogModel resetDatabaseModel, PreferencesRepository settingsModel, Logger2 logger,
+    public PluginAboutFragment(PluginContext context, CoordinateSystemRepository systemModel, DatabaseResetDialog resetDatabaseModel, PreferencesRepository settingsModel, Logger2 logger,
             MessageSink messageModel) {
         super(context, systemModel, resetDatabaseModel, settingsModel, logger, messageModel);
     }

@@ -8,8 +8,8 @@ import com.galdetix.android.bng.plugin.R
 import com.galdetix.coremap.maps.coords.GeoPoint
 import com.galdetix.coremap.maps.coords.GeoPointMetaData
 
-@PluginMarker
-internal class RamRodGotoTool @MteInject constructor(
+@PluginMarker2
+class RamRodGotoTool @MteInject constructor(
     private val pluginContext: PluginContext,
     private val ramRodConversionManager: RamRodCoordinateFormatter
 ) {

@@ -88,18 +88,18 @@ class RamrodDialog @MemberMarker constructor(
         saveButton = null
 
         val inflater = pluginContext
-            .lookupSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val binding = ActivityBindingBase.inflate(inflater)
-        input = binding.input
+            .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val binding = RamrodWodPrefDialogBinding.inflate(inflater)
+        input = binding.editText
         attachTextWatcher()
-        input?.setText(repository.getDefaultValue())
-        warningView = binding.warningView
+        input?.setText(repository.getRamrodWord())
+        warningView = binding.textView
         val builder = AlertDialog.Builder(context)
             .setTitle(pluginContext.getString(StringResourceIds.ramrod_dialog_title))
             .setView(binding.getRoot())
             .setPositiveButton(pluginContext.getString(StringResourceIds.ramrod_dialog_save),
                 DialogInterface.OnClickListener { dialog, which ->
-                    repository.save(input?.getText().toString())
+                    repository.setRamrodWord(input?.getText().toString())
                 })
             .setNegativeButton(android.R.string.cancel, null)
         // The positive button exists only after show(), so it is looked up here and the enabled
