@@ -54,21 +54,21 @@ public class BngCoordinates {
   }
 
   public static GridSquareRange toGridReference(GeoBounds2 bounds) {
-    final GeoBounds2 tr = bounds.normalized();
-    return toGridReference(tr.getMinLatitude(), tr.getMaxLatitude());
+    final GeoBounds2 tr = bounds.toUnit(CoordinateUnit.DEGREE);
+    return toGridReference(tr.getMinY(), tr.getMaxY());
   }
 
 
-  public static GridIndices toGridIndices(double maybeMinLng, double maxLat) {
+  public static ZoneRange toGridIndices(double maybeMinLng, double maxLat) {
     // Both arguments are treated as longitudes.
     final int row = longitudeToIndex(maybeMinLng);
     final int column = longitudeToIndex(maxLat);
-    return new GridIndices(row, column);
+    return new ZoneRange(row, column);
   }
 
-  public static GridIndices toGridIndices(GeoBounds2 bounds) {
-    final GeoBounds2 tr = bounds.normalized();
-    return toGridIndices(tr.getMinLongitude(), tr.getMaxLongitude());
+  public static ZoneRange toGridIndices(GeoBounds2 bounds) {
+    final GeoBounds2 tr = bounds.toUnit(CoordinateUnit.DEGREE);
+    return toGridIndices(tr.getMinX(), tr.getMaxX());
   }
 
   public static String formatLatLon(double northing, double easting) {
@@ -78,18 +78,18 @@ public class BngCoordinates {
   }
 
   @SuppressWarnings("WeakerAccess")
-  public static GridLocation toGridLocation(GeoBounds2 rawBounds) {
-    final GeoBounds2 bounds = rawBounds.normalized();
+  public static GridSquareRangeSet toGridLocation(GeoBounds2 rawBounds) {
+    final GeoBounds2 bounds = rawBounds.toUnit(CoordinateUnit.DEGREE);
 
-    final GridIndices gridIndices = toGridIndices(bounds);
+    final ZoneRange gridIndices = toGridIndices(bounds);
     final GridSquareRange gridReference = toGridReference(bounds);
-    return new GridLocation(gridIndices, gridReference);
+    return new GridSquareRangeSet(gridIndices, gridReference);
   }
 
   @SuppressWarnings("WeakerAccess")
   public static double rowToLatitude(int row) {
     // Row 1 starts at -90; each further row adds one THIRTY_MINUTE step. Inverse of latitudeToRow.
-    return -90.0 + (row - 1) * Attributes.THIRTY_MINUTE.getDegrees();
+    return -90.0 + (row - 1) * Attributes.THIRTY_MINUTE.getPrecision();
   }
 
   @SuppressWarnings("unused")
@@ -110,12 +110,12 @@ public class BngCoordinates {
 
   @SuppressWarnings("WeakerAccess")
   public static double latitudeToRow(double lat) {
-    return 1 + (lat - -90.0) / Attributes.THIRTY_MINUTE.getDegrees();
+    return 1 + (lat - -90.0) / Attributes.THIRTY_MINUTE.getPrecision();
   }
 
 
   public static double columnToLongitude(int column) {
-    return -180 + (column - 1) * Attributes.THIRTY_MINUTE.getDegrees();
+    return -180 + (column - 1) * Attributes.THIRTY_MINUTE.getPrecision();
   }
 
   public static int longitudeToIndex(double lon) {
@@ -124,7 +124,7 @@ public class BngCoordinates {
 
   public static double longitudeToColumn(double lon) {
     // One-based and fractional; column 1 starts at -180. Inverse of columnToLongitude.
-    return 1 + (lon - -180.0) / Attributes.THIRTY_MINUTE.getDegrees();
+    return 1 + (lon - -180.0) / Attributes.THIRTY_MINUTE.getPrecision();
   }
 
   public static int subSquareIndex(int x, int y) {
@@ -157,7 +157,7 @@ public class BngCoordinates {
    * cell is added.
    */
   public static double snapToGrid(double value, double zoomGridSize) {
-    if (zoomGridSize < Attributes.FIFTEEN_MINUTE.getDegrees()) {
+    if (zoomGridSize < Attributes.FIFTEEN_MINUTE.getPrecision()) {
       return TileMath.wrapPlus(value + 0.5 * zoomGridSize, zoomGridSize);
     } else {
       return value + zoomGridSize;

@@ -2,9 +2,9 @@ package talvator.core
 
 import talvator.core.GarsConverter.Alignment.CELL_CENTRE
 import talvator.core.GarsConverter.Alignment.LOWER_LEFT
-import talvator.core.GarsResolution.FIFTEEN_MINUTE
-import talvator.core.GarsResolution.FIVE_MINUTE
-import talvator.core.GarsResolution.THIRTY_MINUTE
+import talvator.core.Attributes.FIFTEEN_MINUTE
+import talvator.core.Attributes.FIVE_MINUTE
+import talvator.core.Attributes.THIRTY_MINUTE
 import com.galdetix.android.bng.overlays.gars.graphics.GarsLevel
 import com.galdetix.android.bng.overlays.gars.graphics.GarsLevel.CELL
 import com.galdetix.android.bng.overlays.gars.graphics.GarsLevel.KEYPAD
@@ -19,11 +19,11 @@ import com.galdetix.android.bng.overlays.gars.graphics.GarsLevel.QUADRANT
  * It includes validation for input coordinates and logging functionality to track conversion operations.
  *
  * @constructor Initializes the GarsConverter with a logging mechanism.
- * @param logger The Logger instance used for logging conversion operations and errors.
+ * @param logger The Logger2 instance used for logging conversion operations and errors.
  */
-@PluginMarker
+@PluginMarker2
 class GarsConverter @MemberMarker constructor (
-    private val logger: Logger
+    private val logger: Logger2
 )
 {
     /**
@@ -106,14 +106,14 @@ class GarsConverter @MemberMarker constructor (
             gars.run {
                 GarsCodec.parse(gars).toUnitPoint().apply {
                     when (alignment) {
-                        LOWER_LEFT  -> coord = GeoCoordinate(x, y)
+                        LOWER_LEFT  -> coord = GeoCoordinate(y, x)
                         // The resolution comes from the string itself, so the offset matches the
-                        // precision the caller gave. For example, if sizeDegrees() is 0.5, both x
+                        // precision the caller gave. For example, if precision is 0.5, both x
                         // and y move by 0.25.
                         CELL_CENTRE -> coord = GarsCodec.resolutionOf(gars).let {
                             GeoCoordinate (
-                                x + it.sizeDegrees() / 2.0,
-                                y + it.sizeDegrees() / 2.0
+                                y + it.precision / 2.0,
+                                x + it.precision / 2.0
                             )
                         }
                     }

@@ -3,7 +3,7 @@ package talvator.core;
 import java.util.Iterator;
 
 /**
- * Range of grid square names, inclusive at both ends, walked by index through GridSquareNames.
+ * Range of grid square names, inclusive at both ends, walked by index through BngCoordinates.
  */
 public class GridSquareRange implements Iterable<String> {
 
@@ -24,11 +24,11 @@ public class GridSquareRange implements Iterable<String> {
     }
 
     public double getEndNumeric() {
-        return GridSquareNames.squareToLatitude(end);
+        return BngCoordinates.squareToLatitude(end);
     }
 
     public int getEndIndex() {
-        return GridSquareNames.squareNameToIndex(end);
+        return BngCoordinates.squareNameToIndex(end);
     }
 
     public String getStart() {
@@ -36,11 +36,11 @@ public class GridSquareRange implements Iterable<String> {
     }
 
     public double getStartNumeric() {
-        return GridSquareNames.squareToLatitude(start);
+        return BngCoordinates.squareToLatitude(start);
     }
 
     public int getStartIndex() {
-        return GridSquareNames.squareNameToIndex(start);
+        return BngCoordinates.squareNameToIndex(start);
     }
 
     public void setEnd(String end2) {
@@ -61,7 +61,7 @@ public class GridSquareRange implements Iterable<String> {
 
             @Override
             public String next() {
-                return GridSquareNames.indexToSquareName(current++);
+                return BngCoordinates.indexToSquareName(current++);
             }
 
             @Override

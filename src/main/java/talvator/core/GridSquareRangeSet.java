@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Represents a set of Zone and GridSquare combos that cover a rectangle of land
  */
-public class GridSquareRangeSet implements Iterable<GridSquare>{
+public class GridSquareRangeSet implements Iterable<GarsCodec>{
     private ZoneRange zoneRange;
     private GridSquareRange gridSquareRange;
 
@@ -31,7 +31,7 @@ public class GridSquareRangeSet implements Iterable<GridSquare>{
     public GeoBounds2 toGeoBounds() {
         // Only the start and end of each range are used, giving the corners of the covered
         // rectangle.
-        return GeoBounds2.of(zoneRange.getStartZone(), gridSquareRange.getStartNumeric(), zoneRange.getEndZone(), gridSquareRange.getEndNumeric());
+        return GeoBounds2.of(BngCoordinates.columnToLongitude(zoneRange.getStartZone()), gridSquareRange.getStartNumeric(), BngCoordinates.columnToLongitude(zoneRange.getEndZone()), gridSquareRange.getEndNumeric());
     }
 
     public void setGridSquareRange(GridSquareRange gridSquareRange) {
@@ -43,19 +43,19 @@ public class GridSquareRangeSet implements Iterable<GridSquare>{
     }
 
     @Override
-    public Iterator<GridSquare> iterator() {
+    public Iterator<GarsCodec> iterator() {
         // Zone-major order: 2 zones and 3 squares yield 6 grid squares, all 3 squares of the first
         // zone first.
-        return new Iterator<GridSquare>() {
+        return new Iterator<GarsCodec>() {
             private final Iterator<Integer> zoneIterator = zoneRange.iterator();
             private Iterator<String> squareIterator = gridSquareRange.iterator();
             // A null zone marks exhaustion, so an empty zone range yields nothing.
             private Integer currentZone = zoneIterator.hasNext() ? zoneIterator.next() : null;
 
             @Override
-            public GridSquare next() {
+            public GarsCodec next() {
                 String s = squareIterator.next();
-                GridSquare gridSquare = GridSquare.of(currentZone, s);
+                GarsCodec gridSquare = GarsCodec.of(currentZone, s);
                 // Advancing right after taking an element keeps hasNext a plain check. Each new
                 // zone restarts the full square range.
                 if(!squareIterator.hasNext()) {

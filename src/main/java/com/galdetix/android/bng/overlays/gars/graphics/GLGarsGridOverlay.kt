@@ -6,8 +6,8 @@ import talvator.core.AtakLogger
 import talvator.core.Logger2
 
 import com.galdetix.android.bng.overlays.gars.GarsGridOverlay
-import com.galdetix.android.maps.MapEvent
-import com.galdetix.android.maps.MapEventDispatcher
+import com.galdetix.android.maps.ai
+import com.galdetix.android.maps.aj
 import com.galdetix.map.MapRenderer
 import com.galdetix.map.layer.Layer
 import com.galdetix.map.layer.opengl.GLAbstractLayer2
@@ -19,7 +19,7 @@ import com.galdetix.map.opengl.GLMapView
 class GLGarsGridOverlay(
     surface: MapRenderer,
     private val garsGridOverlay: GarsGridOverlay
-) : GLAbstractLayer2(surface, garsGridOverlay, 3), MapEventDispatcher.MapEventDispatchListener {
+) : GLAbstractLayer2(surface, garsGridOverlay, 3), aj.a {
 
     private val logger: Logger2 = AtakLogger()
     private val glCellOverlay: GLGarsCellOverlay
@@ -112,8 +112,8 @@ class GLGarsGridOverlay(
      * While a press is in progress the grid stays drawn during map animation. A release hides it
      * again until animation stops.
      */
-    override fun onMapEvent(event: MapEvent?) {
-        when (event?.type) {
+    override fun onMapEvent(event: ai?) {
+        when (event?.a()) {
             "map_press" -> setUserAction(true)
             "map_release" -> setUserAction(false)
         }

@@ -1,0 +1,15 @@
+// Stand-in for the host's named base layer (com.galdetix.map.layer.a, its abstract layer).
+package com.galdetix.map.layer;
+
+public abstract class a implements Layer {
+    private final String name;
+
+    protected a(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+}
