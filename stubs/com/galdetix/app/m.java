@@ -4,5 +4,6 @@ package com.galdetix.app;
 public final class m {
     public static final class h {
         public static final int ic_menu_import_file = android.R.drawable.ic_menu_upload;
+        public static final int ic_overlay_gridlines = android.R.drawable.ic_menu_mapmode;
     }
 }

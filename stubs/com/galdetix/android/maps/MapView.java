@@ -6,8 +6,12 @@ import android.view.View;
 
 import com.galdetix.coremap.maps.coords.GeoPoint;
 import com.galdetix.coremap.maps.coords.GeoPointMetaData;
+import com.galdetix.map.layer.Layer;
 
+import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class MapView extends View {
@@ -59,5 +63,27 @@ public class MapView extends View {
 
     public void a(String name, Object component) {
         components.put(name, component);
+    }
+
+    private final Map<a, List<Layer>> layers = new EnumMap<>(a.class);
+
+    /** Adds a layer on top of a slot. */
+    public void a(a slot, Layer layer) {
+        c(slot).add(layer);
+    }
+
+    /** Inserts a layer into a slot at an index. */
+    public void a(a slot, int index, Layer layer) {
+        c(slot).add(index, layer);
+    }
+
+    /** Removes a layer from a slot. */
+    public void b(a slot, Layer layer) {
+        c(slot).remove(layer);
+    }
+
+    /** The layers of a slot. */
+    public List<Layer> c(a slot) {
+        return layers.computeIfAbsent(slot, s -> new ArrayList<>());
     }
 }

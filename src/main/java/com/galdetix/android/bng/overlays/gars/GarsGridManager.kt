@@ -38,7 +38,7 @@ constructor(
     private var overlayManager: k? = null
     private var gridLinesOverlay: i? = null
     private var overlayAdded = false
-    private var showByDefault = preferenceRepository.isGarsGridVisible()
+    private var showByDefault = preferenceRepository.isShowByDefault()
 
     @aqp private val icon =
         "android.resource://${pluginMapView.mapView.context.packageName}/${m.h.ic_overlay_gridlines}"
@@ -119,7 +119,7 @@ constructor(
     /** Removes the GARS grid lines overlay from the map and sets the preference value to false */
     private fun hideOverlay() {
         removeOverlay()
-        preferenceRepository.setGarsGridVisible(false)
+        preferenceRepository.setShowByDefault(false)
     }
 
     private fun removeCustomGrid() {
@@ -138,7 +138,7 @@ constructor(
     private fun showOverlay() {
         pluginMapView.mapView.a(MapView.a.e, 0, garsGridOverlay)
         logger.logDebug(TAG, "Added layer ${garsGridOverlay.name}")
-        preferenceRepository.setGarsGridVisible(true)
+        preferenceRepository.setShowByDefault(true)
         overlayAdded = true
     }
 

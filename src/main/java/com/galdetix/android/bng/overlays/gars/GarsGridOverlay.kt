@@ -28,10 +28,10 @@ constructor(
     private var quadrantColourChangedListener: OverlayColourListener? = null
 
     init {
-        preferenceRepository.addOnCellColourChangedListener { onCellColourChanged() }
-        preferenceRepository.addOnQuadrantColourChangedListener { onQuadrantColourChanged() }
-        preferenceRepository.addOnKeypadColourChangedListener { onKeypadColourChanged() }
-        preferenceRepository.addOnGridColourLinkChangedListener {
+        preferenceRepository.addCellColourListener { onCellColourChanged() }
+        preferenceRepository.addQuadrantColourListener { onQuadrantColourChanged() }
+        preferenceRepository.addNumpadColourListener { onKeypadColourChanged() }
+        preferenceRepository.addSingleColourListener {
             onQuadrantColourChanged()
             onKeypadColourChanged()
         }
@@ -52,23 +52,23 @@ constructor(
     /**
      * Gets an int that represents the colour set for the GARS cell grid.
      */
-    fun getGarsCellGridColour(): Int = preferenceRepository.getGarsCellGridColour()
+    fun getGarsCellGridColour(): Int = preferenceRepository.getCellColour()
 
     /**
      * Gets an int that represents the colour set for the GARS keypad grid.
      */
-    fun getGarsKeypadGridColour(): Int = preferenceRepository.getGarsKeypadGridColour()
+    fun getGarsKeypadGridColour(): Int = preferenceRepository.getNumpadColour()
 
     /**
      * Gets an int that represents the colour set for the GARS quadrant grid.
      */
-    fun getGarsQuadrantGridColour(): Int = preferenceRepository.getGarsQuadrantGridColour()
+    fun getGarsQuadrantGridColour(): Int = preferenceRepository.getQuadrantColour()
 
     @VisibleForTesting
     internal fun onCellColourChanged() {
         logger.logDebug(TAG, "Cell colour preference changed")
         cellColourChangedListener?.onOverlayColourChanged(getGarsCellGridColour())
-        preferenceRepository.takeIf { it.isGridColourLinked() }?.run {
+        preferenceRepository.takeIf { it.isSingleColour() }?.run {
             onQuadrantColourChanged()
             onKeypadColourChanged()
         }

@@ -70,14 +70,14 @@ class GLGarsGridOverlay(
     }
 
     private fun initialiseMapEventListeners() {
-        garsGridOverlay.pluginMapView.A().apply {
+        garsGridOverlay.pluginMapView.mapEventDispatcher.apply {
             c("map_press", this@GLGarsGridOverlay)
             c("map_release", this@GLGarsGridOverlay)
         }
     }
 
     private fun removeMapEventListeners() {
-        garsGridOverlay.pluginMapView.A().apply {
+        garsGridOverlay.pluginMapView.mapEventDispatcher.apply {
             d("map_press", this@GLGarsGridOverlay)
             d("map_release", this@GLGarsGridOverlay)
         }
