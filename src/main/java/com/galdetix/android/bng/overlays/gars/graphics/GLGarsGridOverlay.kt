@@ -28,7 +28,7 @@ class GLGarsGridOverlay(
 
     init {
         glCellOverlay = GLGarsCellOverlay(
-            garsGridOverlay.garsCellGridColour,
+            garsGridOverlay.getGarsCellGridColour(),
             CELL_GRID_WEIGHT,
             GarsLevel.CELL,
             CELL_MIN_RES,
@@ -41,7 +41,7 @@ class GLGarsGridOverlay(
         }
 
         glQuadrantOverlay = GLGarsCellOverlay(
-            garsGridOverlay.garsQuadrantGridColour,
+            garsGridOverlay.getGarsQuadrantGridColour(),
             QUADRANT_GRID_WEIGHT,
             GarsLevel.QUADRANT,
             QUADRANT_MIN_RES,
@@ -54,7 +54,7 @@ class GLGarsGridOverlay(
         }
 
         glKeypadOverlay = GLGarsCellOverlay(
-            garsGridOverlay.garsKeypadGridColour,
+            garsGridOverlay.getGarsKeypadGridColour(),
             KEYPAD_GRID_WEIGHT,
             GarsLevel.KEYPAD,
             KEYPAD_MIN_RES,
@@ -70,14 +70,14 @@ class GLGarsGridOverlay(
     }
 
     private fun initialiseMapEventListeners() {
-        garsGridOverlay.pluginMapView.mapEventDispatcher.apply {
+        garsGridOverlay.pluginMapView.mapView.mapEventDispatcher.apply {
             c("map_press", this@GLGarsGridOverlay)
             c("map_release", this@GLGarsGridOverlay)
         }
     }
 
     private fun removeMapEventListeners() {
-        garsGridOverlay.pluginMapView.mapEventDispatcher.apply {
+        garsGridOverlay.pluginMapView.mapView.mapEventDispatcher.apply {
             d("map_press", this@GLGarsGridOverlay)
             d("map_release", this@GLGarsGridOverlay)
         }
