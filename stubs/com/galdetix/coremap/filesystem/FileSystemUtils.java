@@ -2,6 +2,12 @@
 package com.galdetix.coremap.filesystem;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class FileSystemUtils {
     private static File root = new File(System.getProperty("java.io.tmpdir"), "galdetix");
@@ -23,12 +29,7 @@ public final class FileSystemUtils {
     }
 
     public static boolean delete(String path) {
-        File file = new File(path);
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            delete(children[i].getPath());
-        }
-        return file.delete();
+        return new File(path).delete();
     }
 
     public static boolean isFile(File file) {
@@ -36,17 +37,22 @@ public final class FileSystemUtils {
     }
 
     public static boolean isFile(String path) {
-        return path != null && isFile(new File(path));
+        return path != null && new File(path).isFile();
     }
 
-    /** Zips the files of the folder (not its sub-folders) into out. */
-    public static File zipDirectory(File dir, File out) throws java.io.IOException {
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(out))) {
-            File[] files = dir.listFiles(File::isFile);
-            for (int i = 0; files != null && i < files.length; i++) {
-                zip.putNextEntry(new java.util.zip.ZipEntry(files[i].getName()));
-                java.nio.file.Files.copy(files[i].toPath(), zip);
-                zip.closeEntry();
+    /** Zips the files directly in the folder into out. */
+    public static File zipDirectory(File dir, File out) throws IOException {
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(out))) {
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    if (!f.isFile()) continue;
+                    zos.putNextEntry(new ZipEntry(f.getName()));
+                    try (InputStream in = new FileInputStream(f)) {
+                        in.transferTo(zos);
+                    }
+                    zos.closeEntry();
+                }
             }
         }
         return out;
