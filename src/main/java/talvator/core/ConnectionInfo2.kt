@@ -1,6 +1,6 @@
 package talvator.core
 
-data class ConnectionInfo internal constructor(
+data class ConnectionInfo2 internal constructor(
     val address: String,
     val port: Int
 )

@@ -9,7 +9,8 @@ public interface CotSender extends Disposable {
     
     void addListener(Listener listener);
 
-    void initialize();
+    default void onStart() {
+    }
 
     /**
      * Looks the uid up in the map view's root group. A missing item is only logged and nothing is

@@ -164,7 +164,7 @@ public class CotSocketSender implements CotSender {
     }
 
     private void notifyError(CotEvent event, Exception error) {
-        // The field is read once so that a concurrent stop() clearing it cannot null it between
+        // The field is read once so that a concurrent dispose() clearing it cannot null it between
         // the check and the call.
         CotSender.Listener listener = this.listener;
         if (listener != null) {
@@ -250,7 +250,7 @@ public class CotSocketSender implements CotSender {
     }
 
     @Override
-    public void stop() {
+    public void dispose() {
         // Only detaches the listener; the socket stays open.
         this.listener = null;
     }

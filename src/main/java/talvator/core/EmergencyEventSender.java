@@ -132,7 +132,7 @@ public class EmergencyEventSender {
                               boolean sendToInternalComms) {
         final CotEvent cotEvent = buildAlertEvent(marker, emergencyType, uid);
 
-        final Intent eventIntent = pluginBroadcaster.getHandler().f("com.galdetix.android.emergency.ALERT_EVENT");
+        final Intent eventIntent = pluginBroadcaster.getHandler().intentForAction("com.galdetix.android.emergency.ALERT_EVENT");
         eventIntent.putExtra("cotevent", cotEvent);
         if (sendToExternalComms) {
             getExternalDispatcher().a(cotEvent);
@@ -152,7 +152,7 @@ public class EmergencyEventSender {
     public CotEvent sendCancel(ar marker, String uid, boolean sendToExternalComms) {
         final CotEvent cotEvent = buildCancelEvent(marker, uid);
 
-        final Intent eventIntent = pluginBroadcaster.getHandler().f("com.galdetix.android.emergency.CANCEL_EVENT");
+        final Intent eventIntent = pluginBroadcaster.getHandler().intentForAction("com.galdetix.android.emergency.CANCEL_EVENT");
         eventIntent.putExtra("cotevent", cotEvent);
         if (sendToExternalComms) {
             getExternalDispatcher().a(cotEvent);

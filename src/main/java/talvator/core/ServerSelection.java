@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class ServerSelection implements Destroyable {
+public abstract class ServerSelection implements Disposable {
 
   /**
    * Stored in preferences to mean "nothing selected" and compared case-insensitively, so a server
@@ -49,7 +49,7 @@ public abstract class ServerSelection implements Destroyable {
   }
 
   @Override
-  public void clearListeners() {
+  public void dispose() {
     listeners.clear();
   }
 

@@ -20,7 +20,7 @@ public class TakServerCotSender implements CotSender {
     private final com.galdetix.comms.e sender;
     private final CotMapComponent mapComponent;
     /**
-     * Only one listener is held. addListener replaces it and stop clears it.
+     * Only one listener is held. addListener replaces it and dispose clears it.
      */
     private CotSender.Listener listener;
 
@@ -40,7 +40,7 @@ public class TakServerCotSender implements CotSender {
     }
 
     @Override
-    public void stop() {
+    public void dispose() {
         listener = null;
     }
 
@@ -65,7 +65,7 @@ public class TakServerCotSender implements CotSender {
                 sender.a(event, bundle, CoTSendMethod.TAK_SERVER);
             }
 
-            // The listener is read into a local once, so a stop() call between the check and the
+            // The listener is read into a local once, so a dispose() call between the check and the
             // call cannot lead to a call on null.
             CotSender.Listener currentListener = listener;
             if (currentListener != null) {

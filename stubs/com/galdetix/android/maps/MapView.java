@@ -28,6 +28,11 @@ public class MapView extends View {
         b = this;
     }
 
+    /** This device's uid. */
+    public static String getDeviceUid() {
+        return "ANDROID-0000000000000000";
+    }
+
     public static MapView getMapView() {
         return b;
     }

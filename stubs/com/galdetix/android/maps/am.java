@@ -60,4 +60,22 @@ public class am {
     public void setMetaAttributeSet(String key, atak.core.ajz value) {
         meta.put(key, value);
     }
+
+    public String getType() {
+        Object v = meta.get("type");
+        return v instanceof String ? (String) v : null;
+    }
+
+    public void setType(String type) {
+        meta.put("type", type);
+    }
+
+    public String getMetaString(String key, String fallback) {
+        Object v = meta.get(key);
+        return v instanceof String ? (String) v : fallback;
+    }
+
+    public void setMetaString(String key, String value) {
+        meta.put(key, value);
+    }
 }

@@ -19,11 +19,11 @@ import talvator.core.NetworkInterface2;
 import talvator.core.IpAssignmentMode;
 import talvator.core.PluginContext;
 
-import com.galdetix.android.gbr.facade.networks.NetworkListEvents.EventListener;
-import com.galdetix.android.gbr.facade.networks.NetworkListEvents.Listener;
-import com.galdetix.android.gbr.facade.networks.NetworkListEvents.NetworkEvent;
-import com.galdetix.android.gbr.facade.networks.NetworkListEvents.NetworkInterfaceFound;
-import com.galdetix.android.gbr.facade.networks.NetworkListEvents.NetworkListListener;
+import com.galdetix.android.gbr.facade.networks.NetworkMonitor.EventListener;
+import com.galdetix.android.gbr.facade.networks.NetworkMonitor.Listener;
+import com.galdetix.android.gbr.facade.networks.NetworkMonitor.NetworkEvent;
+import com.galdetix.android.gbr.facade.networks.NetworkMonitor.NetworkInterfaceFound;
+import com.galdetix.android.gbr.facade.networks.NetworkMonitor.NetworkListListener;
 import com.galdetix.comms.NetworkManagerLite;
 
 import java.net.Inet4Address;

@@ -65,10 +65,10 @@ class NetworkMonitor(
     }
 
     private fun requestNetworkList() {
-        intentBroadcaster.handle(intentBroadcaster.handler.createIntent("com.partech.networkmonitor.LIST_NETWORK"))
+        intentBroadcaster.handle(intentBroadcaster.handler.intentForAction("com.partech.networkmonitor.LIST_NETWORK"))
     }
 
-    override fun destroy() {
+    override fun dispose() {
         broadcastRegistry.unregisterAllFilters(networkListReceiver)
     }
 

@@ -1,0 +1,18 @@
+// Stand-in for the host's comms component (com.galdetix.comms.CommsMapComponent): holds the port bundles by stream type.
+package com.galdetix.comms;
+
+import android.os.Bundle;
+
+public class CommsMapComponent {
+    private static final CommsMapComponent instance = new CommsMapComponent();
+    private final Bundle ports = new Bundle();
+
+    public static CommsMapComponent c() {
+        return instance;
+    }
+
+    /** The port bundles keyed by "inputs", "outputs" and "streams". */
+    public Bundle e() {
+        return ports;
+    }
+}
