@@ -27,11 +27,11 @@ public class BngCoordinateTransform implements CoordinateConverter {
     }
 
     @Override
-    public TimeRange toNative(GeoCoordinate point) throws OutOfAreaException {
+    public TimeRange toNative(GeoCoordinate point) throws ProcessingException2 {
         // Out-of-area points are rejected before projecting, so the projection only sees points
         // inside bounds.
         if (!this.bounds.contains(point)) {
-            throw new OutOfAreaException(String.format("Point [lat=%s, lon=%s] is outside the bounds of coordinate system %s", point.getLatitude(), point.getLongitude(), "BritishNationalGrid"));
+            throw new ProcessingException2(String.format("Point [lat=%s, lon=%s] is outside the bounds of coordinate system %s", point.getLatitude(), point.getLongitude(), "BritishNationalGrid"));
         }
         GeoPoint ll = point.toGeoPoint();
         PointD dd = projection.forward(ll, null);
@@ -41,7 +41,7 @@ public class BngCoordinateTransform implements CoordinateConverter {
     }
 
     @Override
-    public GeoCoordinate fromNative(TimeRange point) throws OutOfAreaException {
+    public GeoCoordinate fromNative(TimeRange point) throws ProcessingException2 {
         TimeRange transform = gridFactory.transform(point);
         PointD dd = new PointD(transform.getStartTime(), transform.getEndTime());
         GeoPoint gpwgs84 = this.projection.inverse(dd, null);
@@ -49,7 +49,7 @@ public class BngCoordinateTransform implements CoordinateConverter {
         // Native input is not range-checked, so the bounds test runs on the geographic result
         // after the inverse projection.
         if (!this.bounds.contains(gpsPoint)) {
-            throw new OutOfAreaException(String.format("Point [lon=%s, lat=%s] is outside the bounds of coordinate system %s", gpsPoint.getLongitude(), gpsPoint.getLatitude(), "BritishNationalGrid"));
+            throw new ProcessingException2(String.format("Point [lon=%s, lat=%s] is outside the bounds of coordinate system %s", gpsPoint.getLongitude(), gpsPoint.getLatitude(), "BritishNationalGrid"));
         }
         return gpsPoint;
     }

@@ -1,12 +1,12 @@
 package talvator.core;
 
-import com.galdetix.android.widgets.ae;
+import com.galdetix.android.widgets.TextWidget;
 
 /**
  * Sets a bubble widget's texts, icon, visibility and child widgets.
  */
 public interface BubbleWidgetController {
-    void addWidget(ae widget);
+    void addWidget(TextWidget widget);
 
     void swapItems(MarkerColor first, MarkerColor second);
 
@@ -24,7 +24,7 @@ public interface BubbleWidgetController {
 
     void setItemText(int index, String text);
 
-    void removeWidget(ae widget);
+    void removeWidget(TextWidget widget);
 
     void clearWidgets();
 

@@ -11,8 +11,8 @@ public class CentreDesignatorProvider extends CoordinateViewModel {
     @MemberMarker
     public CentreDesignatorProvider(PreferencesRepository preferencesRepository, DestroyableRegister destroyableRegister, NativeCoordinateDisplay nativeCoordinateDisplay, ReverseGeocoder reverseGeocoder, GarsConverter garsConverter, RamRodCoordinateFormatter ramRodCoordinateFormatter) {
         super(preferencesRepository, destroyableRegister, nativeCoordinateDisplay, reverseGeocoder, garsConverter, ramRodCoordinateFormatter);
-        // Every preference change notifies bound property id 23, so bindings re-read their values.
-        preferencesRepository.addChangeListener(this::notifyFlagChanged);
+        // Changes of the map-centre and BNG switches notify bound property id 23, so bindings re-read their values.
+        preferencesRepository.addMapCenterListener(this::notifyFlagChanged);
     }
 
     private void notifyFlagChanged() {
@@ -22,7 +22,7 @@ public class CentreDesignatorProvider extends CoordinateViewModel {
     @Bindable
     @Override
     public boolean isEnabled() {
-        return preferences.isDisplayEnabled() && preferences.isSupported();
+        return preferences.isMapCenterDesignated() && preferences.hasValidCoordSystem();
     }
 
     @Override
@@ -33,17 +33,17 @@ public class CentreDesignatorProvider extends CoordinateViewModel {
 
     @Override
     void updateMgrs() {
-        setResult(formatter.formatMgrs(latitude, longitude, false), GridStatus.SUCCESS);
+        setResult(formatter.formatMgrs(latitude, longitude), GridStatus.SUCCESS);
     }
 
     @Override
     void updateDmDegrees() {
-        setResult(formatter.formatDm(latitude, longitude, false), GridStatus.SUCCESS);
+        setResult(formatter.formatDms(latitude, longitude, false), GridStatus.SUCCESS);
     }
 
     @Override
     void updateDmsDegrees() {
-        setResult(formatter.formatDms(latitude, longitude, false), GridStatus.SUCCESS);
+        setResult(formatter.formatDmsSeconds(latitude, longitude, false), GridStatus.SUCCESS);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class CoordinateCalculatorFactory {
     }
 
     @Caveat("Instantiating the calculator calls ATAK static code")
-    public CoordinateConverter createCalculator(int epsgCode, Bounds2 configuredBounds) throws GeoException {
-        final CoordinateConverter converter;
+    public CoordinateTransform createCalculator(int epsgCode, Bounds2 configuredBounds) throws GeoException {
+        final CoordinateTransform converter;
         if (BNG_EPSG_CODE == epsgCode) {
             BngCoordinateTransform t = new BngCoordinateTransform(epsgCode, configuredBounds, gridConfig, new GridFactory());
             converter = new TransformConverter(t);

@@ -38,10 +38,10 @@ public class CoordinateSystemInfo {
      * @param reversible flag indicating whether the coordinate system is reversible.
      * @param clamped flag indicating whether the coordinate system is clamped.
      *
-     * @throws OutOfAreaException if a corner of the bounds cannot be converted.
+     * @throws ProcessingException2 if a corner of the bounds cannot be converted.
      */
     public CoordinateSystemInfo(String name, String code, int srid, Bounds2 bounds,
-            CoordinateTransform transform, boolean reversible, boolean clamped) throws OutOfAreaException {
+            CoordinateTransform transform, boolean reversible, boolean clamped) throws ProcessingException2 {
         this.name = name;
         this.code = code;
         this.srid = srid;
@@ -57,7 +57,7 @@ public class CoordinateSystemInfo {
         // corners. For example, eastings 700000 and -12345 give 6. Without a transform both counts
         // stay 0.
         if (transform != null) {
-            // A corner that fails to convert throws OutOfAreaException and aborts construction.
+            // A corner that fails to convert throws ProcessingException2 and aborts construction.
             for (GridReference ref : collectCorners()) {
                 xDigitsTemp = Math.max(Long.toString(Math.abs(ref.easting)).length(), xDigitsTemp);
                 yDigitsTemp = Math.max(Long.toString(Math.abs(ref.northing)).length(), yDigitsTemp);
@@ -97,16 +97,16 @@ public class CoordinateSystemInfo {
      *
      * @return the converted corners.
      *
-     * @throws OutOfAreaException if a corner cannot be converted.
+     * @throws ProcessingException2 if a corner cannot be converted.
      */
-    private List<GridReference> collectCorners() throws OutOfAreaException {
+    private List<GridReference> collectCorners() throws ProcessingException2 {
         // Requires non-null bounds and is only called when transform is set. Because only maximum
         // widths are kept, the corner order does not affect the digit counts.
         List<GridReference> ref = new ArrayList<>();
-        ref.add(transform.convert(bounds.getMaxX(), bounds.getMaxY()));
-        ref.add(transform.convert(bounds.getMaxX(), bounds.getMinY()));
-        ref.add(transform.convert(bounds.getMinX(), bounds.getMinY()));
-        ref.add(transform.convert(bounds.getMinX(), bounds.getMaxY()));
+        ref.add(transform.toGridReference(bounds.getMaxY(), bounds.getMaxX()));
+        ref.add(transform.toGridReference(bounds.getMinY(), bounds.getMaxX()));
+        ref.add(transform.toGridReference(bounds.getMinY(), bounds.getMinX()));
+        ref.add(transform.toGridReference(bounds.getMaxY(), bounds.getMinX()));
 
         return ref;
     }

@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Holds the default and the custom coordinate systems.
  */
@@ -29,9 +31,9 @@ public class CoordinateSystemRepository implements Disposable {
     private final File directory;
     private List<RegionList> systems;
     private final FileObserverFactory observerFactory;
-    private final CoordinateParser parser;
+    private final CrsXmlParser parser;
 
-    public CoordinateSystemRepository(CoordinateParser parser,
+    public CoordinateSystemRepository(CrsXmlParser parser,
                                       PluginContext pluginContext,
                                       DestroyableRegister disposer,
                                       Logger2 logger,
@@ -67,7 +69,7 @@ public class CoordinateSystemRepository implements Disposable {
                 this.logger.logDebug(TAG, String.format("Loaded %s custom coordinates:%n%s", systems.size(), this.formatNames(systems)));
 
                 return systems;
-            } catch (IOException exception) {
+            } catch (IOException | XmlPullParserException exception) {
                 this.logger.logErrorThrowable(TAG, "Failed get input stream for custom coordinate reference system file.", exception);
                 this.messageSink.showMessage("Could not read custom coordinates file: " + exception.getMessage(), Toast.LENGTH_SHORT);
             }
@@ -88,7 +90,7 @@ public class CoordinateSystemRepository implements Disposable {
             List<RegionList> systems = this.parser.parse(inputStream);
 
             return systems;
-        } catch (IOException exception) {
+        } catch (IOException | XmlPullParserException exception) {
             this.logger.logErrorThrowable(TAG, "Failed get input stream for default coordinate reference system file.", exception);
         }
         return Collections.emptyList();

@@ -41,7 +41,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
             NativeCoordinateDisplay formatter,
             ReverseGeocoder resolver, GarsConverter garsConverter, RamRodCoordinateFormatter ramRodFormatter) {
         // Read from the parameter, because the preferences field is not assigned yet.
-        currentGrid = preferences.getRegionList();
+        currentGrid = preferences.getCoordSystem();
 
         this.preferences = preferences;
         this.formatter = formatter;
@@ -56,13 +56,13 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     private void registerListeners() {
 
         locationListener = () -> onLocationChanged();
-        preferences.addLocationListener(locationListener);
+        preferences.addSelfCoordListener(locationListener);
 
         datumListener = () -> onSettingsChanged();
-        preferences.addDatumListener(datumListener);
+        preferences.addCoordSystemListener(datumListener);
 
         formatListener = () -> onFormatChanged();
-        preferences.addFormatListener(formatListener);
+        preferences.addGeocoderListener(formatListener);
     }
 
     private String formatCoordinates(String easting, String northing, boolean northingFirst) {
@@ -77,7 +77,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
 
     private boolean isRamWordInvalid() {
         // A RAM word shorter than 10 characters counts as not set.
-        return preferences.getRamWord().length() < RAM_WORD_LENGTH;
+        return preferences.getRamrodWord().length() < RAM_WORD_LENGTH;
     }
 
     private void onLocationChanged() {
@@ -86,7 +86,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
 
     private void onSettingsChanged() {
         // The region list is re-read before redrawing. No address lookup is forced.
-        currentGrid = preferences.getRegionList();
+        currentGrid = preferences.getCoordSystem();
         updateDisplay(false);
         notifyPropertyChanged(13);
     }
@@ -111,8 +111,8 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
 
     private void updateDefaultFormat() {
         try {
-            GridCoordinate2 data = currentGrid.getDataAt(latitude, longitude)
-                    .convert(latitude, longitude);
+            GridReference data = currentGrid.getDataAt(latitude, longitude)
+                    .toGridReference(latitude, longitude);
 
             String easting = ZeroPadding.padNumber(String.valueOf(data.getEasting()),
                     currentGrid.getPriorityAt(latitude, longitude), true);
@@ -133,13 +133,13 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
         }
     }
 
-    private void updateMgrs() {
-        setResult(formatter.toMgrs(latitude, longitude), GridStatus.SUCCESS);
+    void updateMgrs() {
+        setResult(formatter.formatMgrs(latitude, longitude), GridStatus.SUCCESS);
     }
 
 
     private void updateUtm() {
-        setResult(formatter.toUtm(latitude, longitude), GridStatus.SUCCESS);
+        setResult(formatter.formatUtm(latitude, longitude), GridStatus.SUCCESS);
     }
 
     private void updateDisplay(boolean forceUpdate) {
@@ -196,7 +196,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     }
 
     public String getCoordinateText() {
-        RegionList regionList = preferences.getRegionList();
+        RegionList regionList = preferences.getCoordSystem();
         if (regionList != null) {
             return regionList.getNameAt(latitude, longitude);
         } else
@@ -214,7 +214,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
 
     @Bindable
     public boolean isEnabled() {
-        return preferences.isEnabled();
+        return preferences.isBngEnabled();
     }
 
     public boolean hasValidLocation() {
@@ -229,9 +229,9 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
         long currentTime = System.currentTimeMillis();
         // Example: with 30 seconds configured, a new lookup is sent only after more than 30 000 ms
         // since the last resolved request.
-        if (forceUpdate || (currentTime - lastUpdateTime) > preferences.getAddressUpdateSeconds() * 1000L) {
+        if (forceUpdate || (currentTime - lastUpdateTime) > preferences.getAddressLookupFrequency() * 1000L) {
 
-            addressResolver.resolveAddress(latitude, longitude,
+            addressResolver.lookupAddressAsync(latitude, longitude,
                     address -> onAddressResolved(currentTime, address));
         }
     }
@@ -243,19 +243,19 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     }
 
     void updateDecimalDegrees() {
-        setResult(formatter.toDecimalDegrees(latitude, longitude, true), GridStatus.SUCCESS);
+        setResult(formatter.formatDegrees(latitude, longitude, true), GridStatus.SUCCESS);
     }
 
     void updateDmDegrees() {
-        setResult(formatter.toDegreesMinutes(latitude, longitude, true), GridStatus.SUCCESS);
+        setResult(formatter.formatDms(latitude, longitude, true), GridStatus.SUCCESS);
     }
 
     void updateDmsDegrees() {
-        setResult(formatter.toDegreesMinutesSeconds(latitude, longitude, true), GridStatus.SUCCESS);
+        setResult(formatter.formatDmsSeconds(latitude, longitude, true), GridStatus.SUCCESS);
     }
 
     void updateGars() {
-        setResult(garsFormatter.toGars(latitude, longitude), GridStatus.SUCCESS);
+        setResult(garsFormatter.toGarsKeypad(latitude, longitude), GridStatus.SUCCESS);
     }
 
     void updateRamWord() {
@@ -268,7 +268,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
             setResult("NO RAM WORD", GridStatus.RAM_WORD_NOT_SET);
         } else {
             setResult(
-                    ramWordFormatter.format(new GeoPoint(latitude,longitude), forHuman, true),
+                    ramWordFormatter.formatCoordinate(new GeoPoint(latitude,longitude), forHuman, true),
                     GridStatus.SUCCESS
             );
         }
@@ -286,7 +286,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     @Override
     public void dispose() {
         // Releases only the preferences repository.
-        preferences.release();
+        preferences.removeAllListeners();
     }
 
     public void clearLocation() {

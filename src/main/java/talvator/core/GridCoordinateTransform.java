@@ -11,23 +11,23 @@ public class GridCoordinateTransform implements CoordinateTransform {
 	/**
 	 * True only when the source is non-null and non-empty.
 	 */
-	private boolean hasGridReference(GridRequest gridReference) {
-		return gridReference.getSource() != null && !gridReference.getSource()
+	private boolean hasGridReference(TimeRange gridReference) {
+		return gridReference.getLabel() != null && !gridReference.getLabel()
 				.isEmpty();
 	}
 
 	@Override
 	public GridReference toGridReference(double latitude, double longitude)
-			throws OutOfAreaException {
-		// Only easting and northing are kept from the converted request. OutOfAreaException from
+			throws ProcessingException2 {
+		// Only easting and northing are kept from the converted request. ProcessingException2 from
 		// the converter propagates to the caller.
-		GridRequest grid = converter.toNative(new GeoCoordinate(latitude, longitude));
-		return new GridReference(grid.getEasting(), grid.getNorthing());
+		TimeRange grid = converter.toNative(new GeoCoordinate(latitude, longitude));
+		return new GridReference(grid.getStartTime(), grid.getEndTime());
 	}
 
 	@Override
-	public GeoCoordinate toGeoCoordinate(GridRequest source)
-			throws OutOfAreaException {
+	public GeoCoordinate toGeoCoordinate(TimeRange source)
+			throws ProcessingException2 {
 		// A request that carries a source string is rejected, so only coordinate-only requests
 		// reach the converter.
 		if (hasGridReference(source)) {

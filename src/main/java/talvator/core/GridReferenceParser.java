@@ -11,7 +11,7 @@ public class GridReferenceParser extends GridReference {
 	 * For example, "TQ12345678" gives grid "TQ", easting "1234" and northing "5678", each then
 	 * padded to five digits.
 	 */
-	public static GridReferenceParser parseCombined(String ngr) throws PluginException3 {
+	public static GridReferenceParser parseCombined(String ngr) throws InvalidInputException {
 		String gr;
 		String easting;
 		String northing;
@@ -21,19 +21,19 @@ public class GridReferenceParser extends GridReference {
 
 			// An odd digit count cannot be split evenly between easting and northing.
 			if (en.length() % 2 != 0) {
-				throw new PluginException3("Easting & northing must have same number of digits");
+				throw new InvalidInputException("Easting & northing must have same number of digits");
 			}
 
 			easting = ZeroPadding.padNumber(en.substring(0, en.length() / 2), DIGITS_PER_AXIS, false);
 			northing = ZeroPadding.padNumber(en.substring(en.length() / 2), DIGITS_PER_AXIS, false);
 		} catch (NumberFormatException | StringIndexOutOfBoundsException e) {
 			// Input shorter than two characters fails in substring and is reported here.
-			throw new PluginException3("Unable to convert combined BNG into grid/easting/northing", e);
+			throw new InvalidInputException("Unable to convert combined BNG into grid/easting/northing", e);
 		}
 		return fromParts(gr, easting, northing);
 	}
 
-	public static GridReferenceParser fromParts(String grid, String easting, String northing) throws PluginException3 {
+	public static GridReferenceParser fromParts(String grid, String easting, String northing) throws InvalidInputException {
 		// The numbers are parsed before the grid letters are checked, so a bad number is reported
 		// first.
 		long parsedEasting = parseEasting(easting);

@@ -18,7 +18,7 @@ public class LoadingSession extends CoordinateViewModel {
 
     @Override
     void updateAddress(boolean refresh) {
-        this.addressResolver.resolveAddress(this.latitude, this.longitude, address -> reportSuccess(address));
+        this.addressResolver.lookupAddressAsync(this.latitude, this.longitude, address -> reportSuccess(address));
     }
 
     public boolean getSessionActive() {

@@ -8,9 +8,9 @@ public class MapItemLocationListener implements Disposable, ay.a {
     private static final String TAG = "vq";
     private ay mapItem;
     private final BngViewModel presenter;
-    private final PluginLogger logger;
+    private final Logger2 logger;
 
-    public MapItemLocationListener(ay mapItem, BngViewModel presenter, PluginLogger logger) {
+    public MapItemLocationListener(ay mapItem, BngViewModel presenter, Logger2 logger) {
         this.mapItem = mapItem;
         this.presenter = presenter;
         this.logger = logger;

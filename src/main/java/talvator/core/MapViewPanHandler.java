@@ -20,7 +20,7 @@ public class MapViewPanHandler implements Disposable, GaldeTixView.h {
         this.mapController = mapCentreDesignator;
         this.mapEvents = mapView;
         this.log = log;
-        mapEvents.removeMapEventListener(this);
+        mapEvents.addMapEventListener(this);
         registrar.register(this);
     }
 
@@ -31,17 +31,17 @@ public class MapViewPanHandler implements Disposable, GaldeTixView.h {
     private void recenterMap(GeoPoint mapEvent) {
         if (!mapEvent.isValid()) {
             log.logError(TAG, "Received invalid geopoint: " + mapEvent + ", modifying longitude to " + (mapEvent.getLongitude() - 360.0));
-            mapController.setCentre(mapEvent.getLatitude(), mapEvent.getLongitude() - 360.0);
+            mapController.setLocation(mapEvent.getLatitude(), mapEvent.getLongitude() - 360.0);
         } else {
-            mapController.setCentre(mapEvent.getLatitude(), mapEvent.getLongitude());
+            mapController.setLocation(mapEvent.getLatitude(), mapEvent.getLongitude());
         }
     }
 
     @Override
     public void dispose() {
         // Clears the designated centre on disposal.
-        mapController.clearCentre();
-        mapEvents.addMapEventListener(this);
+        mapController.clearLocation();
+        mapEvents.removeMapEventListener(this);
     }
 
     public void onMapMoved(GaldeTixView forMap, boolean animating) {

@@ -3,7 +3,7 @@ package talvator.core;
 import atak.core.akm;
 
 import com.galdetix.android.gbr.facade.ui.widgets.PluginTextWidget;
-import com.galdetix.android.widgets.ae;
+import com.galdetix.android.widgets.TextWidget;
 
 public class PluginTextWidgetListener implements akm.i {
     private final PluginTextWidget widget;
@@ -16,8 +16,8 @@ public class PluginTextWidgetListener implements akm.i {
     public void a_(akm item) {
         // Only items of type ae are passed on; any other akm is ignored. Each one is removed first
         // and then added back.
-        if (item instanceof ae) {
-            final ae widgetItem = (ae) item;
+        if (item instanceof TextWidget) {
+            final TextWidget widgetItem = (TextWidget) item;
             widget.removeWidget(widgetItem);
             widget.addWidget(widgetItem);
         }

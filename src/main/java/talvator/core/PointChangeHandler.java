@@ -5,7 +5,7 @@ import com.galdetix.coremap.maps.coords.GeoPoint;
 
 /**
  * Forwards map item point changes to the loading session. It is registered with the disposer so
- * that onStop stops the session.
+ * that dispose clears the session's location.
  */
 public class PointChangeHandler implements Disposable, ay.a {
 
@@ -23,14 +23,14 @@ public class PointChangeHandler implements Disposable, ay.a {
         if (target != null && target.getPoint() != null) {
             GeoPoint point = target.getPoint();
 
-            this.mapItemSink.updateLocation(point.getLatitude(), point.getLongitude());
+            this.mapItemSink.setLocation(point.getLatitude(), point.getLongitude());
         }
 
     }
 
     @Override
     public void dispose() {
-        this.mapItemSink.stop();
+        this.mapItemSink.clearLocation();
     }
 
     @Override

@@ -49,6 +49,10 @@ public interface PreferencesRepository {
 
     void addCoordSystemListener(Completable listener);
 
+    void addGeocoderListener(Completable listener);
+
+    int getAddressLookupFrequency();
+
     void addQuadrantColourListener(Completable listener);
 
     void addCellColourListener(Completable listener);

@@ -44,7 +44,7 @@ class RamRodCoordinateFormatter @MemberMarker constructor(
 	 * for higher digits.
 	 */
 	fun formatCoordinate(geoPoint: GeoPoint, withHemisphere: Boolean, keepDegrees: Boolean): String {
-		val coordinateString = nativePointDisplayUtils.getDecimalDegreesDisplay(geoPoint.latitude, geoPoint.longitude, withHemisphere)
+		val coordinateString = nativePointDisplayUtils.formatDegrees(geoPoint.latitude, geoPoint.longitude, withHemisphere)
 		val listStringWithoutDegree = if (keepDegrees) {
 			coordinateString
 		} else {
@@ -52,7 +52,7 @@ class RamRodCoordinateFormatter @MemberMarker constructor(
 		}
 		val ramrodString = StringBuilder()
 		if (hasRamRodWord()) {
-			val ramrodAlphabetPrefixes = preferencesRepository.getRamRodWordOfTheDay()
+			val ramrodAlphabetPrefixes = preferencesRepository.getRamrodWord()
 			// Splitting at every position but the start yields single characters.
 			val stringPieces = listStringWithoutDegree.split(NOT_START_PATTERN.toRegex())
 			val stringSplit = stringPieces.dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -70,7 +70,7 @@ class RamRodCoordinateFormatter @MemberMarker constructor(
 	//	When given a character, returns the number associated with that character in the RamRod alphabet.
 	@VisibleForTesting
 	fun indexOfRamRodChar(ramRodChar: Char): Int {
-		val ramrodAlphabetPrefixes = preferencesRepository.getRamRodWordOfTheDay()
+		val ramrodAlphabetPrefixes = preferencesRepository.getRamrodWord()
 		val length = ramrodAlphabetPrefixes.length
 		for (ramRodCounter in 0 until length) {
 			if (ramrodAlphabetPrefixes[ramRodCounter] == ramRodChar) {
@@ -83,7 +83,7 @@ class RamRodCoordinateFormatter @MemberMarker constructor(
 
 
 	fun hasRamRodWord(): Boolean =
-		preferencesRepository.getRamRodWordOfTheDay().length > 0
+		preferencesRepository.getRamrodWord().length > 0
 
 	companion object {
 		private const val MINUS_SIGN: String = "-"

@@ -1,9 +1,9 @@
 package talvator.core;
 
-import com.galdetix.android.widgets.ae;
+import com.galdetix.android.widgets.TextWidget;
 
 @Integration("TAK MapView integration")
-public class ScaledWidget extends ae {
+public class ScaledWidget extends TextWidget {
   private float scale;
 
   private void applyScale() {

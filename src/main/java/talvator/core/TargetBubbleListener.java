@@ -18,6 +18,6 @@ public class TargetBubbleListener implements b$b {
     @Override
     public void b(final b targetBubble) {
         // On every callback, passes the bubble's f() and g() to updateTarget, in that order.
-        controller.updateTarget(targetBubble.f(), targetBubble.g());
+        controller.setLocation(targetBubble.f(), targetBubble.g());
     }
 }

@@ -32,4 +32,18 @@ public class GeoPoint {
     public String toString() {
         return latitude + ", " + longitude;
     }
+    public boolean isValid() {
+        return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180;
+    }
+
+    /** "lat, lon[, alt]"; null when the text is not such a point. */
+    public static GeoPoint parseGeoPoint(String text) {
+        try {
+            String[] parts = text.split(",");
+            return new GeoPoint(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()),
+                    parts.length > 2 ? Double.parseDouble(parts[2].trim()) : Double.NaN);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

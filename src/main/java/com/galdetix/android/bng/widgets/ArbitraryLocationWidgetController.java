@@ -79,8 +79,8 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
      * on screen.
      */
     private void updateDisplay() {
-        if (loadingSession.isActive() && loadingSession.isReady()) {
-            updateText(buildText());
+        if (loadingSession.getSessionActive() && loadingSession.hasValidLocation()) {
+            updateText(getText());
             MarkerColor markerColor = MarkerColor.WHITE;
             swapItems(markerColor, markerColor);
         }
@@ -100,7 +100,7 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
     public void setVisible(boolean z) {
         // Ignored while the session is inactive. The icon is set only when showing, not when
         // hiding.
-        if (loadingSession.isActive()) {
+        if (loadingSession.getSessionActive()) {
             textWidget.a_(z);
             if (z) {
                 setIcon(tag);
@@ -109,18 +109,18 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
     }
 
     @Override
-    public String buildText() {
+    public String getText() {
         // Every status gives two lines: the label, then the status word or coordinate text.
         // updateText may rewrap them when they are wider than the widget.
         switch (loadingSession.getStatus()) {
             case ERROR:
-                return String.format("%s\nERROR", loadingSession.getFormatLabel());
+                return String.format("%s\nERROR", loadingSession.getCoordinateText());
             case OUT_OF_AREA:
-                return String.format("%s\nOUT OF AREA", loadingSession.getFormatLabel());
+                return String.format("%s\nOUT OF AREA", loadingSession.getCoordinateText());
             case RAM_WORD_NOT_SET:
-                return String.format("%s\nNO RAM WORD", loadingSession.getFormatLabel());
+                return String.format("%s\nNO RAM WORD", loadingSession.getCoordinateText());
             default:
-                return String.format("%s\n%s", loadingSession.getFormatLabel(), loadingSession.getCoordinateText());
+                return String.format("%s\n%s", loadingSession.getCoordinateText(), loadingSession.getDisplayText());
         }
     }
 }

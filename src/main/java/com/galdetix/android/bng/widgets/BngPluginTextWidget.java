@@ -172,7 +172,7 @@ public abstract class BngPluginTextWidget extends PluginTextWidget {
             public void a(akm widget) {
                 // The coordinate text is read when the tap happens, not when the listener is
                 // created, so the latest value is reported.
-                BngPluginTextWidget.getStaticCalls().onWidgetTapped(str, BngPluginTextWidget.this.getViewModel().getCoordinateText(), true);
+                BngPluginTextWidget.getStaticCalls().applyLabels(str, BngPluginTextWidget.this.getViewModel().getDisplayText(), true);
             }
         };
     }

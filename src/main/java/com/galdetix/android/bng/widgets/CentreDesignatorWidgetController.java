@@ -78,11 +78,11 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
     }
 
     private void updateDisplay() {
-        if (!this.provider.isActive() || this.destroyed) {
+        if (!this.provider.isEnabled() || this.destroyed) {
             clearWidgets();
             return;
         }
-        updateText(buildText());
+        updateText(getText());
         MarkerColor markerColor = MarkerColor.WHITE;
         swapItems(markerColor, markerColor);
         // Runs on every redraw, so the description is reset each time the text changes.
@@ -103,7 +103,7 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
         // Seeds the provider with the current map centre and redraws at once, so text appears
         // before any property change arrives.
         GeoPoint point = mapView.getCenterPoint().get();
-        this.provider.updateLocation(point.getLatitude(), point.getLongitude());
+        this.provider.setLocation(point.getLatitude(), point.getLongitude());
         updateDisplay();
     }
 
@@ -121,33 +121,33 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
 
     @Override
     public void setVisible(boolean z) {
-        if (this.provider.isActive()) {
+        if (this.provider.isEnabled()) {
             this.textWidget.a_(z);
         }
     }
 
     @Override
-    public String buildText() {
+    public String getText() {
         // Unlike the other widgets, the text is a single line. When it is too wide, updateText
         // sends it through breakLine instead of the two-line handling.
         switch (this.provider.getStatus()) {
             case OUT_OF_AREA:
-                return String.format("%s OUT OF AREA", new Object[]{this.provider.getFormatLabel()});
+                return String.format("%s OUT OF AREA", new Object[]{this.provider.getCoordinateText()});
             case SUCCESS:
                 // SUCCESS with null coordinate text falls through to the ERROR text below, the
                 // same as ERROR itself.
-                if (this.provider.getCoordinateText() != null) {
-                    return String.format("%s %s", new Object[]{this.provider.getFormatLabel(), this.provider.getCoordinateText()});
+                if (this.provider.getDisplayText() != null) {
+                    return String.format("%s %s", new Object[]{this.provider.getCoordinateText(), this.provider.getDisplayText()});
                 }
                 break;
             case ERROR:
                 break;
             case RAM_WORD_NOT_SET:
-                return String.format("%s NO RAM WORD", new Object[]{this.provider.getFormatLabel()});
+                return String.format("%s NO RAM WORD", new Object[]{this.provider.getCoordinateText()});
             default:
                 // Any status not listed above shows the prompt to move the map.
-                return String.format("%s INITIALIZING - Move the map", new Object[]{this.provider.getFormatLabel()});
+                return String.format("%s INITIALIZING - Move the map", new Object[]{this.provider.getCoordinateText()});
         }
-        return String.format("%s ERROR", this.provider.getFormatLabel());
+        return String.format("%s ERROR", this.provider.getCoordinateText());
     }
 }

@@ -10,6 +10,7 @@ import atak.core.ant;
 
 import talvator.core.Logger2;
 import talvator.core.PreferencesRepository;
+import talvator.core.Completable;
 import talvator.core.MapViewFacade;
 import talvator.core.CoordinateViewModel;
 import talvator.core.PluginMarker2;
@@ -19,7 +20,7 @@ import talvator.core.BngViewModel;
 
 import com.galdetix.android.gbr.facade.ResourceIds;
 import com.galdetix.android.maps.MapView;
-import com.galdetix.android.widgets.ae;
+import com.galdetix.android.widgets.TextWidget;
 
 /**
  * Text widget for the device's own position. Colours follow status: red for error statuses, blue
@@ -55,10 +56,10 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         registerPropertyCallback();
         // Draws once straight away instead of waiting for the first property change.
         updateStatus();
-        // Runs on every preference change, not only when the position preference changes.
-        preferences.addChangeListener(new Runnable() {
+        // Runs when the self-coordinate display preference (and so the position) changes.
+        preferences.addSelfCoordDisplayListener(new Completable() {
             @Override
-            public final void run() {
+            public final void onComplete() {
                 OwnLocationWidgetController.this.refreshLayout();
             }
         });
@@ -133,9 +134,9 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         // getEnabled picks the layout. When enabled, label and coordinate are on two lines;
         // otherwise the NO GPS suffix sits between them.
         if (viewModel.getEnabled()) {
-            return String.format("%s\n%s", new Object[]{viewModel.getFormatLabel(), viewModel.getCoordinateText()});
+            return String.format("%s\n%s", new Object[]{viewModel.getCoordinateText(), viewModel.getDisplayText()});
         }
-        return String.format("%s%s%s", new Object[]{viewModel.getFormatLabel(), NO_GPS_SUFFIX, viewModel.getCoordinateText()});
+        return String.format("%s%s%s", new Object[]{viewModel.getCoordinateText(), NO_GPS_SUFFIX, viewModel.getDisplayText()});
     }
 
     private void updateByFix() {
@@ -148,8 +149,8 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
 
     private void applyValidFix() {
         // If the model is not ready, the widgets are cleared rather than left showing stale text.
-        if (viewModel.isReady()) {
-            updateText(buildText());
+        if (viewModel.hasValidLocation()) {
+            updateText(getText());
             MarkerColor markerColor = MarkerColor.BLUE;
             swapItems(markerColor, markerColor);
             ensureVisible();
@@ -159,8 +160,8 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     }
 
     private void applyNoFix() {
-        if (viewModel.isReady()) {
-            updateText(buildText());
+        if (viewModel.hasValidLocation()) {
+            updateText(getText());
             swapItems(MarkerColor.RED, MarkerColor.BLUE);
             ensureVisible();
             return;
@@ -169,14 +170,14 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     }
 
     private void updateStatus() {
-        if (viewModel.isActive()) {
+        if (viewModel.isEnabled()) {
             // Error statuses go through setLabel directly, so their text skips the width-based
             // rewrapping in updateText.
             switch (viewModel.getStatus()) {
                 case ERROR:
                 case OUT_OF_AREA:
                 case RAM_WORD_NOT_SET:
-                    setLabel(buildText());
+                    setLabel(getText());
                     MarkerColor markerColor = MarkerColor.RED;
                     swapItems(markerColor, markerColor);
                     ensureVisible();
@@ -200,7 +201,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         this.textWidget.a(createTapListener);
         // The preference chooses position 0 or 2. refreshLayout applies the same choice again
         // later.
-        if (this.preferences.isFirstPosition()) {
+        if (this.preferences.isBottomBarPosition()) {
             this.layoutWidget.b(FIRST_POSITION, this.textWidget);
         } else {
             this.layoutWidget.b(DEFAULT_POSITION, this.textWidget);
@@ -209,7 +210,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
 
     private void refreshLayout() {
         this.layoutWidget.b(this.textWidget);
-        if (this.preferences.isFirstPosition()) {
+        if (this.preferences.isBottomBarPosition()) {
             this.layoutWidget.b(FIRST_POSITION, this.textWidget);
         } else {
             this.layoutWidget.b(DEFAULT_POSITION, this.textWidget);
@@ -240,7 +241,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     }
 
     private void ensureVisible() {
-        ae widget = this.textWidget;
+        TextWidget widget = this.textWidget;
         // Visibility, description and icon are reset only in this case, not on every update.
         if (widget != null && (!widget.B() || this.textWidget.I() == 0.0d)) {
             this.textWidget.a_(true);
@@ -253,38 +254,38 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         // Acts only when the selection handler exists and its point is valid; otherwise nothing
         // happens.
         if (mapViewFacade.getSelectionHandler() != null && mapViewFacade.getSelectionHandler().getPoint().isValid()) {
-            mapViewFacade.getPreferences().s(mapViewFacade.getSelectionHandler().getPoint(), true);
+            mapViewFacade.getPreferences().setCenterPoint(mapViewFacade.getSelectionHandler().getPoint(), true);
         }
     }
 
     @Override
     public void setVisible(boolean z) {
         // Ignored while the model is inactive.
-        if (viewModel.isActive()) {
+        if (viewModel.isEnabled()) {
             textWidget.a_(z);
         }
     }
 
     @Override
-    public String buildText() {
+    public String getText() {
         // Empty text while inactive. updateStatus clears the widgets in that case anyway.
-        if (!viewModel.isActive()) {
+        if (!viewModel.isEnabled()) {
             return "";
         }
         switch (viewModel.getStatus()) {
             case ERROR:
-                return String.format("%s\nERROR", new Object[]{viewModel.getFormatLabel()});
+                return String.format("%s\nERROR", new Object[]{viewModel.getCoordinateText()});
             case OUT_OF_AREA:
-                return String.format("%s\nOUT OF AREA", new Object[]{viewModel.getFormatLabel()});
+                return String.format("%s\nOUT OF AREA", new Object[]{viewModel.getCoordinateText()});
             case RAM_WORD_NOT_SET:
-                return String.format("%s\nNO RAM WORD", new Object[]{viewModel.getFormatLabel()});
+                return String.format("%s\nNO RAM WORD", new Object[]{viewModel.getCoordinateText()});
             default:
                 return buildTextWithFix();
         }
     }
 
     @Override
-    public void removeWidget(ae widget) {
+    public void removeWidget(TextWidget widget) {
         // Colours are reapplied from the current status after each removal.
         super.removeWidget(widget);
         updateColors();

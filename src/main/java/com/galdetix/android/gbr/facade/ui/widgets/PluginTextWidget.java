@@ -41,7 +41,7 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
     protected final Logger2 logger;
 
     @Override
-    protected void a(final Context context, final Intent intent, final MapView view) {
+    protected void onCreateWidget(final Context context, final Intent intent, final MapView view) {
         // The widget starts with a_(false) and is named widgetName. The public setters null-check
         // textWidget because they can be called before this runs.
         pluginConfig = PluginContext.getInstance(context);
@@ -74,7 +74,7 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
     protected abstract void updateText(final String view);
 
     @Override
-    protected void a(final Context context, final MapView view) {
+    protected void onDestroyWidget(final Context context, final MapView view) {
         if (layoutWidget != null) {
             layoutWidget.b(textWidget);
 
@@ -188,7 +188,7 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
         for (akm child : children) {
             if (child instanceof TextWidget) {
                 if (child.y() != null && child.y().equals(tag)) {
-                    logger.debug("AbstractMapComponent", String.format("Found text widget with name '%s'", tag));
+                    logger.logDebug("AbstractMapComponent", String.format("Found text widget with name '%s'", tag));
                     referenceWidget = (TextWidget) child;
                     return referenceWidget;
                 }
@@ -197,7 +197,7 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
         }
 
         // Returns null on a miss. The callers in this class null-check the result.
-        logger.warn("AbstractMapComponent", String.format("Cannot find reference widget with name '%s'", tag));
+        logger.logWarning("AbstractMapComponent", String.format("Cannot find reference widget with name '%s'", tag));
         return null;
     }
 

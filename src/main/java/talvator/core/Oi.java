@@ -1,0 +1,5 @@
+package talvator.core;
+
+/** Marks an injected constructor. */
+public @interface Oi {
+}
