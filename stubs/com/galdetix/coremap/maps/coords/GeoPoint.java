@@ -28,12 +28,13 @@ public class GeoPoint {
         return altitude;
     }
 
+    public boolean isValid() {
+        return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180;
+    }
+
     @Override
     public String toString() {
         return latitude + ", " + longitude;
-    }
-    public boolean isValid() {
-        return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180;
     }
 
     /** "lat, lon[, alt]"; null when the text is not such a point. */
