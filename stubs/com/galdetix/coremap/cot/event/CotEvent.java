@@ -25,6 +25,7 @@ public class CotEvent implements Serializable {
     public void setStart(CoordinatedTime start) { this.start = start; }
     public void setStale(CoordinatedTime stale) { this.stale = stale; }
     public CotPoint getPoint() { return point; }
+    public CotPoint getCotPoint() { return point; }
     public void setPoint(CotPoint point) { this.point = point; }
     public CotDetail getDetail() { return detail; }
     public void setDetail(CotDetail detail) { this.detail = detail; }
