@@ -7,7 +7,7 @@ import java.util.List;
  * Fans every error and time event out to each listener in insertion order after the base class
  * handles it; duplicates are delivered twice.
  */
-public class CompositeListener extends Item {
+public class CompositeListener extends Reference {
     private final List<Reference> listeners = new LinkedList<>();
 
     public CompositeListener(Reference listener) {

@@ -13,4 +13,19 @@ public interface Converter<T, K> {
     boolean isRequired();
 
     Locale getLocale();
+
+    /**
+     * Converts the text and stores it in the bean's field.
+     */
+    void setFieldValue(T bean, String value) throws PayloadException, CsvConversionException, FieldRef;
+
+    /**
+     * The field's current value in the bean.
+     */
+    Object lookup(T bean);
+
+    /**
+     * The field's value in the bean as text.
+     */
+    String write(T bean) throws PayloadException;
 }

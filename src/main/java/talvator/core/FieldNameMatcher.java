@@ -94,7 +94,7 @@ public class FieldNameMatcher<T> extends HeaderNameMappingStrategy<T> {
     public void captureHeader(CsvReader2 reader) throws IOException, FieldRef {
         super.captureHeader(reader);
         // Null headers are dropped before matching.
-        final Set<String> unmappedHeaders = Stream.of(headerIndex.getHeaderNames()).filter(Objects::nonNull).filter(this::isUnmapped).collect(Collectors.toSet());
+        final Set<String> unmappedHeaders = Stream.of(headerIndex.getStrings()).filter(Objects::nonNull).filter(this::isUnmapped).collect(Collectors.toSet());
         ListValuedMap<Class<?>, Field> validFields = partitionFields().get(Boolean.FALSE);
         final LevenshteinDistance distanceCalculator = LevenshteinDistance.getDefaultInstance();
         final List<FieldCandidate> candidates = new LinkedList<>();
@@ -109,7 +109,7 @@ public class FieldNameMatcher<T> extends HeaderNameMappingStrategy<T> {
             final Field field = candidate.field;
             Class<?> columnType = field.getType();
             Codec codec = determineConverter(field, columnType, null, null, null);
-            fieldMap.put(candidate.name.toUpperCase(), new ConvertingCsvField<>(candidate.owner, candidate.field, false, errorLocale, codec, null, null));
+            fieldMap.replace(candidate.name.toUpperCase(), new ConvertingCsvField<>(candidate.owner, candidate.field, false, errorLocale, codec, null, null));
             // Drops every pair sharing this header or field, so each is mapped at most once; the
             // chosen candidate itself is removed, so the loop ends.
             candidates.removeIf((entry) -> isDuplicate(candidate, entry));

@@ -15,7 +15,7 @@ import org.apache.commons.collections4.MultiValuedMap;
 import org.apache.commons.lang3.ArrayUtils;
 
 public class HeaderBeanMapper<B> extends
-    BeanMapperBase<String, String, HeaderField<B>, B> {
+    BeanMapperBase<String, String, RegexConstraint<B>, B> {
 
   /**
    * allows to specify order in which the headers should be written out.
@@ -37,13 +37,13 @@ public class HeaderBeanMapper<B> extends
   /**
    * Whether the converter of a field is marked as required.
    */
-  private static boolean isRequiredField(HeaderField cp) {
+  private static boolean isRequiredField(RegexConstraint cp) {
     return cp.getConverter().isRequired();
   }
 
 
   @Override
-  public String[] getHeaders(B item) throws FieldRef {
+  public String[] getTerms(B item) throws FieldRef {
     List<Field> missingRequiredFields = new LinkedList<>();
     // Starts from every fixed header key; keys found in each field's values are appended,
     // duplicates included.
@@ -86,7 +86,7 @@ public class HeaderBeanMapper<B> extends
             .filter(e -> isRequiredEntry(e))
             .map(Map.Entry::getKey)
             .collect(Collectors.toCollection(LinkedList::new));
-    final List<HeaderField<B>> requiredFields =
+    final List<RegexConstraint<B>> requiredFields =
         this.fields.stream().filter(f -> isRequiredField(f))
             .collect(Collectors.toList());
     for (String h : headers) {
@@ -94,7 +94,7 @@ public class HeaderBeanMapper<B> extends
       // satisfy one required field.
       if (!requiredHeaders.remove(h.toUpperCase())) {
         boolean found = false;
-        for (ListIterator<HeaderField<B>> it = requiredFields
+        for (ListIterator<RegexConstraint<B>> it = requiredFields
             .listIterator(); !found && it.hasNext(); ) {
           if (it.next().contains(h)) {
             found = true;
@@ -108,7 +108,7 @@ public class HeaderBeanMapper<B> extends
     for (String h : requiredHeaders) {
       result.add(new ParamHolder<>(h, this.headers.get(h), false));
     }
-    for (HeaderField<B> f : requiredFields) {
+    for (RegexConstraint<B> f : requiredFields) {
       result.add(new ParamHolder<>(f.getSource(), f.getConverter(),
           true));
     }
@@ -117,8 +117,8 @@ public class HeaderBeanMapper<B> extends
 
 
   @Override
-  public void addField(String name, Converter<B, String> conv) {
-    fields.add(new HeaderField<>(name, conv, locale));
+  public void insert(String name, Converter<B, String> conv) {
+    fields.add(new RegexConstraint<>(name, conv, locale));
   }
 
   public void setComparator(Comparator<String> c) {

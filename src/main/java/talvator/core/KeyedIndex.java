@@ -17,7 +17,7 @@ public interface KeyedIndex<I, K extends Comparable<K>, T> {
      *
      * @return the {@link Converter} of this index
      */
-    Converter<T, K> getIndex();
+    Converter<T, K> getConverter();
 
     /**
      * Does the index contain {@code key}?

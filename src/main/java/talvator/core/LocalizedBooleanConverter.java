@@ -6,7 +6,7 @@ import org.apache.commons.lang3.StringUtils;
  * Reads and writes booleans in a language's words; subclasses give the words. Reading ignores
  * case, an empty value reads as null, and an unknown word throws.
  */
-public abstract class LocalizedBooleanConverter<T, I> extends LocalizedFormatter {
+public abstract class LocalizedBooleanConverter<T, I> extends AbstractCsvField<T, I> {
 
     protected abstract String getDefaultTrue();
 
@@ -17,7 +17,7 @@ public abstract class LocalizedBooleanConverter<T, I> extends LocalizedFormatter
     protected abstract String[] getFalseValues();
 
     @Override
-    public Object fromText(String text) throws PayloadException {
+    protected Object parseValue(String text) throws PayloadException {
         if (StringUtils.isEmpty(text)) {
             return null;
         }
@@ -35,7 +35,7 @@ public abstract class LocalizedBooleanConverter<T, I> extends LocalizedFormatter
     }
 
     @Override
-    public String toText(Object value) {
+    protected String formatValue(Object value) {
         if (value == null) {
             return "";
         }

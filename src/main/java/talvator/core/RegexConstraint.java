@@ -10,7 +10,7 @@ public class RegexConstraint<T> extends ValueConstraint<String, String, T> {
     public RegexConstraint(String patternString, Converter<T, String> converter, Locale locale) {
         super(converter, locale);
         // Matching ignores case, so "abc" and "ABC" are treated alike by contains.
-        pattern = PatternUtil.compile(patternString, Pattern.CASE_INSENSITIVE, PatternConstraint.class, validationErrors);
+        pattern = PatternUtil.compile(patternString, Pattern.CASE_INSENSITIVE, RegexConstraint.class, validationErrors);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class RegexConstraint<T> extends ValueConstraint<String, String, T> {
     }
 
     @Override
-    public String describe() {
+    public String getSource() {
         return pattern.pattern();
     }
 }

@@ -20,7 +20,7 @@ public interface TypeConverter<T> {
      */
     String[] format(T value) throws FieldRef;
 
-    void write(CsvReader2 writer) throws IOException, FieldRef;
+    void captureHeader(CsvReader2 reader) throws IOException, FieldRef;
 
     /**
      * No-op by default, so the locale is ignored unless overridden.

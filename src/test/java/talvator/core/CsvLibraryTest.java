@@ -38,4 +38,23 @@ public class CsvLibraryTest {
         writer.writeRow(new String[]{"plain", "c,d"}, false);
         assertEquals("\"a,b\",\"x\"\"y\",\n" + "plain,\"c,d\"\n", out.toString());
     }
+
+    public static class Place {
+        private String name;
+        private int population;
+        @CsvColumn(column = "capitale", converter = FrenchBooleanConverter.class, required = true)
+        private Boolean capital;
+    }
+
+    @Test
+    public void mapsHeaderRowToBeanByExactAndNearNames() throws Exception {
+        CsvReader2 reader = new CsvReaderBuilder(new StringReader("NAME,Populaton,capitale\nParis,2100000,oui\n")).parse();
+        FieldNameMatcher<Place> strategy = new OptionsBuilder<Place>().build();
+        strategy.registerClass(Place.class);
+        strategy.captureHeader(reader);
+        Place paris = strategy.parse(reader.readNext());
+        assertEquals("Paris", paris.name);
+        assertEquals(2100000, paris.population);
+        assertEquals(Boolean.TRUE, paris.capital);
+    }
 }

@@ -52,14 +52,26 @@ public class CsvRulesTest {
     @Test
     public void frenchBooleans() throws Exception {
         FrenchBooleanConverter<Object, Object> conv = new FrenchBooleanConverter<>();
-        assertEquals(Boolean.TRUE, conv.fromText("OUI"));
-        assertEquals(Boolean.FALSE, conv.fromText("f"));
-        assertEquals("vrai", conv.toText(true));
+        assertEquals(Boolean.TRUE, conv.parseValue("OUI"));
+        assertEquals(Boolean.FALSE, conv.parseValue("f"));
+        assertEquals("vrai", conv.formatValue(true));
         try {
-            conv.fromText("peut-être");
+            conv.parseValue("peut-être");
             fail();
         } catch (PayloadException e) {
             assertEquals(Boolean.class, e.getPayloadType());
+        }
+    }
+
+    @Test
+    public void headerWithoutRequiredColumnRaisesFieldRef() throws Exception {
+        HeaderNameMappingStrategy<CsvLibraryTest.Place> strategy = new HeaderNameMappingStrategy<>();
+        strategy.registerClass(CsvLibraryTest.Place.class);
+        try {
+            strategy.captureHeader(new CsvReaderBuilder(new StringReader("name,population\n")).parse());
+            fail();
+        } catch (FieldRef e) {
+            assertEquals("capital", e.getField().getName());
         }
     }
 }
