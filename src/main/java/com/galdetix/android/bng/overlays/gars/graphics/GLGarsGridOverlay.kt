@@ -6,8 +6,8 @@ import talvator.core.AtakLogger
 import talvator.core.Logger2
 
 import com.galdetix.android.bng.overlays.gars.GarsGridOverlay
-import com.galdetix.android.maps.MapEvent
-import com.galdetix.android.maps.MapEventDispatcher
+import com.galdetix.android.maps.ai
+import com.galdetix.android.maps.aj
 import com.galdetix.map.MapRenderer
 import com.galdetix.map.layer.Layer
 import com.galdetix.map.layer.opengl.GLAbstractLayer2
@@ -19,7 +19,7 @@ import com.galdetix.map.opengl.GLMapView
 class GLGarsGridOverlay(
     surface: MapRenderer,
     private val garsGridOverlay: GarsGridOverlay
-) : GLAbstractLayer2(surface, garsGridOverlay, 3), MapEventDispatcher.MapEventDispatchListener {
+) : GLAbstractLayer2(surface, garsGridOverlay, 3), aj.a {
 
     private val logger: Logger2 = AtakLogger()
     private val glCellOverlay: GLGarsCellOverlay
@@ -28,7 +28,7 @@ class GLGarsGridOverlay(
 
     init {
         glCellOverlay = GLGarsCellOverlay(
-            garsGridOverlay.garsCellGridColour,
+            garsGridOverlay.getGarsCellGridColour(),
             CELL_GRID_WEIGHT,
             GarsLevel.CELL,
             CELL_MIN_RES,
@@ -41,7 +41,7 @@ class GLGarsGridOverlay(
         }
 
         glQuadrantOverlay = GLGarsCellOverlay(
-            garsGridOverlay.garsQuadrantGridColour,
+            garsGridOverlay.getGarsQuadrantGridColour(),
             QUADRANT_GRID_WEIGHT,
             GarsLevel.QUADRANT,
             QUADRANT_MIN_RES,
@@ -54,7 +54,7 @@ class GLGarsGridOverlay(
         }
 
         glKeypadOverlay = GLGarsCellOverlay(
-            garsGridOverlay.garsKeypadGridColour,
+            garsGridOverlay.getGarsKeypadGridColour(),
             KEYPAD_GRID_WEIGHT,
             GarsLevel.KEYPAD,
             KEYPAD_MIN_RES,
@@ -70,14 +70,14 @@ class GLGarsGridOverlay(
     }
 
     private fun initialiseMapEventListeners() {
-        garsGridOverlay.pluginMapView.A().apply {
+        garsGridOverlay.pluginMapView.mapView.mapEventDispatcher.apply {
             c("map_press", this@GLGarsGridOverlay)
             c("map_release", this@GLGarsGridOverlay)
         }
     }
 
     private fun removeMapEventListeners() {
-        garsGridOverlay.pluginMapView.A().apply {
+        garsGridOverlay.pluginMapView.mapView.mapEventDispatcher.apply {
             d("map_press", this@GLGarsGridOverlay)
             d("map_release", this@GLGarsGridOverlay)
         }
@@ -112,8 +112,8 @@ class GLGarsGridOverlay(
      * While a press is in progress the grid stays drawn during map animation. A release hides it
      * again until animation stops.
      */
-    override fun onMapEvent(event: MapEvent?) {
-        when (event?.type) {
+    override fun onMapEvent(event: ai?) {
+        when (event?.a()) {
             "map_press" -> setUserAction(true)
             "map_release" -> setUserAction(false)
         }
