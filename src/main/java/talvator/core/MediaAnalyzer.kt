@@ -8,6 +8,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.objects.DetectedObject
 import com.google.mlkit.vision.text.Text
+import talvator.bng.MlKitHelper
 
 /**
  * Runs each enabled detector on one image and broadcasts the combined results once every started
@@ -18,7 +19,7 @@ class MediaAnalyzer(
     private val enableText: Boolean,
     private val enableFaces: Boolean,
     private val enableObjects: Boolean,
-    @aqp private val recognitionFactory: RecognitionFactory = RecognitionFactory()) {
+    @aqp private val recognitionFactory: MlKitHelper = MlKitHelper()) {
 
     @aqq
     private val logTag: String? = MediaAnalyzer::class.simpleName
@@ -41,7 +42,7 @@ class MediaAnalyzer(
     private fun detectFaces(@aqp uri: String) {
         try {
             // Create the input image then run the detector with callback success and failure handling
-            val image: InputImage = recognitionFactory.createInputImage(context, uri)
+            val image: InputImage = recognitionFactory.loadInputImage(context, uri)
             recognitionFactory.createFaceDetector().process(image)
                 .addOnSuccessListener { faces ->
                     onFacesDetected(this, uri, faces)
@@ -58,7 +59,7 @@ class MediaAnalyzer(
     @Suppress("UNCHECKED_CAST")
     private fun detectObjects(@aqp uri: String) {
         // Create the input image then run the detector with callback success and failure handling
-        val image: InputImage = recognitionFactory.createInputImage(context, uri)
+        val image: InputImage = recognitionFactory.loadInputImage(context, uri)
         val task = recognitionFactory.createObjectDetector().process(image)
             .addOnSuccessListener { objects ->
                 onObjectsDetected(this, uri, objects)
@@ -71,7 +72,7 @@ class MediaAnalyzer(
     @Suppress("UNCHECKED_CAST")
     private fun detectText(@aqp uri: String) {
         // Create the input image then run the detector with callback success and failure handling
-        val task = recognitionFactory.createTextRecognizer().process(recognitionFactory.createInputImage(context, uri))
+        val task = recognitionFactory.createTextRecognizer().process(recognitionFactory.loadInputImage(context, uri))
             .addOnSuccessListener { text ->
                 onTextDetected(this, uri, text)
             }
@@ -114,7 +115,7 @@ class MediaAnalyzer(
         // processing
         try {
             // Create the intent for the processing-complete action
-            val broadcastIntent = recognitionFactory.createBroadcastIntent(
+            val broadcastIntent = recognitionFactory.createIntent(
                 "com.galdetix.android.gbr.facade.ml.processing.complete"
             )
 

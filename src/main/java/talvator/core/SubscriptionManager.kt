@@ -32,7 +32,7 @@ class SubscriptionManager(@aqp private val microphoneStreamerFactory: AudioRecor
     }
 
     fun subscribe(sampleRate: Int, channel: Int, onReceiveData: (Int, Int, ByteArray) -> Unit) {
-        val pairId = pairHash(sampleRate, channel)
+        val pairId = PairHashes.pairHash(sampleRate, channel)
         Log.d(tag, "Subscribing too: $pairId")
 
         if (subscriptionCounts[pairId] == null) {
@@ -57,7 +57,7 @@ class SubscriptionManager(@aqp private val microphoneStreamerFactory: AudioRecor
     }
 
     fun unsubscribe(sampleRate: Int, channel: Int) {
-        val pairId = pairHash(sampleRate, channel)
+        val pairId = PairHashes.pairHash(sampleRate, channel)
         Log.d(tag, "Unsubscribing from: $pairId")
 
         if (subscriptionCounts[pairId] == null) {
@@ -70,7 +70,7 @@ class SubscriptionManager(@aqp private val microphoneStreamerFactory: AudioRecor
         // subscribe still sees a count of 1 and starts a recorder.
         if ((subscriptionCounts[pairId] ?: 0) <= 0) {
             subscriptionCounts[pairId] = 0
-            streamers[pairId]?.release()
+            streamers[pairId]?.dispose()
             streamers.remove(pairId)
         }
     }

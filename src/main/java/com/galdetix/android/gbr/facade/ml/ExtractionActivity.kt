@@ -34,10 +34,10 @@ class ExtractionActivity : Activity() {
         super.onCreate(savedInstanceState)
 
         if (!hasStoragePermission) {
-            Log.d(LogTags.tag(), "Requesting permissions for extraction")
+            Log.d(LogTags.getTag(), "Requesting permissions for extraction")
             showPermissionDialog()
         } else {
-            Log.d(LogTags.tag(), "Permissions granted, begin extraction")
+            Log.d(LogTags.getTag(), "Permissions granted, begin extraction")
             handleIncomingIntent()
         }
     }
@@ -53,7 +53,7 @@ class ExtractionActivity : Activity() {
             run {
                 for (res in grantResults) {
                     if (res != PERMISSION_GRANTED) {
-                        Log.d(LogTags.tag(), "Was not granted permissions, sending failure intent")
+                        Log.d(LogTags.getTag(), "Was not granted permissions, sending failure intent")
                         sendFailureBroadcast()
                         return@run
                     }
@@ -88,7 +88,7 @@ class ExtractionActivity : Activity() {
             }
 
             else -> {
-                Log.d(LogTags.tag(), "Received request without URI - ignoring")
+                Log.d(LogTags.getTag(), "Received request without URI - ignoring")
                 sendFailureBroadcast()
                 finish()
             }
@@ -121,7 +121,7 @@ class ExtractionActivity : Activity() {
             val ext = MediaAnalyzer(this, enhanceText, enhanceFaces, enhanceObjects)
             ext.analyze(pendingUri)
         } else {
-            Log.d(LogTags.tag(), "No extraction requested, sending failure intent")
+            Log.d(LogTags.getTag(), "No extraction requested, sending failure intent")
             sendFailureBroadcast()
         }
     }

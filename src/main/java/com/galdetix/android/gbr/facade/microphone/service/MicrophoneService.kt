@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat
 import talvator.core.AudioRecordFactory
 import talvator.core.AudioRecorderFactory
 import talvator.core.FailureType
-import talvator.core.ForegroundCompat
 import talvator.core.MessengerCommand
 import talvator.core.SubscriptionManager
 import com.galdetix.android.gbr.facade.permissions.PermissionRequesterActivity
@@ -115,7 +114,7 @@ class MicrophoneService : Service() {
         }
 
         try {
-            ForegroundCompat.startForeground(
+            talvator.bng.startForeground(
                 this,
                 100,
                 buildNotification(),

@@ -1,0 +1,6 @@
+package talvator.core
+
+/** Errors MicrophoneServiceClient reports to its error listeners. */
+enum class MicrophoneError {
+    MISSING_AUDIO_RECORD_PERMISSION
+}
