@@ -1,5 +1,8 @@
-// Stand-in for Google Play services' Task (com.google.android.gms.tasks.Task): an already finished result or failure, handed to listeners as they are added.
+// Stand-in for Google Play services' Task (com.google.android.gms.tasks.Task): an already finished result or failure, posted to each listener on the main thread as the real one does.
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public class Task<T> {
     private final T result;
@@ -19,12 +22,12 @@ public class Task<T> {
     }
 
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
-        if (exception == null) listener.onSuccess(result);
+        if (exception == null) new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         return this;
     }
 
     public Task<T> addOnFailureListener(OnFailureListener listener) {
-        if (exception != null) listener.onFailure(exception);
+        if (exception != null) new Handler(Looper.getMainLooper()).post(() -> listener.onFailure(exception));
         return this;
     }
 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import java.io.IOException
 
 import talvator.core.LogTags
 import talvator.core.MediaAnalyzer
@@ -103,11 +104,17 @@ class ExtractionActivity : Activity() {
      */
     private fun startExtraction(uri: String, intent: Intent) {
         this.pendingUri = uri
-        runExtraction(
-            intent.getBooleanExtra("enhanceText", false),
-            intent.getBooleanExtra("enhanceFaces", false),
-            intent.getBooleanExtra("enhanceObjects", false)
-        )
+        try {
+            runExtraction(
+                intent.getBooleanExtra("enhanceText", false),
+                intent.getBooleanExtra("enhanceFaces", false),
+                intent.getBooleanExtra("enhanceObjects", false)
+            )
+        } catch (e: IOException) {
+            // An unreadable URI ends with the failure broadcast.
+            Log.d(LogTags.getTag(), "Unable to read ($uri), sending failure intent")
+            sendFailureBroadcast()
+        }
     }
 
     private fun runExtraction(
