@@ -2,6 +2,12 @@
 package com.galdetix.coremap.filesystem;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class FileSystemUtils {
     private static File root = new File(System.getProperty("java.io.tmpdir"), "galdetix");
@@ -21,6 +27,7 @@ public final class FileSystemUtils {
     public static File getItem(String name) {
         return new File(root, name);
     }
+
     public static boolean delete(String path) {
         return new File(path).delete();
     }
@@ -33,14 +40,19 @@ public final class FileSystemUtils {
         return path != null && new File(path).isFile();
     }
 
-    /** Zips the files of a folder, by their paths under it, into out. */
-    public static File zipDirectory(File dir, File out) throws java.io.IOException {
-        try (java.util.zip.ZipOutputStream zos = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(out));
-             java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(dir.toPath())) {
-            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) paths.filter(java.nio.file.Files::isRegularFile)::iterator) {
-                zos.putNextEntry(new java.util.zip.ZipEntry(dir.toPath().relativize(p).toString()));
-                java.nio.file.Files.copy(p, zos);
-                zos.closeEntry();
+    /** Zips the files directly in the folder into out. */
+    public static File zipDirectory(File dir, File out) throws IOException {
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(out))) {
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    if (!f.isFile()) continue;
+                    zos.putNextEntry(new ZipEntry(f.getName()));
+                    try (InputStream in = new FileInputStream(f)) {
+                        in.transferTo(zos);
+                    }
+                    zos.closeEntry();
+                }
             }
         }
         return out;

@@ -81,7 +81,7 @@ class ImageCompressor(
         callbacks[ticketId] = callback
 
         // Send a request for file compression with given args
-        val intent = intentBroadcaster.getHandler().createIntent(COMPRESSION_REQUEST)
+        val intent = intentBroadcaster.getHandler().intentForAction(COMPRESSION_REQUEST)
         intent.putExtra(IMAGE_URI, imageFile.uri)
         intent.putExtra(TICKET_ID, ticketId)
         // The profile is sent as the CompressionLevel's toString value.
@@ -160,12 +160,12 @@ class ImageCompressor(
     }
 
     // Creates the intent filter, timers and ticket ids used by the compressor
-    class CompressorHelper {
+    open class CompressorHelper {
         fun createIntentFilter(): AtakBroadcast.DocumentedIntentFilter {
             return AtakBroadcast.DocumentedIntentFilter()
         }
 
-        fun createTimer(): Timer {
+        open fun createTimer(): Timer {
             return Timer()
         }
 
