@@ -6,6 +6,7 @@ import android.os.Bundle;
 public class CommsMapComponent {
     private static final CommsMapComponent instance = new CommsMapComponent();
     private final Bundle ports = new Bundle();
+    private final java.util.List<b> cotListeners = new java.util.ArrayList<>();
 
     public static CommsMapComponent c() {
         return instance;
@@ -14,5 +15,15 @@ public class CommsMapComponent {
     /** The port bundles keyed by "inputs", "outputs" and "streams". */
     public Bundle e() {
         return ports;
+    }
+
+    /** Registers a CoT listener. */
+    public void a(b listener) {
+        cotListeners.add(listener);
+    }
+
+    /** Unregisters a CoT listener. */
+    public void b(b listener) {
+        cotListeners.remove(listener);
     }
 }

@@ -20,6 +20,12 @@ public class p {
         return connectString;
     }
 
+    /** The server's HTTP base URL, http://host:port from the connect string (the flag is not used here). */
+    public String a(boolean flag) {
+        String[] parts = connectString.split(":");
+        return "http://" + parts[0] + ":" + parts[1];
+    }
+
     void send(CotEvent event) throws IOException {
         String[] parts = connectString.split(":");
         try (Socket socket = new Socket(parts[0], Integer.parseInt(parts[1]));

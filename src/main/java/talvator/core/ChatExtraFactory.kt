@@ -7,11 +7,11 @@ class ChatExtraFactory {
     /**
      * Each call builds a new instance from the given string.
      */
-    fun createChatExtra(extra: String): n {
+    fun getRoleGroup(extra: String): n {
         return n(extra)
     }
 
-    fun createChatExtraOther(extra: String): o {
+    fun getTeamGroup(extra: String): o {
         return o(extra)
     }
 }

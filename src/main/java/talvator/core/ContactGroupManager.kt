@@ -27,7 +27,7 @@ class ContactGroupManager(
         // Cleared before the fetch so each refresh rebuilds from scratch; the callback refills,
         // sorts and notifies.
         onlineContacts.clear()
-        takServerContactsManager.fetchContacts(
+        takServerContactsManager.requestContactsForDisplay(
             takserver, contacts, ContactRefreshCallback(includeAllContacts, this, listener)
         )
     }

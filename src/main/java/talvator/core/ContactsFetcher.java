@@ -9,6 +9,7 @@ import com.galdetix.android.contact.c;
 import com.galdetix.android.contact.n;
 import com.galdetix.android.contact.s;
 import com.galdetix.comms.p;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -39,18 +40,18 @@ public class ContactsFetcher extends ContactsBase {
      * request or the parse also yields an empty list, so the callback still fires for those
      * failures.
      */
-    private void handleResponse(@NonNull p contactSource, @NonNull ContactsCallback callback, us httpClient, HttpGet request) {
+    private void handleResponse(@NonNull p contactSource, @NonNull ResultCallback<List<Labels>> callback, us httpClient, HttpGet request) {
         try {
             uu response = httpClient.b(request);
             if (response.e()) {
                 ItemHolder contacts = parseContacts(response);
                 callback.onResult(contacts.getItems());
             } else {
-                AppLogger.logInfo(TAG, "Unable to retrieve contacts from " + contactSource.a(false) + ", statusCode=" + response.c());
+                logger.logInfo(TAG, "Unable to retrieve contacts from " + contactSource.a(false) + ", statusCode=" + response.c());
                 callback.onResult(Collections.emptyList());
             }
         } catch (IOException e) {
-            AppLogger.logWarningThrowable(TAG, "Unable to retrieve contacts from " + contactSource.a(false), e);
+            logger.logWarningThrowable(TAG, "Unable to retrieve contacts from " + contactSource.a(false), e);
             callback.onResult(Collections.emptyList());
         }
 
@@ -72,8 +73,8 @@ public class ContactsFetcher extends ContactsBase {
      * Runs on the executor thread started by requestContacts. The request is built from the same
      * client that sends it.
      */
-    private void loadContacts(p contactSource, ContactsCallback callback) {
-        us clientFactory = super.getClient(contactSource);
+    private void loadContacts(p contactSource, ResultCallback<List<Labels>> callback) {
+        us clientFactory = super.getHttpClient(contactSource);
         HttpGet httpRequest = apiClient.getContactsRequest(clientFactory);
         this.handleResponse(contactSource, callback, clientFactory, httpRequest);
     }
@@ -92,7 +93,7 @@ public class ContactsFetcher extends ContactsBase {
             List moddedConatcts = takContact.a(true, false);
             moddedConatcts.stream().filter(Objects::nonNull).forEach(contacts::add);
         }
-        callback.onContacts(contacts);
+        callback.onContactsChanged(contacts);
     }
 
     private static boolean isTakContact(c contact) {
@@ -111,14 +112,14 @@ public class ContactsFetcher extends ContactsBase {
         // Wraps the raw body as the value of "takServerContacts" so it fits the ItemHolder shape.
         // For example, a body of [] becomes {"takServerContacts":[]}.
         String responseString = "{\"takServerContacts\":" + response.g() + "}";
-        return (ItemHolder) new JsonMapper.Builder().build().adapter(ItemHolder.class).fromJson(responseString);
+        return (ItemHolder) new Moshi.Builder().build().adapter(ItemHolder.class).fromJson(responseString);
     }
 
     /**
      * A null source answers at once on the calling thread with an empty list. Otherwise the fetch
      * and its callback run on getExecutor().
      */
-    public void requestContacts(p contactSource, ContactsCallback callback) {
+    public void requestContacts(p contactSource, ResultCallback<List<Labels>> callback) {
         if (contactSource != null) {
             this.getExecutor().execute(() -> this.loadContacts(contactSource, callback));
         } else {
@@ -134,7 +135,7 @@ public class ContactsFetcher extends ContactsBase {
         if (contactSource != null) {
             this.requestContacts(contactSource, moddedContacts -> this.deliverContacts(contactList, callback, moddedContacts));
         } else {
-            callback.onContacts(Collections.emptyList());
+            callback.onContactsChanged(Collections.emptyList());
         }
     }
 }

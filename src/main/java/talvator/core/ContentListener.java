@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public interface ContentListener {
 
-    void onContentAdded(MissionManager mission, ContentCallback content);
+    void onContentAdded(MissionManager mission, MissionContent content);
 
-    void onContentRemoved(MissionManager mission, ContentCallback content);
+    void onContentRemoved(MissionManager mission, MissionContent content);
 
     void onPermissionsChanged(Map<String, MissionRole> permissions);
 
@@ -21,7 +21,7 @@ public interface ContentListener {
 
     void onError(ContentAction action, HttpErrorCode err);
 
-    void onDownloaded(MissionManager mission, File file, ContentCallback content);
+    void onDownloaded(MissionManager mission, File file, MissionContent content);
 
     void onContentsChanged();
 

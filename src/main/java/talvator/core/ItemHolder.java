@@ -1,11 +1,14 @@
 package talvator.core;
 
+import com.squareup.moshi.Json;
+
 import java.util.List;
 
 /**
  * Plain mutable holder; items stays null until setItems is called.
  */
 public class ItemHolder {
+   @Json(name = "takServerContacts")
    private List<Labels> items;
 
    public List<Labels> getItems() {

@@ -55,7 +55,7 @@ public class MissionContentRouter implements com.galdetix.comms.b {
   }
 
   // Offsets added to indexOf skip past the opening tag
-  private ContentResource parseContentResource(String dataToParse) {
+  private MissionContent parseContentResource(String dataToParse) {
     // 17 is the length of "<contentResource>". Only the first such element is read, and inside it
     // the first name, hash, mimeType and uid tags.
     String eventSubstring = dataToParse.substring(
@@ -74,7 +74,7 @@ public class MissionContentRouter implements com.galdetix.comms.b {
     String uid = eventSubstring.substring(
             eventSubstring.indexOf("<uid>") + 5, eventSubstring.indexOf("</uid>"));
 
-    return new ContentResource(fileName, hash, mimeType, uid);
+    return new MissionContent(fileName, hash, mimeType, uid);
   }
 
   private void handleAddContent(String removeEvent, String missionName) {
@@ -84,7 +84,7 @@ public class MissionContentRouter implements com.galdetix.comms.b {
     // A contentResource element yields full resource notifications. Without one, only the
     // contentUid is reported.
     if (hasContentResource(removeEvent)) {
-      ContentResource resource = parseContentResource(removeEvent);
+      MissionContent resource = parseContentResource(removeEvent);
       listenerListCopy.forEach((callback) -> notifyResourceAdded(resource, callback));
     } else {
       String contentUid = removeEvent.substring(
@@ -142,7 +142,7 @@ public class MissionContentRouter implements com.galdetix.comms.b {
   private void handleRemoveContent(String removeEvent, String missionName) {
     List<ContentCallback> listenerListCopy = new ArrayList<>(missionCallbacks.get(missionName));
     if (hasContentResource(removeEvent)) {
-      ContentResource resource = parseContentResource(removeEvent);
+      MissionContent resource = parseContentResource(removeEvent);
       listenerListCopy.forEach((callback) -> notifyResourceRemoved(resource, callback));
     } else {
       String contentUid = removeEvent.substring(
@@ -151,7 +151,7 @@ public class MissionContentRouter implements com.galdetix.comms.b {
     }
   }
 
-  private static void notifyResourceAdded(ContentResource resource, ContentCallback callback) {
+  private static void notifyResourceAdded(MissionContent resource, ContentCallback callback) {
     callback.onResourceAdded(resource);
   }
 
@@ -166,7 +166,7 @@ public class MissionContentRouter implements com.galdetix.comms.b {
     resultListener.onResult(missionName, MissionRole.valueOf(missionRole));
   }
 
-  private static void notifyResourceRemoved(ContentResource resource, ContentCallback callback) {
+  private static void notifyResourceRemoved(MissionContent resource, ContentCallback callback) {
     callback.onResourceRemoved(resource);
   }
 
@@ -242,9 +242,9 @@ public class MissionContentRouter implements com.galdetix.comms.b {
 
     void onContentRemoved(String contentUid);
 
-    void onResourceAdded(ContentResource resource);
+    void onResourceAdded(MissionContent resource);
 
-    void onResourceRemoved(ContentResource resource);
+    void onResourceRemoved(MissionContent resource);
 
   }
 }

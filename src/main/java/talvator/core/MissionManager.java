@@ -6,6 +6,7 @@ import atak.core.us;
 import atak.core.uu;
 
 import com.galdetix.comms.p;
+import com.squareup.moshi.Moshi;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -58,7 +59,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         this.subscriptionHandler = subscriptionHandler;
     }
 
-    protected static MissionManager fromMissionData(MissionData missionData, p connection, MapViewFacade settings, MissionContentRouter subscriptionHandler) {
+    protected static MissionManager fromMissionData(LayerSettings missionData, p connection, MapViewFacade settings, MissionContentRouter subscriptionHandler) {
         // A mission with no owner data is treated as read-only for this device.
         MissionRole role = missionData.getOwner() != null ? MissionRole.fromRoleType(missionData.getOwner()) : MissionRole.MISSION_READONLY_SUBSCRIBER;
         Set<MissionContent> cards = new HashSet<>();
@@ -78,15 +79,15 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
     }
 
     private static void dispatchEvent(ContentListener.ContentAction action, String uid, ContentListener listener) {
-        listener.onEvent(action, uid);
+        listener.onActionMessage(action, uid);
     }
 
     private void notifyContentAdded(MissionContent card, ContentListener listener) {
-        listener.onResourceAdded(this, card);
+        listener.onContentAdded(this, card);
     }
 
     private void notifyContentRemoved(MissionContent card, ContentListener listener) {
-        listener.onResourceRemoved(this, card);
+        listener.onContentRemoved(this, card);
     }
 
     private static void notifyUidAdded(String uid, ContentListener listener) {
@@ -134,7 +135,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
     }
 
     private static void notifyPermissions(Map<String, MissionRole> permissions, ContentListener listener) {
-        listener.onPermissionsFetched(permissions);
+        listener.onPermissionsChanged(permissions);
     }
 
     /**
@@ -238,7 +239,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
     }
 
     private static void notifyPermissionChanged(com.galdetix.android.contact.c contact, MissionRole role, ContentListener listener) {
-        listener.onPermissionSet(contact, role);
+        listener.onMemberRoleChanged(contact, role);
     }
 
     private void doAddUid(String uid, String token) {
@@ -319,12 +320,12 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
                 // The listener is stored only after the server accepts. The list allows
                 // duplicates, so subscribing the same listener twice stores it twice.
                 listeners.add(listener);
-                listener.onSubscribed(MissionRole.fromRoleType(missionMembers));
+                listener.onRoleChanged(MissionRole.fromRoleType(missionMembers));
             } else {
-                listener.onError(HttpErrorCode.messageForCode(response.c()));
+                listener.onMessage(HttpErrorCode.messageForCode(response.c()));
             }
         } catch (IOException e) {
-            listener.onError("An unexpected error occurred whilst subscribing to mission " + missionName);
+            listener.onMessage("An unexpected error occurred whilst subscribing to mission " + missionName);
         }
     }
 
@@ -345,10 +346,10 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
                 // The departing listener is called directly, because it is no longer in the list.
                 listener.onContentsChanged();
             } else {
-                listener.onError(HttpErrorCode.messageForCode(response.c()));
+                listener.onMessage(HttpErrorCode.messageForCode(response.c()));
             }
         } catch (IOException e) {
-            listener.onError("An unexpected error occurred whilst un-subscribing from mission " + missionName);
+            listener.onMessage("An unexpected error occurred whilst un-subscribing from mission " + missionName);
         }
     }
 
@@ -416,7 +417,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
 
     private MissionContent parseContent(String body) throws IOException {
         Moshi moshi = new Moshi.Builder().build();
-        ContentDto content = moshi.adapter(ContentDto.class).fromJson(body);
+        MissionContent content = moshi.adapter(MissionContent.class).fromJson(body);
         // Only uid, name, hash and size are carried into the content item.
         return new MissionContent(content.getUid(), content.getName(), content.getHash(), content.getSize());
     }

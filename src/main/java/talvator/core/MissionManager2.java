@@ -8,6 +8,7 @@ import atak.core.us;
 import com.galdetix.comms.CommsMapComponent;
 import com.galdetix.comms.p;
 import com.galdetix.comms.q;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,9 +85,9 @@ public class MissionManager2 extends ContactsBase {
             try {
                 List<String> ids = fetchInvitationIds(host);
                 for (String id: ids) {
-                    MissionMembers.Role role = fetchRole(host, id);
+                    MissionMembers.MissionRole role = fetchRole(host, id);
                     if (role != null) {
-                        listener.onInvitation(id, MissionRole.valueOf(role.name()));
+                        listener.onResult(id, MissionRole.valueOf(role.name()));
                     }
                 }
             } catch (IOException e) {
@@ -102,18 +103,18 @@ public class MissionManager2 extends ContactsBase {
         if (in == null) {
             return Collections.emptyList();
         }
-        return ((DefaultPlugin) new fm.c().i().c(DefaultPlugin.class).c(in)).getItems();
+        return ((DefaultPlugin) new Moshi.Builder().build().adapter(DefaultPlugin.class).fromJson(in)).getKeywords();
     }
 
     /**
      * A null body defaults to subscriber. Otherwise the role comes from the entry whose label
      * matches the selection handler's UID, ignoring case. Null comes back when no entry matches.
      */
-    private MissionMembers.Role parseRole(String in) throws IOException {
+    private MissionMembers.MissionRole parseRole(String in) throws IOException {
         if (in == null) {
-            return MissionMembers.Role.MISSION_SUBSCRIBER;
+            return MissionMembers.MissionRole.MISSION_SUBSCRIBER;
         }
-        for (final BubbleInfo info : ((ResultGroup) new fm.c().i().c(ResultGroup.class).c(in)).getEntries()) {
+        for (final BubbleInfo info : ((ResultGroup) new Moshi.Builder().build().adapter(ResultGroup.class).fromJson(in)).getEntries()) {
             if (info.getLabel().equalsIgnoreCase(mapView.getSelectionHandler().getUID())) {
                 return info.getLocation().getRole();
             }
@@ -127,7 +128,7 @@ public class MissionManager2 extends ContactsBase {
 
     private GeocoderResult parseMissionList(final atak.core.uu httpResponse) throws IOException {
         String body = httpResponse.g();
-        return (GeocoderResult) new fm.c().i().c(GeocoderResult.class).c(body);
+        return (GeocoderResult) new Moshi.Builder().build().adapter(GeocoderResult.class).fromJson(body);
     }
 
     /**
@@ -137,7 +138,7 @@ public class MissionManager2 extends ContactsBase {
         final atak.core.uu httpResponse = httpClient.b(httpGet);
         if (!httpResponse.e()) {
             String msg = INVITATIONS_ERROR_PREFIX + serverInfo.a(false);
-            AppLogger.logInfo(TAG, msg);
+            logger.logInfo(TAG, msg);
             throw new ConfigurationException(msg);
         }
         return httpResponse.g();
@@ -154,7 +155,7 @@ public class MissionManager2 extends ContactsBase {
                 return parseGroups(httpResponse);
             }
         } catch (IOException | NullPointerException e) {
-            AppLogger.logWarningThrowable(TAG, String.format("Unable to retrieve groups for current user from %s", serverInfo.a(false)), e);
+            logger.logWarningThrowable(TAG, String.format("Unable to retrieve groups for current user from %s", serverInfo.a(false)), e);
         }
         return new ArrayList<>();
     }
@@ -163,7 +164,7 @@ public class MissionManager2 extends ContactsBase {
         final atak.core.uu httpResponse = httpClient.b(httpGet);
         if (!httpResponse.e()) {
             String msg = INVITATIONS_ERROR_PREFIX + serverInfo.a(false) + " for " + id;
-            AppLogger.logInfo(TAG, msg);
+            logger.logInfo(TAG, msg);
             throw new ConfigurationException(msg);
         }
         return httpResponse.g();
@@ -178,14 +179,14 @@ public class MissionManager2 extends ContactsBase {
             final atak.core.uu httpResponse = httpClient.b(httpPut);
             if (httpResponse.f()) {
                 LayerSettings mission = parseCreatedMission(httpResponse);
-                logSink.onMissionCreated(MissionManager.fromMissionData(mission, serverInfo, mapView, getSubscriptionCache()), mission.getVersion());
+                logSink.onEvent(MissionManager.fromMissionData(mission, serverInfo, mapView, getSubscriptionCache()), mission.getVersion());
             } else {
                 final String message = HttpErrorCode.messageForCode(httpResponse.c());
-                logSink.onError(message);
+                logSink.onMessage(message);
             }
         } catch (IOException | NullPointerException e) {
-            AppLogger.logWarningThrowable(TAG, String.format("Unable to create new mission on %s with name %s", serverInfo.a(false), name), e);
-            logSink.onError("Unable to parse mission information after creation");
+            logger.logWarningThrowable(TAG, String.format("Unable to create new mission on %s with name %s", serverInfo.a(false), name), e);
+            logSink.onMessage("Unable to parse mission information after creation");
         }
     }
 
@@ -198,10 +199,10 @@ public class MissionManager2 extends ContactsBase {
             final atak.core.uu httpResponse = httpClient.b(httpGet);
             if (httpResponse.e()) {
                 final GeocoderResult result = parseMissionList(httpResponse);
-                resultListener2.onResult(toMissionItems(result.getResults(), serverInfo));
+                resultListener2.onWaypoints(toMissionItems(result.getResults(), serverInfo));
             } else if (httpResponse.b(HttpErrorCode.NOT_FOUND.getCode()) ||
                     httpResponse.b(HttpErrorCode.NO_LONGER_AVAILABLE.getCode())) {
-                resultListener2.onResult(Collections.emptyList());
+                resultListener2.onWaypoints(Collections.emptyList());
             } else {
                 String errorMsg = HttpErrorCode.messageForCode(httpResponse.c());
                 if (errorMsg == null) {
@@ -210,7 +211,7 @@ public class MissionManager2 extends ContactsBase {
                 resultListener2.onError(errorMsg);
             }
         } catch (IOException e) {
-            AppLogger.logWarningThrowable(TAG, "Unable to retrieve existing missions from " + serverInfo.a(false), e);
+            logger.logWarningThrowable(TAG, "Unable to retrieve existing missions from " + serverInfo.a(false), e);
             resultListener2.onError("Unable to parse mission information");
         }
     }
@@ -225,7 +226,7 @@ public class MissionManager2 extends ContactsBase {
 
     private List<GroupInfo> parseGroups(final atak.core.uu httpResponse) throws IOException {
         String body = httpResponse.g();
-        return ((GroupList) new fm.c().i().c(GroupList.class).c(body)).getItems();
+        return ((GroupList) new Moshi.Builder().build().adapter(GroupList.class).fromJson(body)).getItems();
     }
 
     private List<String> fetchInvitationIds(p serverInfo) throws IOException {
@@ -255,7 +256,7 @@ public class MissionManager2 extends ContactsBase {
         return groups;
     }
 
-    private MissionMembers.Role fetchRole(p host, String id) throws IOException {
+    private MissionMembers.MissionRole fetchRole(p host, String id) throws IOException {
         us httpClient = getHttpClient(host);
         HttpGet getRequest = getRequestFactory().invitationRequest(httpClient, id);
         final String body = fetchInvitationsFor(host, httpClient, getRequest, id);
@@ -273,12 +274,12 @@ public class MissionManager2 extends ContactsBase {
      * removeListener.
      */
     public void loadInvitationsFor(@NonNull ResultListener resultListener, @NonNull p... hosts) {
-        getSubscriptionCache().addInvitationListener(resultListener);
+        getSubscriptionCache().addMissionListener(resultListener);
         getExecutor().execute(() -> loadInvitations(hosts, resultListener));
     }
 
     public void removeListener(@NonNull ResultListener resultListener) {
-        getSubscriptionCache().removeInvitationListener(resultListener);
+        getSubscriptionCache().removeMissionListener(resultListener);
     }
 
     /**
