@@ -211,7 +211,7 @@ public class BngCoordinateInputView {
         for (CoordinateSystemInfo system : coordSystemGroup.getRegions()) {
             try {
                 CoordinateTransform transform = system.getTransform();
-                return new Pair<>(system, transform.toGrid(lat, lon));
+                return new Pair<>(system, transform.toGridReference(lat, lon));
             } catch (ProcessingException2 e) {
                 // try the next system
             }
@@ -473,7 +473,7 @@ public class BngCoordinateInputView {
         CoordinateTransform transform = currentSystem.getTransform();
         GridReference coord = readCoordinates();
         TimeRange valid = new TimeRange(coord.getSource(), coord.getEasting(), coord.getNorthing());
-        return transform.toGeo(valid);
+        return transform.toGeoCoordinate(valid);
     }
 
     private void setFieldWeights(float weight) {
@@ -675,7 +675,7 @@ public class BngCoordinateInputView {
         CoordinateTransform transform = currentSystem.getTransform();
         GridReference coord = readCoordinates();
         TimeRange valid = new TimeRange(coord.getSource(), coord.getEasting(), coord.getNorthing());
-        transform.toGeo(valid);
+        transform.toGeoCoordinate(valid);
     }
 
     private void setWideFieldWeights() {
@@ -811,13 +811,13 @@ public class BngCoordinateInputView {
 
     GridReference convertToSystem(double latitude, double longitude) throws ProcessingException2 {
         CoordinateTransform transform = this.currentSystem.getTransform();
-        return transform.toGrid(latitude, longitude);
+        return transform.toGridReference(latitude, longitude);
     }
 
     GridReference convertWithSystem(double latitude, double longitude, CoordinateSystemInfo system)
             throws ProcessingException2 {
         CoordinateTransform transform = system.getTransform();
-        return transform.toGrid(latitude, longitude);
+        return transform.toGridReference(latitude, longitude);
     }
 
     @VisibleForTesting

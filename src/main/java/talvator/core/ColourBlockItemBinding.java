@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.galdetix.android.gbr.facade.FacadeResources;
+import com.galdetix.android.gbr.facade.ResourceIds;
 
 /**
  * Binding for the colour_block_item layout; a concrete subclass implements setItem and writes the
@@ -41,7 +41,7 @@ public abstract class ColourBlockItemBinding extends ViewDataBinding {
    public static ColourBlockItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // Inflates with no parent and without attaching, so the root view gets no layout params from
       // a parent.
-      return (ColourBlockItemBinding)ViewDataBinding.inflateInternal(inflater, FacadeResources.LayoutIds.colour_block_item, null, false, component);
+      return (ColourBlockItemBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.colour_block_item, null, false, component);
    }
 
    public static ColourBlockItemBinding bind(@NonNull View view) {
@@ -53,7 +53,7 @@ public abstract class ColourBlockItemBinding extends ViewDataBinding {
    public static ColourBlockItemBinding bind(@NonNull View view, @Nullable Object component) {
       // The view must come from the colour_block_item layout, otherwise the bind or the cast
       // fails.
-      return (ColourBlockItemBinding)ViewDataBinding.bind(component, view, FacadeResources.LayoutIds.colour_block_item);
+      return (ColourBlockItemBinding)ViewDataBinding.bind(component, view, ResourceIds.LayoutIds.colour_block_item);
    }
 
    @NonNull
@@ -71,7 +71,7 @@ public abstract class ColourBlockItemBinding extends ViewDataBinding {
    public static ColourBlockItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       // Root supplies layout params even when attachToRoot is false; the view is added to root
       // only when attachToRoot is true.
-      return (ColourBlockItemBinding)ViewDataBinding.inflateInternal(inflater, FacadeResources.LayoutIds.colour_block_item, root, attachToRoot, component);
+      return (ColourBlockItemBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.colour_block_item, root, attachToRoot, component);
    }
 
    public abstract void setItem(@Nullable ColorContrastModel item);

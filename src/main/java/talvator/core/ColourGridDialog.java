@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows the colour grid in an AlertDialog sized to 90% of the screen width and height.
  */
-public class ColourGridDialog {
+public class ColourGridDialog implements ColourSelectionListener {
     private static final double WIDTH_SCALE = 0.9;
     private static final double HEIGHT_SCALE = 0.9;
     private Context context;
@@ -73,6 +73,14 @@ public class ColourGridDialog {
             cancelListeners.forEach(this::notifyCancelListener);
             cancelListeners.clear();
         }
+    }
+
+    /**
+     * A picked colour closes the grid.
+     */
+    @Override
+    public void onColourSelected() {
+        dismiss();
     }
 
     public void show(Context context, ColourGridViewModel viewModel) {

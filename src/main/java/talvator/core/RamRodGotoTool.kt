@@ -28,9 +28,9 @@ class RamRodGotoTool @MteInject constructor(
     }
 
     private fun findViews() {
-        latitudeEditText = layoutView.findViewById(R.id.ramrodLatitude)
-        longitudeEditText = layoutView.findViewById(R.id.ramrodLongitude)
-        ramrodWarning = layoutView.findViewById(R.id.ramrodGotowarning)
+        latitudeEditText = layoutView.findViewById<EditText>(R.id.ramrodLatitude)!!
+        longitudeEditText = layoutView.findViewById<EditText>(R.id.ramrodLongitude)!!
+        ramrodWarning = layoutView.findViewById<TextView>(R.id.ramrodGotowarning)!!
     }
 
     fun clearFields() {
