@@ -1,0 +1,122 @@
+package talvator.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import atak.core.eg;
+
+import com.galdetix.android.bng.plugin.ResourceIds;
+import com.galdetix.coremap.maps.coords.GeoPointMetaData;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P6: the plug-in's tabs in the host's coordinate dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class CoordinateEntryTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final List<String> messages = new ArrayList<>();
+    private Context context;
+    private BngSettings settings;
+    private BngCoordinateInputView inputView;
+    private eg dialog;
+
+    @Before
+    public void start() {
+        context = RuntimeEnvironment.getApplication();
+        PluginContext plugin = PluginContext.of(context);
+        HostContext host = HostContext.create(context);
+        Logger2 logger = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(),
+                new Class<?>[]{Logger2.class}, (p, m, a) -> 0);
+        MessageSink sink = new MessageSink() {
+            public void showMessage(String message, int duration) { messages.add(message); }
+            public void setBadge(int resId, int duration) { messages.add(context.getString(resId)); }
+        };
+        DestroyableRegister register = new DestroyableRegister();
+        File dir = tmp.getRoot();
+        CoordinateSystemRepository systems = new CoordinateSystemRepository(
+                new CrsXmlParser(new CoordinateCalculatorFactory(new ProjectionProvider(), new ProjectionChecker()), sink, logger),
+                plugin, register, logger, sink, new FileObserverFactory(dir), dir);
+        settings = new BngSettings(host, systems, "BNG");
+        inputView = new BngCoordinateInputView(plugin, sink, settings, new GarsConverter(logger), register);
+        RamRodGotoTool ramRod = new RamRodGotoTool(plugin,
+                new RamRodCoordinateFormatter(settings, new NativeCoordinateDisplay(new Preferences())));
+        new BeaconPluginController(host, settings, inputView, sink, ramRod, logger).updateOverlay();
+        dialog = eg.a(context);
+    }
+
+    @After
+    public void closeDialog() {
+        dialog.a().clear();
+    }
+
+    private GeoPointMetaData enter(String square, String easting, String northing) {
+        dialog.show(null, (text, point, uid) -> { });
+        View view = inputView.getView();
+        ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngGridRef)).setText(square);
+        ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngEasting)).setText(easting);
+        ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngNorthing)).setText(northing);
+        return dialog.confirm("tdal-tab-id");
+    }
+
+    @Test
+    public void typedGridReferenceGivesThePoint() {
+        // TQ 30000 80000 is E 530000 N 180000 on OSGB36; by the OS inverse Transverse Mercator and
+        // Helmert transform: 51.503991 N, 0.128354 W (WGS84).
+        GeoPointMetaData point = enter("TQ", "30000", "80000");
+        assertEquals(51.503991, point.get().getLatitude(), 1e-4);
+        assertEquals(-0.128354, point.get().getLongitude(), 1e-4);
+
+        // The dialog opened on that point fills the tab with the same reference.
+        dialog.show(point, (text, p, uid) -> { });
+        View view = inputView.getView();
+        assertEquals("TQ", ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngGridRef)).getText().toString());
+        long easting = Long.parseLong(((EditText) view.findViewById(ResourceIds.IdResourceIds.bngEasting)).getText().toString());
+        assertTrue(Math.abs(easting - 30000) <= 2);
+    }
+
+    @Test
+    public void outOfAreaOrMalformedReferenceGivesTheViewsErrorNotAPoint() {
+        // SV 00000 00000 is the false origin, 49.766 N: south of the grid's 49.8 N bound.
+        assertNull(enter("SV", "00000", "00000"));
+        assertEquals(View.VISIBLE, inputView.getView().findViewById(ResourceIds.IdResourceIds.warning).getVisibility());
+        assertTrue(messages.contains("Location is out of the current coordinate system area"));
+
+        assertNull(enter("T1", "30000", "80000"));
+        assertTrue(messages.contains("Cannot calculate lat/lon for current coordinate system and location"));
+    }
+
+    @Test
+    public void withTheRamWordSetTheRamrodTabDecodes() {
+        // Word PLUMBAGEST: P=0 L=1 U=2 M=3 B=4 A=5 G=6 E=7 S=8 T=9.
+        settings.setRamrodWord("PLUMBAGEST");
+        settings.setCoordSystem("RamRod");
+        dialog.show(null, (text, point, uid) -> { });
+        View tab = dialog.a().get(0).f();
+        ((EditText) tab.findViewById(com.galdetix.android.bng.plugin.R.id.ramrodLatitude)).setText("AL.A");
+        ((EditText) tab.findViewById(com.galdetix.android.bng.plugin.R.id.ramrodLongitude)).setText("-P.LUA");
+
+        GeoPointMetaData point = dialog.confirm("ramrod-tab-id");
+        assertEquals(51.5, point.get().getLatitude(), 1e-9);
+        assertEquals(-0.125, point.get().getLongitude(), 1e-9);
+        assertNull(dialog.confirm("tdal-tab-id"));
+    }
+}
