@@ -109,7 +109,7 @@ open class AddonRegistry @MemberMarker constructor(
 		CORE_PLUGIN_NAME == core
 
 	fun findAddon(pkgName: String): WidgetAddon? =
-		addons.find { pkgName == it.addonPackage }
+		addons.find { pkgName == it.pkgName }
 
 	/**
 	 * Accepted only with a package name and the "TDAL" core; otherwise a failure broadcast is
@@ -146,7 +146,7 @@ open class AddonRegistry @MemberMarker constructor(
 			val addon = findAddon(addonPkgName)
 			addon?.destroyWidgets(pluginContext, pluginMapView)
 			addons.remove(addon)
-			logger.logDebug(TAG, "Unregistering " + addon?.addonName + " addon for core plugin")
+			logger.logDebug(TAG, "Unregistering " + addon?.name + " addon for core plugin")
 		}
 		listener?.onRegistrationChanged(addons.isNotEmpty())
 	}

@@ -18,7 +18,7 @@ constructor(
 
     /** Broadcasts an intent to all addons telling them to register. */
     fun callAddonsToRegister() {
-        val intent = intentBroadcaster.handler.createIntent("com.galdetix.android.addoncomms.REQUEST_ADDON_REGISTRATIONS").also {
+        val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.REQUEST_ADDON_REGISTRATIONS").also {
                 it.putExtra("core", INTENDED_RECEIVER)
             }
         intentBroadcaster.canHandle(intent)
@@ -29,7 +29,7 @@ constructor(
      * Broadcasts an intent saying that an addon with the given [packageName] failed to register.
      */
     fun sendRegistrationFailed(@aqq packageName: String?) {
-        val intent = intentBroadcaster.handler.createIntent("com.galdetix.android.addoncomms.ADDON_REGISTRATION_FAILURE").also { i ->
+        val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.ADDON_REGISTRATION_FAILURE").also { i ->
             packageName?.let { i.putExtra("addonPkgName", it) }
         }
         intentBroadcaster.canHandle(intent)
@@ -41,7 +41,7 @@ constructor(
      * registered.
      */
     fun sendRegistrationSuccess(@aqq packageName: String?) {
-        val intent = intentBroadcaster.handler.createIntent("com.galdetix.android.addoncomms.ADDON_REGISTRATION_SUCCESS").also { i ->
+        val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.ADDON_REGISTRATION_SUCCESS").also { i ->
                 packageName?.let { i.putExtra("addonPkgName", it) }
             }
         intentBroadcaster.canHandle(intent)

@@ -10,11 +10,11 @@ import atak.core.awh
 
 import talvator.core.AddonRegistry
 import talvator.core.DestroyableRegister
-import talvator.core.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Lazy
 import talvator.core.Logger2
 import talvator.core.MemberMarker
-import talvator.core.Moshi
+import com.squareup.moshi.Moshi
 import talvator.core.PluginMarker2
 
 import com.galdetix.android.gbr.facade.addon.widget.WidgetUpdateDto
@@ -31,12 +31,12 @@ constructor(
 ) : awf {
     private var locationDatasetProvider: awe? = null
 
-    private val moshi: Moshi = Moshi.c()
-        .b(WidgetUpdateJsonAdapter())
-        .e(JsonAdapterFactory())
-        .i()
+    private val moshi: Moshi = Moshi.Builder()
+        .add(WidgetUpdateJsonAdapter())
+        .add(KotlinJsonAdapterFactory())
+        .build()
 
-    private val adapter = moshi.c(WidgetUpdateDto::class.java)
+    private val adapter = moshi.adapter(WidgetUpdateDto::class.java)
 
     init {
         destroyableRegister.register(::destroy)
@@ -56,7 +56,7 @@ constructor(
             logger.logWarning(TAG, "json=$data")
             if (data.isNullOrEmpty()) return@forEach
 
-            val dto = adapter.c(data)
+            val dto = adapter.fromJson(data)
             logger.logWarning(TAG, "dto=$dto")
             if (dto == null) return@forEach
 

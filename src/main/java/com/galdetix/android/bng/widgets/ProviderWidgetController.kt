@@ -47,7 +47,7 @@ class ProviderWidgetController(
      * Text wider than the widget is only wrapped when it splits into exactly four ", " parts; any
      * other over-wide text is shown as given.
      */
-    override fun updateText(text: String) {
+    public override fun updateText(text: String) {
         var updatedText = text
         if (measureText(text) > widgetWidth) {
             updatedText = wrapCoordinates(text)

@@ -1,40 +1,40 @@
 package com.galdetix.android.gbr.facade.addon.widget
 
-import talvator.core.Aj
-import talvator.core.Je
-import talvator.core.nt
-import talvator.core.tj
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 class WidgetUpdateJsonAdapter {
 
-    @Je
-    fun fromJson(jsonReader: tj): WidgetUpdateDto {
+    @FromJson
+    fun fromJson(jsonReader: JsonReader): WidgetUpdateDto {
         var packageName = ""
         var widgetType = ""
         var text = ""
 
-        jsonReader.p()
-        while (jsonReader.x()) {
-            when (jsonReader.F() ?: continue) {
-                PACKAGE_NAME -> packageName = jsonReader.L()
-                WIDGET_TYPE -> widgetType = jsonReader.L()
-                TEXT -> text = jsonReader.L()
+        jsonReader.beginObject()
+        while (jsonReader.hasNext()) {
+            when (jsonReader.nextName() ?: continue) {
+                PACKAGE_NAME -> packageName = jsonReader.nextString()
+                WIDGET_TYPE -> widgetType = jsonReader.nextString()
+                TEXT -> text = jsonReader.nextString()
             }
         }
-        jsonReader.r()
+        jsonReader.endObject()
         // A missing widgetType stays "" and valueOf throws IllegalArgumentException; a missing
         // packageName or text becomes "".
         return WidgetUpdateDto(packageName, WidgetType.valueOf(widgetType), text)
     }
 
-    @nt
-    fun toJson(jsonWriter: Aj, dto: WidgetUpdateDto) {
-        jsonWriter.q()
-        jsonWriter.D(PACKAGE_NAME).W(dto.packageName)
+    @ToJson
+    fun toJson(jsonWriter: JsonWriter, dto: WidgetUpdateDto) {
+        jsonWriter.beginObject()
+        jsonWriter.name(PACKAGE_NAME).value(dto.packageName)
         // Written by enum name so valueOf in fromJson can read it back.
-        jsonWriter.D(WIDGET_TYPE).W(dto.widgetType.name)
-        jsonWriter.D(TEXT).W(dto.text)
-        jsonWriter.w()
+        jsonWriter.name(WIDGET_TYPE).value(dto.widgetType.name)
+        jsonWriter.name(TEXT).value(dto.text)
+        jsonWriter.endObject()
 
     }
 
