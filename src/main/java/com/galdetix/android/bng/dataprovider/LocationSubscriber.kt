@@ -21,7 +21,7 @@ import com.galdetix.android.gbr.facade.addon.widget.WidgetUpdateDto
 import com.galdetix.android.gbr.facade.addon.widget.WidgetUpdateJsonAdapter
 
 @PluginMarker2
-internal class LocationSubscriber
+class LocationSubscriber
 @MemberMarker
 constructor(
     @aqp private val addonManagerLazy: Lazy<AddonRegistry>,

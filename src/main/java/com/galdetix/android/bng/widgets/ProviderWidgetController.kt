@@ -31,8 +31,8 @@ class ProviderWidgetController(
     override fun onCreate(context: Context?, intent: Intent?, mapView: MapView?) {
         super.onCreate(context, intent, mapView)
         applyTextStyle()
-        subtitle = referenceWidgetName
-        description = referenceWidgetName
+        setSubtitle(referenceWidgetName)
+        setDescription(referenceWidgetName)
         swapItems(colour1, colour2)
         installCopyAction()
         textWidget.a_(true)
