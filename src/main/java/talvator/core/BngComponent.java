@@ -11,7 +11,7 @@ import com.galdetix.android.geocoder.GeocoderMapComponent;
  * Container for application scoped modules and dependencies (i.e. that don't have a shorter lifetime)
  */
 @Registered
-@DaggerComponent(modules = {BundleBuilder.class, ServiceModule.class, BngPreferenceProvider.class, AppComponent.class, L1Source.class, GeocoderModule.class, BngModule.class, PluginProviders.class })
+@DaggerComponent(modules = {BundleBuilder.class, PluginServicesModule.class, BngPreferenceProvider.class, AppComponent.class, GeocoderModule.class, BngModule.class, PluginProviders.class })
 public interface BngComponent {
 
     // Each inject method fills the dependencies of an object built outside this component.

@@ -2,9 +2,10 @@ package talvator.core;
 
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import android.os.Handler;
 
-import atak.core.PluginSource;
+import atak.core.awg;
 
 import com.galdetix.android.bng.BritishNationalGridMapComponent;
 import com.galdetix.android.bng.BritishNationalGridMapComponentMembersInjector;
@@ -40,14 +41,14 @@ public final class BngComponentFactory {
 
   /**
    * Collects the three caller-supplied modules. configModule holds the PluginContext, toolModule
-   * the HostContext and mapModule the Config.
+   * the HostContext and mapModule the MapViewFacade.
    */
   private static final class BngComponentBuilder implements BngComponent.Builder {
     private PluginContext configModule;
 
     private HostContext toolModule;
 
-    private Config mapModule;
+    private MapViewFacade mapModule;
 
     @Override
     public BngComponent build() {
@@ -55,7 +56,7 @@ public final class BngComponentFactory {
       // any wiring starts.
       Preconditions.checkBuilderRequirement(configModule, PluginContext.class);
       Preconditions.checkBuilderRequirement(toolModule, HostContext.class);
-      Preconditions.checkBuilderRequirement(mapModule, Config.class);
+      Preconditions.checkBuilderRequirement(mapModule, MapViewFacade.class);
 
       // The other five modules are created anew on every build(), so two components never share
       // them.
@@ -76,8 +77,8 @@ public final class BngComponentFactory {
     }
 
     @Override
-    public BngComponentBuilder setConfig(Config config) {
-      mapModule = Preconditions.checkNotNullFromProvides(config);
+    public BngComponentBuilder setMapView(MapViewFacade mapView) {
+      mapModule = Preconditions.checkNotNullFromProvides(mapView);
       return this;
     }
   }
@@ -90,133 +91,131 @@ public final class BngComponentFactory {
   private static final class BngComponentImpl implements BngComponent {
     private final BngComponentImpl self = this;
 
-    private CompositeCallback<TrackerProviderType> trackerProvider;
+    private Provider<LocationSqlBuilder> trackerProvider;
 
-    private CompositeCallback<PositionCalculator> overlayProvider;
+    private Provider<PositionCalculator> overlayProvider;
 
-    private CompositeCallback<InputLanguageProvider> dataSourceProvider;
+    private Provider<InputLanguageProvider> dataSourceProvider;
 
-    private CompositeCallback<LocationDao> stateProvider;
+    private Provider<LocationDao> stateProvider;
 
-    private CompositeCallback<GeometryWktFormatter> gridProvider;
+    private Provider<GeometryWktFormatter> gridProvider;
 
-    private CompositeCallback<OsmGeoJsonImporter> mapProvider;
+    private Provider<OsmGeoJsonImporter> mapProvider;
 
-    private CompositeCallback<ResetDatabaseDialogModel> lookupProvider;
+    private Provider<DatabaseResetDialog> lookupProvider;
 
-    private CompositeCallback<CoordinateSystemManager> locationProvider;
+    private Provider<PreferencesRepository> locationProvider;
 
-    private CompositeCallback<ToolsPreferenceFragment.ToolPreference> centreWidgetProvider;
+    private Provider<ToolsPreferenceFragment.a> centreWidgetProvider;
 
-    private CompositeCallback<Preferences> gridCacheProvider;
+    private Provider<Preferences> gridCacheProvider;
 
-    private CompositeCallback<NativeCoordinateDisplay> formatProvider;
+    private Provider<NativeCoordinateDisplay> formatProvider;
 
-    private CompositeCallback<ExecutorFactory2> listenerProvider;
+    private Provider<ExecutorFactory2> listenerProvider;
 
-    private CompositeCallback<ReverseGeocoder> gridPreferenceProvider;
+    private Provider<ReverseGeocoder> gridPreferenceProvider;
 
-    private CompositeCallback<GeoConverter> gridLabelProvider;
+    private Provider<GarsConverter> gridLabelProvider;
 
-    private CompositeCallback<RamRodCoordinateFormatter> widgetStateProvider;
+    private Provider<RamRodCoordinateFormatter> widgetStateProvider;
 
-    private CompositeCallback<LoadingSession> toolActionProvider;
+    private Provider<LoadingSession> toolActionProvider;
 
-    private CompositeCallback<PointChangeHandler> mapEventProvider;
+    private Provider<PointChangeHandler> mapEventProvider;
 
-    private CompositeCallback<TargetBubbleListener> targetBubbleListenerProvider;
+    private Provider<TargetBubbleListener> targetBubbleListenerProvider;
 
-    private CompositeCallback<BritishNationalGridMapEventListener> mapEventListenerProvider;
+    private Provider<BritishNationalGridMapEventListener> mapEventListenerProvider;
 
-    private CompositeCallback<Settings2> gpsSubscriberProvider;
+    private Provider<CentreDesignatorProvider> gpsSubscriberProvider;
 
-    private CompositeCallback<BngViewModel> gpsStatusProvider;
+    private Provider<BngViewModel> gpsStatusProvider;
 
-    private CompositeCallback<AppVersionChecker> locationCardProvider;
+    private Provider<AppVersionChecker> locationCardProvider;
 
-    private CompositeCallback<BngCoordinateInputView> nameProvider;
+    private Provider<BngCoordinateInputView> nameProvider;
 
-    private CompositeCallback<RamRodGotoTool> broadcastProvider;
+    private Provider<RamRodGotoTool> broadcastProvider;
 
-    private CompositeCallback<BeaconPluginController> toolStateProvider;
+    private Provider<BeaconPluginController> toolStateProvider;
 
-    private CompositeCallback<AtakStaticCalls> mapComponentProvider;
+    private Provider<AtakStaticCalls> mapComponentProvider;
 
-    private CompositeCallback<GarsGridOverlay> garsOverlayProvider;
+    private Provider<GarsGridOverlay> garsOverlayProvider;
 
-    private CompositeCallback<GarsGridManager> garsManagerProvider;
+    private Provider<GarsGridManager> garsManagerProvider;
 
-    private CompositeCallback<TdalAddonBroadcastSender> sourceSenderProvider;
+    private Provider<TdalAddonBroadcastSender> sourceSenderProvider;
 
     private CompositeCallback<AddonRegistry> broadcastBus;
 
-    private CompositeCallback<PluginSource> receiverProvider;
+    private Provider<awg> receiverProvider;
 
-    private CompositeCallback<ProjectionChecker> contextProvider;
+    private Provider<ProjectionChecker> contextProvider;
 
-    private CompositeCallback<LocationSubscriber> locationSubscriberProvider;
+    private Provider<LocationSubscriber> locationSubscriberProvider;
 
-    private CompositeCallback<CoordinateCalculatorFactory> locationServiceProvider;
+    private Provider<CoordinateCalculatorFactory> locationServiceProvider;
 
-    private CompositeCallback<TdalAddonBroadcastReceiver> tdalReceiverProvider;
+    private Provider<TdalAddonBroadcastReceiver> tdalReceiverProvider;
 
-    private CompositeCallback<HostContext> toolProvider;
+    private Provider<HostContext> toolProvider;
 
-    private CompositeCallback<OfflineGeocoder> ownLocationProvider;
+    private Provider<OfflineGeocoder> ownLocationProvider;
 
-    private CompositeCallback<Handler> handlerModuleProvider;
+    private Provider<Handler> handlerModuleProvider;
 
-    private CompositeCallback<AdminCodeMap> gridOptionsProvider;
+    private Provider<AdminCodeMap> gridOptionsProvider;
 
-    private CompositeCallback<MessageDisplay> brokerProvider;
+    private Provider<MessageSink> brokerProvider;
 
-    private CompositeCallback<GeoNamesImporter> centreWidgetsProvider;
+    private Provider<GeoNamesImporter> centreWidgetsProvider;
 
-    private CompositeCallback<Registry> utilProvider;
+    private Provider<Logger2> utilProvider;
 
-    private CompositeCallback<GeoNamesImporter2> settingsProvider;
+    private Provider<GeoNamesImporter2> settingsProvider;
 
-    private CompositeCallback<CrsXmlParser> repositoryProvider;
+    private Provider<CrsXmlParser> repositoryProvider;
 
-    private CompositeCallback<GeonamesZipImporter> controllerProvider;
+    private Provider<GeonamesZipImporter> controllerProvider;
 
-    private CompositeCallback<PluginModel> clockProvider;
+    private Provider<GeoJsonImporter> eventFactoryProvider;
 
-    private CompositeCallback<GeoJsonImporter> eventFactoryProvider;
+    private Provider<CrsXmlParser> managerProvider;
 
-    private CompositeCallback<CoordinateParser> managerProvider;
+    private Provider<DataFileWatcher> geocoderDataProvider;
 
-    private CompositeCallback<DataFileWatcher> geocoderDataProvider;
+    private Provider<PluginContext> configModuleProvider;
 
-    private CompositeCallback<PluginContext> configModuleProvider;
+    private Provider handlerProvider;
 
-    private CompositeCallback handlerProvider;
+    private Provider<DestroyableRegister> mapViewProvider;
 
-    private CompositeCallback<DestroyableRegister> mapViewProvider;
+    private Provider<FileUtil> cacheProvider;
 
-    private CompositeCallback<FileUtil> cacheProvider;
+    private Provider<FileObserverFactory> mapDataProvider;
 
-    private CompositeCallback<FileObserverFactory> mapDataProvider;
+    private Provider<CoordinateSystemRepository> locationTrackerProvider;
 
-    private CompositeCallback<CoordinateSystemRepository> locationTrackerProvider;
+    private Provider<NotificationFactory> notificationFactoryProvider;
 
-    private CompositeCallback<NotificationFactory> notificationFactoryProvider;
+    private Provider<GeocodingNotifier> geocodingNotifierProvider;
 
-    private CompositeCallback<GeocodingNotifier> geocodingNotifierProvider;
+    private Provider<GeocodingDatabaseHelper> geocodingDatabaseHelperProvider;
 
-    private CompositeCallback<GeocodingDatabaseHelper> geocodingDatabaseHelperProvider;
+    private Provider<MapViewFacade> mapModuleProvider;
 
-    private CompositeCallback<Config> mapModuleProvider;
+    private Provider<DialogFactory2> dialogFactoryProvider;
 
-    private CompositeCallback<DialogFactory2> dialogFactoryProvider;
+    private Provider<IntentRouter> intentRouterProvider;
 
-    private CompositeCallback<IntentRouter> intentRouterProvider;
+    private Provider<OfflineGeocoderDatabase> offlineGeocoderDatabaseProvider;
 
-    private CompositeCallback<OfflineGeocoderDatabase> offlineGeocoderDatabaseProvider;
+    private Provider<GeocoderPreferences> geocoderPreferencesProvider;
 
-    private CompositeCallback<GeocoderPreferences> geocoderPreferencesProvider;
-
-    private final Config mapModule;
+    private final MapViewFacade mapModule;
 
     private final AppComponent appModule;
 
@@ -224,7 +223,7 @@ public final class BngComponentFactory {
      * Both fields are stored before wiring because createSessionListener and injectBngComponent
      * read them directly.
      */
-    private BngComponentImpl(BngPreferenceProvider preferenceModule, AppComponent appModule, PluginServicesModule servicesModule, GeocoderModule geocoderModule, PluginProviders pluginProviders, PluginContext configModule, HostContext toolModule, Config mapModule) {
+    private BngComponentImpl(BngPreferenceProvider preferenceModule, AppComponent appModule, PluginServicesModule servicesModule, GeocoderModule geocoderModule, PluginProviders pluginProviders, PluginContext configModule, HostContext toolModule, MapViewFacade mapModule) {
       this.mapModule = mapModule;
       this.appModule = appModule;
 
@@ -236,10 +235,10 @@ public final class BngComponentFactory {
     }
 
     /**
-     * Builds a new Bundle2 on every call; nothing is cached, so each injection gets its own
+     * Builds a new MapViewPanHandler on every call; nothing is cached, so each injection gets its own
      * instance.
      */
-    private Bundle2 createSessionListener() {
+    private MapViewPanHandler createSessionListener() {
       return CompositeFactory.provideBundle(gpsSubscriberProvider.get(), mapViewProvider.get(), mapModule, LoggerFactory.provide(appModule));
     }
 
@@ -257,18 +256,17 @@ public final class BngComponentFactory {
     private void initialize(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
         final PluginProviders pluginProviders, final PluginContext configModule,
-        final HostContext toolModule, final Config mapModule) {
+        final HostContext toolModule, final MapViewFacade mapModule) {
       this.configModuleProvider = InstanceFactory.createInstance(configModule);
       this.handlerProvider = DoubleCheck.provider(SingletonFactory.getInstance());
-      this.contextProvider = ProjectionCheckerFactory.create(appModule);
+      this.contextProvider = EvFactory.create(appModule);
       this.locationServiceProvider = DoubleCheck.provider(PluginServiceFactory2.create(handlerProvider, contextProvider));
       this.toolProvider = InstanceFactory.createInstance(toolModule);
       this.handlerModuleProvider = HandlerFactory.create(appModule);
       this.brokerProvider = DependencyProviderFactory.create(appModule, configModuleProvider, toolProvider, handlerModuleProvider);
       this.utilProvider = LoggerFactory.create(appModule);
       this.repositoryProvider = DoubleCheck.provider(PluginProviderFactory.create(locationServiceProvider, brokerProvider, utilProvider));
-      this.clockProvider = DoubleCheck.provider(ModelFactory.getInstance());
-      this.managerProvider = DoubleCheck.provider(ManagerFactory.create(repositoryProvider, brokerProvider, utilProvider, clockProvider));
+      this.managerProvider = repositoryProvider;
       this.mapViewProvider = DoubleCheck.provider(DestroyableRegisterFactory.create(appModule));
       this.cacheProvider = ProviderFactory.create(appModule);
       this.mapDataProvider = DoubleCheck.provider(PluginServiceFactory.create(cacheProvider, mapViewProvider));
@@ -278,10 +276,10 @@ public final class BngComponentFactory {
       this.geocodingDatabaseHelperProvider = GeocodingDatabaseFactory.create(configModuleProvider);
       this.mapModuleProvider = InstanceFactory.createInstance(mapModule);
       this.dialogFactoryProvider = ServiceFactory.create(servicesModule, configModuleProvider, mapModuleProvider);
-      this.intentRouterProvider = UiFactory.create(appModule);
-      // Depends on ten providers, all assigned above. DispatcherFactory.create() is passed inline
+      this.intentRouterProvider = IntentRouterFactory.create(appModule);
+      // Depends on ten providers, all assigned above. ExecutorFactoryFactory.create() is passed inline
       // rather than stored in a field.
-      this.offlineGeocoderDatabaseProvider = DoubleCheck.provider(OfflineGeocoderDatabaseFactory.create(toolProvider, configModuleProvider, cacheProvider, geocodingNotifierProvider, DispatcherFactory.create(), mapViewProvider, geocodingDatabaseHelperProvider, dialogFactoryProvider, intentRouterProvider, utilProvider));
+      this.offlineGeocoderDatabaseProvider = DoubleCheck.provider(OfflineGeocoderDatabase_Factory.create(toolProvider, configModuleProvider, cacheProvider, geocodingNotifierProvider, ExecutorFactoryFactory.create(), mapViewProvider, geocodingDatabaseHelperProvider, dialogFactoryProvider, intentRouterProvider, utilProvider));
       this.geocoderPreferencesProvider = DoubleCheck.provider(ServiceBundleFactory.create(toolProvider, mapViewProvider));
       this.trackerProvider = TrackerFactory.create(geocoderPreferencesProvider);
       this.overlayProvider = PositionCalculatorFactory.create(servicesModule);
@@ -294,35 +292,35 @@ public final class BngComponentFactory {
     private void initialize2(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
         final PluginProviders pluginProviders, final PluginContext configModule,
-        final HostContext toolModule, final Config mapModule) {
+        final HostContext toolModule, final MapViewFacade mapModule) {
       this.dataSourceProvider = InputLanguageProviderFactory.create(configModuleProvider);
       // dataSourceProvider must be assigned on the previous line, because it is one of this
       // factory's inputs.
-      this.stateProvider = DoubleCheck.provider(LocationDaoFactory.create(offlineGeocoderDatabaseProvider, utilProvider, trackerProvider, overlayProvider, dataSourceProvider));
+      this.stateProvider = DoubleCheck.provider(UkFactory.create(offlineGeocoderDatabaseProvider, utilProvider, trackerProvider, overlayProvider, dataSourceProvider));
       this.gridProvider = GeometryWktFormatterFactory.create(utilProvider);
       this.mapProvider = MapDataFactory.create(utilProvider, stateProvider, geocodingNotifierProvider, brokerProvider, gridProvider);
-      this.lookupProvider = DoubleCheck.provider(ResetDatabaseDialogModelFactory.create(configModuleProvider, offlineGeocoderDatabaseProvider, brokerProvider, OperationFactory.getInstance(), mapProvider));
+      this.lookupProvider = DoubleCheck.provider(DatabaseResetDialogFactory.create(configModuleProvider, offlineGeocoderDatabaseProvider, brokerProvider, OperationFactory.getInstance(), mapProvider));
       // locationProvider feeds most of the later providers in this method and in initialize3, so
       // it has to stay ahead of them.
       this.locationProvider = DoubleCheck.provider(LocationCallbackFactory.create(toolProvider, locationTrackerProvider));
       this.centreWidgetProvider = DoubleCheck.provider(ToolPreferenceFactory.create(preferenceModule, configModuleProvider, locationTrackerProvider, lookupProvider, locationProvider, utilProvider, brokerProvider));
       this.gridCacheProvider = PreferencesFactory.create(appModule);
       this.formatProvider = DoubleCheck.provider(NativeCoordinateDisplayFactory.create(gridCacheProvider));
-      this.listenerProvider = ExecutorProviderFactory.create(appModule);
+      this.listenerProvider = AbFactory.create(appModule);
       this.gridPreferenceProvider = DoubleCheck.provider(ReverseGeocoderFactory.create(appModule, mapModuleProvider, listenerProvider));
       this.gridLabelProvider = DoubleCheck.provider(FeatureProviderFactory.create(utilProvider));
       this.widgetStateProvider = DoubleCheck.provider(RamRodCoordinateFormatterFactory.create(locationProvider, formatProvider));
-      this.toolActionProvider = DoubleCheck.provider(LoadingSessionFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
+      this.toolActionProvider = DoubleCheck.provider(LoadingSessionProvider.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
       this.mapEventProvider = DependencyFactory.create(toolActionProvider, mapViewProvider);
       this.targetBubbleListenerProvider = DoubleCheck.provider(ClusterProviderFactory.create(toolActionProvider));
       this.mapEventListenerProvider = DoubleCheck.provider(MapEventListenerFactory.create(mapEventProvider, toolActionProvider, mapViewProvider, mapModuleProvider, utilProvider, targetBubbleListenerProvider));
-      this.gpsSubscriberProvider = DoubleCheck.provider(GpsSubscriberFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
+      this.gpsSubscriberProvider = DoubleCheck.provider(CentreDesignatorProvider_Factory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
       this.gpsStatusProvider = DoubleCheck.provider(GpsStatusFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
       this.locationCardProvider = DoubleCheck.provider(AppVersionCheckerFactory.create(toolProvider, utilProvider));
       this.nameProvider = DoubleCheck.provider(PluginSessionFactory.create(configModuleProvider, brokerProvider, locationProvider, gridLabelProvider, mapViewProvider));
       this.broadcastProvider = DoubleCheck.provider(RamRodGotoToolFactory.create(configModuleProvider, widgetStateProvider));
       this.toolStateProvider = DoubleCheck.provider(BeaconPluginControllerFactory.create(toolProvider, locationProvider, nameProvider, brokerProvider, broadcastProvider, utilProvider));
-      this.mapComponentProvider = DoubleCheck.provider(MapComponentFactory.create(appModule));
+      this.mapComponentProvider = DoubleCheck.provider(AtakStaticCallsFactory.create(appModule));
       this.garsOverlayProvider = DoubleCheck.provider(GarsGridOverlay_Factory.create(locationProvider, utilProvider, mapModuleProvider));
     }
 
@@ -333,7 +331,7 @@ public final class BngComponentFactory {
     private void initialize3(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
         final PluginProviders pluginProviders, final PluginContext configModule,
-        final HostContext toolModule, final Config mapModule) {
+        final HostContext toolModule, final MapViewFacade mapModule) {
       this.garsManagerProvider = DoubleCheck.provider(GarsGridManager_Factory.create(mapModuleProvider, garsOverlayProvider, utilProvider, locationProvider, mapViewProvider));
       this.sourceSenderProvider = DoubleCheck.provider(TdalAddonBroadcastSenderProvider.create(intentRouterProvider, utilProvider));
       // Starts as an empty DelegateFactory because of a cycle: locationSubscriberProvider needs
@@ -343,17 +341,17 @@ public final class BngComponentFactory {
       this.receiverProvider = PluginSourceFactory.create(pluginProviders);
       this.locationSubscriberProvider = DoubleCheck.provider(LocationSubscriberFactory.create(broadcastBus, receiverProvider, mapViewProvider, utilProvider));
       // Closes the cycle. From here on, broadcastBus resolves through the AddonRegistry factory.
-      DelegateFactory.setDelegate(broadcastBus, DoubleCheck.provider(AddonRegistryFactory.create(configModuleProvider, mapModuleProvider, sourceSenderProvider, locationSubscriberProvider, utilProvider, mapViewProvider)));
+      DelegateFactory.setDelegate(broadcastBus, FactoryAdapter.adapt(DoubleCheck.provider(AddonRegistryFactory.create(configModuleProvider, mapModuleProvider, sourceSenderProvider, locationSubscriberProvider, utilProvider, mapViewProvider))));
       // Assigned after setDelegate, so any receiver built from broadcastBus sees the completed
       // registry.
       this.tdalReceiverProvider = DoubleCheck.provider(TdalReceiverFactory.create(broadcastBus, utilProvider));
-      this.ownLocationProvider = DoubleCheck.provider(OwnLocationFactory.create(stateProvider, toolProvider, mapModuleProvider, configModuleProvider, brokerProvider, utilProvider, offlineGeocoderDatabaseProvider));
+      this.ownLocationProvider = DoubleCheck.provider(OfflineGeocoderFactory.create(stateProvider, toolProvider, mapModuleProvider, configModuleProvider, brokerProvider, utilProvider, offlineGeocoderDatabaseProvider));
       this.gridOptionsProvider = ConfigProvider.create(geocoderModule, configModuleProvider);
       this.centreWidgetsProvider = GeoNamesImporterFactory.create(utilProvider, gridOptionsProvider, stateProvider, geocodingNotifierProvider, brokerProvider, gridProvider);
-      this.settingsProvider = ModelProviderFactory.create(stateProvider, geocodingNotifierProvider, ImporterOptionsFactory.getInstance());
-      this.controllerProvider = GeonamesZipImporterFactory.create(geocoderModule, cacheProvider, utilProvider, centreWidgetsProvider, settingsProvider, SchedulerFactory.create(), brokerProvider, mapViewProvider);
-      this.eventFactoryProvider = GeocoderFactory.create(geocoderModule, SchedulerFactory.create(), mapProvider, brokerProvider, utilProvider);
-      this.geocoderDataProvider = DoubleCheck.provider(DataFileWatcherFactory.create(geocoderModule, controllerProvider, eventFactoryProvider, DispatcherFactory.create(), cacheProvider, mapViewProvider, DispatchersFactory.create(), utilProvider));
+      this.settingsProvider = ModelProviderFactory.create(stateProvider, geocodingNotifierProvider, UBuilderFactory.getInstance());
+      this.controllerProvider = FgFactory.create(geocoderModule, cacheProvider, utilProvider, centreWidgetsProvider, settingsProvider, SchedulerFactory.create(), brokerProvider, mapViewProvider);
+      this.eventFactoryProvider = GeoJsonImporterFactory.create(geocoderModule, SchedulerFactory.create(), mapProvider, brokerProvider, utilProvider);
+      this.geocoderDataProvider = DoubleCheck.provider(DataFileWatcherFactory.create(geocoderModule, controllerProvider, eventFactoryProvider, ExecutorFactoryFactory.create(), cacheProvider, mapViewProvider, DispatchersFactory.create(), utilProvider));
     }
 
     /**
@@ -381,7 +379,7 @@ public final class BngComponentFactory {
       BritishNationalGridMapComponentMembersInjector.setGarsGridManager(instance, garsManagerProvider.get());
       BritishNationalGridMapComponentMembersInjector.setAddonBroadcastReceiver(instance, tdalReceiverProvider.get());
       BritishNationalGridMapComponentMembersInjector.setAddonBroadcastSender(instance, sourceSenderProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setIntentBroadcaster(instance, UiFactory.provide(appModule));
+      BritishNationalGridMapComponentMembersInjector.setIntentBroadcaster(instance, IntentRouterFactory.provideRouter(appModule));
       return instance;
     }
 
@@ -389,10 +387,10 @@ public final class BngComponentFactory {
      * Fills the four geocoder members on the given instance and returns the same object.
      */
     private GeocoderMapComponent injectGeocoderComponent(GeocoderMapComponent instance) {
-      GeocoderMapComponentMembersInjector.setDestroyableRegister(instance, mapViewProvider.get());
-      GeocoderMapComponentMembersInjector.setOfflineGeocoder(instance, ownLocationProvider.get());
-      GeocoderMapComponentMembersInjector.setPreferencesRepo(instance, geocoderPreferencesProvider.get());
-      GeocoderMapComponentMembersInjector.setFileObserver(instance, geocoderDataProvider.get());
+      GeocoderMapComponentMembersInjector.injectDestroyableRegister(instance, mapViewProvider.get());
+      GeocoderMapComponentMembersInjector.injectOfflineGeocoder(instance, ownLocationProvider.get());
+      GeocoderMapComponentMembersInjector.injectPreferencesRepo(instance, geocoderPreferencesProvider.get());
+      GeocoderMapComponentMembersInjector.injectFileObserver(instance, geocoderDataProvider.get());
       return instance;
     }
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 @Scoped
 @Qualified
 @Metadata2
-public final class DependencyProviderFactory implements Factory<MessageDisplay> {
+public final class DependencyProviderFactory implements Factory<MessageSink> {
   private final AppComponent module;
 
   private final Provider<PluginContext> configProvider;
@@ -32,14 +32,14 @@ public final class DependencyProviderFactory implements Factory<MessageDisplay> 
     return new DependencyProviderFactory(module, configProvider, settingsProvider, handlerProvider);
   }
 
-  public static MessageDisplay provide(AppComponent module, PluginContext config,
+  public static MessageSink provide(AppComponent module, PluginContext config,
       HostContext settings, Handler handler) {
     // A null result from messageDisplay is rejected here rather than handed to callers.
     return Preconditions.checkNotNullFromProvides(module.messageDisplay(config, settings, handler));
   }
 
   @Override
-  public MessageDisplay get() {
+  public MessageSink get() {
     return provide(module, configProvider.get(), settingsProvider.get(),
         handlerProvider.get());
   }

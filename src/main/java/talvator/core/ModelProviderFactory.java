@@ -25,20 +25,20 @@ public final class ModelProviderFactory implements ObjectFactory2<GeoNamesImport
     public GeoNamesImporter2 get() {
         // Resolves all three providers on every call and returns a new importer; nothing is cached
         // here.
-        return create(locationDaoProvider.get(), geocodingNotifierProvider.get(), tsvReaderFactoryProvider.get());
+        return newInstance(locationDaoProvider.get(), geocodingNotifierProvider.get(), tsvReaderFactoryProvider.get());
     }
 
     /**
      * Static equivalent of the constructor.
      */
-    public static ModelProviderFactory newInstance(Provider<LocationDao> locationDaoProvider, Provider<GeocodingNotifier> geocodingNotifierProvider, Provider<GeoNamesImporter2.TsvReaderFactory> tsvReaderFactoryProvider) {
+    public static ModelProviderFactory create(Provider<LocationDao> locationDaoProvider, Provider<GeocodingNotifier> geocodingNotifierProvider, Provider<GeoNamesImporter2.TsvReaderFactory> tsvReaderFactoryProvider) {
         return new ModelProviderFactory(locationDaoProvider, geocodingNotifierProvider, tsvReaderFactoryProvider);
     }
 
     /**
      * Builds an importer directly from already-resolved dependencies, without using providers.
      */
-    public static GeoNamesImporter2 create(LocationDao locationDao, GeocodingNotifier geocodingNotifier, GeoNamesImporter2.TsvReaderFactory tsvReaderFactory) {
+    public static GeoNamesImporter2 newInstance(LocationDao locationDao, GeocodingNotifier geocodingNotifier, GeoNamesImporter2.TsvReaderFactory tsvReaderFactory) {
         return new GeoNamesImporter2(locationDao, geocodingNotifier, tsvReaderFactory);
     }
 }

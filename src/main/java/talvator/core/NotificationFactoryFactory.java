@@ -9,9 +9,9 @@ public final class NotificationFactoryFactory implements ObjectFactory2<Notifica
   /**
    * Module whose notification factory get hands out.
    */
-  private final NotificationModule source;
+  private final PluginServicesModule source;
 
-  public NotificationFactoryFactory(NotificationModule source) {
+  public NotificationFactoryFactory(PluginServicesModule source) {
     this.source = source;
   }
 
@@ -19,14 +19,14 @@ public final class NotificationFactoryFactory implements ObjectFactory2<Notifica
     return provideNotificationFactory(source);
   }
 
-  public static NotificationFactoryFactory create(NotificationModule source) {
+  public static NotificationFactoryFactory create(PluginServicesModule source) {
     return new NotificationFactoryFactory(source);
   }
 
   /**
    * Static form of get, usable without a factory instance.
    */
-  public static NotificationFactory provideNotificationFactory(NotificationModule source) {
+  public static NotificationFactory provideNotificationFactory(PluginServicesModule source) {
     return Preconditions.checkNotNullFromProvides(source.getNotificationFactory());
   }
 }

@@ -3,9 +3,9 @@ package talvator.core;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-@Po
-@o8
-@rq("com.galdetix.android.bng.di.PluginScope")
+@ClassList
+@TypeMarker3
+@Metadata2("com.galdetix.android.bng.di.PluginScope")
 public final class OfflineGeocoderDatabase_Factory implements Factory<OfflineGeocoderDatabase> {
     private final Provider<HostContext> atakContext;
     private final Provider<PluginContext> pluginContext;

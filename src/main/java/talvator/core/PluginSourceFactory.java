@@ -24,7 +24,7 @@ public final class PluginSourceFactory implements ObjectFactory2<awg> {
     * Reads getCoreInstance on every call and passes it through checkNotNull; nothing is cached.
     */
    public static awg provide(PluginProviders source) {
-      return Preconditions.checkNotNull(source.getCoreInstance());
+      return Preconditions.checkNotNull(source.getAtakCoreInstance());
    }
 
    @Override

@@ -7,20 +7,20 @@ import dagger.internal.Preconditions;
 @Qualified
 @Metadata
 public final class PositionCalculatorFactory implements Factory<PositionCalculator> {
-  private final PositionCalculatorModule provider;
+  private final PluginServicesModule provider;
 
-  public PositionCalculatorFactory(PositionCalculatorModule provider) {
+  public PositionCalculatorFactory(PluginServicesModule provider) {
     this.provider = provider;
   }
 
-  public static PositionCalculatorFactory create(PositionCalculatorModule provider) {
+  public static PositionCalculatorFactory create(PluginServicesModule provider) {
     return new PositionCalculatorFactory(provider);
   }
 
   /**
    * The static form builds a PositionCalculator without needing a factory instance.
    */
-  public static PositionCalculator providePositionCalculator(PositionCalculatorModule provider) {
+  public static PositionCalculator providePositionCalculator(PluginServicesModule provider) {
     return Preconditions.checkNotNullFromProvides(provider.providePositionCalculator());
   }
 

@@ -10,23 +10,23 @@ import dagger.internal.Preconditions;
 public final class ReverseGeocoderFactory implements Factory<ReverseGeocoder> {
   private final AppComponent module;
 
-  private final Provider<Config> configProvider;
+  private final Provider<MapViewFacade> configProvider;
 
   private final Provider<ExecutorFactory2> executorFactoryProvider;
 
-  public ReverseGeocoderFactory(AppComponent module, Provider<Config> configProvider,
+  public ReverseGeocoderFactory(AppComponent module, Provider<MapViewFacade> configProvider,
       Provider<ExecutorFactory2> executorFactoryProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.executorFactoryProvider = executorFactoryProvider;
   }
 
-  public static ReverseGeocoderFactory create(AppComponent module, Provider<Config> configProvider,
+  public static ReverseGeocoderFactory create(AppComponent module, Provider<MapViewFacade> configProvider,
       Provider<ExecutorFactory2> executorFactoryProvider) {
     return new ReverseGeocoderFactory(module, configProvider, executorFactoryProvider);
   }
 
-  public static ReverseGeocoder provideReverseGeocoder(AppComponent module, Config config,
+  public static ReverseGeocoder provideReverseGeocoder(AppComponent module, MapViewFacade config,
       ExecutorFactory2 executorFactory) {
     return Preconditions.checkNotNullFromProvides(module.provideReverseGeocoder(config, executorFactory));
   }

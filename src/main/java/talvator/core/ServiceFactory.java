@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
 @TypeMarker3
 @PluginScope
 public final class ServiceFactory implements ObjectFactory2<DialogFactory2> {
-    private final L1Source module;
+    private final PluginServicesModule module;
     private final Provider<PluginContext> lnProvider;
     private final Provider<MapViewFacade> nnProvider;
 
     
-    public ServiceFactory(L1Source module, Provider<PluginContext> lnProvider, Provider<MapViewFacade> nnProvider) {
+    public ServiceFactory(PluginServicesModule module, Provider<PluginContext> lnProvider, Provider<MapViewFacade> nnProvider) {
         this.module = module;
         this.lnProvider = lnProvider;
         this.nnProvider = nnProvider;
@@ -25,11 +25,11 @@ public final class ServiceFactory implements ObjectFactory2<DialogFactory2> {
         return provideService(module, lnProvider.get(), nnProvider.get());
     }
 
-    public static ServiceFactory create(L1Source module, Provider<PluginContext> lnProvider, Provider<MapViewFacade> nnProvider) {
+    public static ServiceFactory create(PluginServicesModule module, Provider<PluginContext> lnProvider, Provider<MapViewFacade> nnProvider) {
         return new ServiceFactory(module, lnProvider, nnProvider);
     }
 
-    public static DialogFactory2 provideService(L1Source module, PluginContext pluginContext, MapViewFacade mapViewService) {
+    public static DialogFactory2 provideService(PluginServicesModule module, PluginContext pluginContext, MapViewFacade mapViewService) {
         return Preconditions.checkNotNullFromProvides(module.provideDialogFactory(pluginContext, mapViewService));
     }
 }

@@ -3,7 +3,7 @@ package talvator.core;
 @ClassList
 @Qualified
 @Metadata2
-public final class UBuilderFactory implements ObjectFactory2<TsvReader.TsvReaderFactory> {
+public final class UBuilderFactory implements ObjectFactory2<GeoNamesImporter2.TsvReaderFactory> {
    /**
     * The holder class creates the instance on first use; class initialization makes that
     * thread-safe.
@@ -15,12 +15,12 @@ public final class UBuilderFactory implements ObjectFactory2<TsvReader.TsvReader
    /**
     * Returns a new TsvReaderFactory on every call.
     */
-   public static TsvReader.TsvReaderFactory createBuilder() {
-      return new TsvReader.TsvReaderFactory();
+   public static GeoNamesImporter2.TsvReaderFactory createBuilder() {
+      return new GeoNamesImporter2.TsvReaderFactory();
    }
 
    @Override
-   public TsvReader.TsvReaderFactory get() {
+   public GeoNamesImporter2.TsvReaderFactory get() {
       return createBuilder();
    }
 

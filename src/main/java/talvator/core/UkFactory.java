@@ -16,11 +16,11 @@ public final class UkFactory implements ObjectFactory2<LocationDao> {
 
    private final Provider<LocationSqlBuilder> sqlBuilderProvider;
 
-   private final Provider<GeoCalculator2> geoCalculatorProvider;
+   private final Provider<PositionCalculator> geoCalculatorProvider;
 
    private final Provider<InputLanguageProvider> languageProvider;
 
-   public UkFactory(final Provider<OfflineGeocoderDatabase> databaseProvider, final Provider<Logger2> loggerProvider, final Provider<LocationSqlBuilder> sqlBuilderProvider, final Provider<GeoCalculator2> geoCalculatorProvider, final Provider<InputLanguageProvider> languageProvider) {
+   public UkFactory(final Provider<OfflineGeocoderDatabase> databaseProvider, final Provider<Logger2> loggerProvider, final Provider<LocationSqlBuilder> sqlBuilderProvider, final Provider<PositionCalculator> geoCalculatorProvider, final Provider<InputLanguageProvider> languageProvider) {
       this.databaseProvider = databaseProvider;
       this.loggerProvider = loggerProvider;
       this.sqlBuilderProvider = sqlBuilderProvider;
@@ -28,7 +28,7 @@ public final class UkFactory implements ObjectFactory2<LocationDao> {
       this.languageProvider = languageProvider;
    }
 
-   public static UkFactory create(final Provider<OfflineGeocoderDatabase> databaseProvider, final Provider<Logger2> loggerProvider, final Provider<LocationSqlBuilder> sqlBuilderProvider, final Provider<GeoCalculator2> geoCalculatorProvider, final Provider<InputLanguageProvider> languageProvider) {
+   public static UkFactory create(final Provider<OfflineGeocoderDatabase> databaseProvider, final Provider<Logger2> loggerProvider, final Provider<LocationSqlBuilder> sqlBuilderProvider, final Provider<PositionCalculator> geoCalculatorProvider, final Provider<InputLanguageProvider> languageProvider) {
       return new UkFactory(databaseProvider, loggerProvider, sqlBuilderProvider, geoCalculatorProvider, languageProvider);
    }
 
@@ -36,7 +36,7 @@ public final class UkFactory implements ObjectFactory2<LocationDao> {
     * Lets callers that already hold all five dependencies build a LocationDao without providers;
     * argument order matches the LocationDao constructor.
     */
-   public static LocationDao newInstance(final OfflineGeocoderDatabase database, final Logger2 logger, final LocationSqlBuilder sqlBuilder, final GeoCalculator2 geoCalculator, final InputLanguageProvider inputLanguageProvider) {
+   public static LocationDao newInstance(final OfflineGeocoderDatabase database, final Logger2 logger, final LocationSqlBuilder sqlBuilder, final PositionCalculator geoCalculator, final InputLanguageProvider inputLanguageProvider) {
       return new LocationDao(database, logger, sqlBuilder, geoCalculator, inputLanguageProvider);
    }
 

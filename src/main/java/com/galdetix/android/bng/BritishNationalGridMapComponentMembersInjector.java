@@ -150,13 +150,13 @@ public final class BritishNationalGridMapComponentMembersInjector implements Res
       TdalAddonBroadcastReceiver addonBroadcastReceiver) {
     // None of the setters checks for null; a provider that returns null leaves a null field on the
     // component.
-    instance.addonBroadcastReceiver = addonBroadcastReceiver;
+    instance.tdalAddonReceiver = addonBroadcastReceiver;
   }
 
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.addonBroadcastSender")
   public static void setAddonBroadcastSender(BritishNationalGridMapComponent instance,
       TdalAddonBroadcastSender addonBroadcastSender) {
-    instance.addonBroadcastSender = addonBroadcastSender;
+    instance.tdalAddonSender = addonBroadcastSender;
   }
 
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.arbitraryLocationViewModel")

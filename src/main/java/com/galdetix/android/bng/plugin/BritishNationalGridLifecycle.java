@@ -21,9 +21,9 @@ public class BritishNationalGridLifecycle extends AbstractPlugin {
     public BritishNationalGridLifecycle(IServiceController pluginContext) {
         // The map component is built from the plugin's context, the host's context and the map view.
         super(pluginContext, new BritishNationalGridMapComponent(BngComponentFactory.builder()
-                .pluginContext(PluginContext.of(((PluginContextProvider) pluginContext.getService(PluginContextProvider.class)).getPluginContext()))
-                .hostContext(HostContext.of(MapView.getMapView().getContext()))
-                .mapViewFacade(MapViewFacade.of(MapView.b))
+                .setPluginContext(PluginContext.of(((PluginContextProvider) pluginContext.getService(PluginContextProvider.class)).getPluginContext()))
+                .setContextModule(HostContext.of(MapView.getMapView().getContext()))
+                .setMapView(MapViewFacade.create(MapView.b))
                 .build()));
     }
 }
