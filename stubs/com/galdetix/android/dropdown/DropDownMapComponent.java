@@ -28,6 +28,13 @@ public abstract class DropDownMapComponent extends ae {
         if (receivers.remove(receiver)) AtakBroadcast.a().a(receiver);
     }
 
+    /** As the host does: after onDestroyImpl, the receivers still registered through this component are unregistered. */
+    @Override
+    public void onDestroy(Context context, MapView view) {
+        super.onDestroy(context, view);
+        for (BroadcastReceiver r : new ArrayList<>(receivers)) unregisterReceiver(context, r);
+    }
+
     @Override
     protected void onDestroyImpl(Context context, MapView view) {
         for (BroadcastReceiver r : new ArrayList<>(receivers)) unregisterReceiver(context, r);
