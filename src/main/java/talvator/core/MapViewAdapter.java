@@ -45,8 +45,8 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public com.galdetix.android.maps.aj getMapItemManager() {
-    return this.mapView.getMapEventDispatcher();
+  public com.galdetix.android.maps.ao getMapItemManager() {
+    return this.mapView.getMapOverlayManager();
   }
 
   @Override
@@ -107,7 +107,7 @@ class MapViewAdapter implements MapViewFacade {
 
   @Override
   public void registerListener(String eventType, com.galdetix.android.maps.aj.a listener) {
-    this.mapView.getMapEventDispatcher().d(eventType, listener);
+    this.mapView.getMapEventDispatcher().c(eventType, listener);
   }
 
   @Override
@@ -117,7 +117,7 @@ class MapViewAdapter implements MapViewFacade {
 
   @Override
   public void unregisterListener(String eventType, com.galdetix.android.maps.aj.a listener) {
-    this.mapView.getMapEventDispatcher().c(eventType, listener);
+    this.mapView.getMapEventDispatcher().d(eventType, listener);
   }
 
   @Override
@@ -132,12 +132,12 @@ class MapViewAdapter implements MapViewFacade {
 
   @Override
   public void addMapEventListener(GaldeTixView.h listener) {
-    this.mapView.removeOnMapMovedListener(listener);
+    this.mapView.addOnMapMovedListener(listener);
   }
 
   @Override
-  public double currentMapScale() {
-    return this.mapView.getMapScale();
+  public double getDensity() {
+    return this.mapView.getResources().getDisplayMetrics().density;
   }
 
   @Override
@@ -147,7 +147,7 @@ class MapViewAdapter implements MapViewFacade {
 
   @Override
   public void removeMapEventListener(GaldeTixView.h listener) {
-    this.mapView.addOnMapMovedListener(listener);
+    this.mapView.removeOnMapMovedListener(listener);
   }
 
   @Override
@@ -201,8 +201,8 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public void invalidateView() {
-    this.mapView.destroy();
+  public void postInvalidate() {
+    this.mapView.postInvalidate();
   }
 
   @Override
@@ -386,7 +386,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public com.galdetix.android.maps.ao getMapEventDispatcher() {
-    return this.mapView.getMapOverlayManager();
+  public com.galdetix.android.maps.aj getMapEventDispatcher() {
+    return this.mapView.getMapEventDispatcher();
   }
 }

@@ -36,7 +36,7 @@ public interface MapViewFacade {
 
     com.galdetix.android.maps.ap getViewSettings();
 
-    com.galdetix.android.maps.ao getMapEventDispatcher();
+    com.galdetix.android.maps.aj getMapEventDispatcher();
 
     com.galdetix.map.c getCamera();
 
@@ -89,7 +89,7 @@ public interface MapViewFacade {
 
     bk getItemController();
 
-    com.galdetix.android.maps.aj getMapItemManager();
+    com.galdetix.android.maps.ao getMapItemManager();
 
     void removeKeyListener(View.OnKeyListener listener);
 

@@ -6,11 +6,15 @@ import android.view.View;
 
 import com.galdetix.coremap.maps.coords.GeoPoint;
 import com.galdetix.coremap.maps.coords.GeoPointMetaData;
+import com.galdetix.map.layer.Layer;
 
+import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-public class MapView extends View {
+public class MapView extends com.galdetix.map.GaldeTixView {
     /** The host's one map view. */
     public static MapView b;
 
@@ -19,7 +23,7 @@ public class MapView extends View {
 
     private final aj mapEventDispatcher = new aj();
     private final bb rootGroup = new bb();
-    private final ar selfMarker = new ar("SELF");
+    private ar selfMarker = new ar("SELF");
     private final Map<String, Object> components = new HashMap<>();
     private GeoPointMetaData centre = new GeoPointMetaData(new GeoPoint(0, 0));
 
@@ -48,9 +52,9 @@ public class MapView extends View {
         return centre;
     }
 
-    /** Moves the map centre. */
-    public void a(GeoPoint point) {
-        centre = new GeoPointMetaData(point);
+    /** The raster layer under a point: the stand-in has none. */
+    public com.galdetix.map.layer.raster.ab a(GeoPoint point) {
+        return null;
     }
 
     public Object b(String name) {
@@ -60,4 +64,87 @@ public class MapView extends View {
     public void a(String name, Object component) {
         components.put(name, component);
     }
+
+    private final Map<a, List<Layer>> layers = new EnumMap<>(a.class);
+
+    /** Adds a layer on top of a slot. */
+    public void a(a slot, Layer layer) {
+        c(slot).add(layer);
+    }
+
+    /** Inserts a layer into a slot at an index. */
+    public void a(a slot, int index, Layer layer) {
+        c(slot).add(index, layer);
+    }
+
+    /** Removes a layer from a slot. */
+    public void b(a slot, Layer layer) {
+        c(slot).remove(layer);
+    }
+
+    /** The layers of a slot. */
+    public List<Layer> c(a slot) {
+        return layers.computeIfAbsent(slot, s -> new ArrayList<>());
+    }
+
+    // The view, its camera and its listeners, as MapViewFacade reaches them.
+    private final com.galdetix.map.g renderer = new com.galdetix.map.g(this);
+    private final ao overlayManager = new ao();
+    private final List<View.OnTouchListener> touchListeners = new ArrayList<>();
+    private final List<View.OnKeyListener> keyListeners = new ArrayList<>();
+    private final List<View.OnGenericMotionListener> motionListeners = new ArrayList<>();
+    private double scale = 1 / 50000d;
+    private double rotation;
+    private double tilt;
+    private String callsign = "HOST";
+
+    /** Moves the map: centre, scale, rotation and tilt; the map-moved listeners hear of it. */
+    public void updateView(double latitude, double longitude, double scale, double rotation, double tilt, boolean animate) {
+        centre = new GeoPointMetaData(new GeoPoint(latitude, longitude));
+        this.scale = scale;
+        this.rotation = rotation;
+        this.tilt = tilt;
+        onMapMoved(animate);
+    }
+
+    @Override
+    public GeoPointMetaData getPoint() { return centre; }
+    public GeoPointMetaData getPointWithElevation() { return centre; }
+    public com.galdetix.map.g getRenderer3() { return renderer; }
+    public ao getMapOverlayManager() { return overlayManager; }
+    public double getMapScale() { return scale; }
+    public double getMapResolution() { return 1 / ((getResources().getDisplayMetrics().densityDpi / 0.0254) * scale); }
+    public double getMaxMapTilt() { return 85; }
+    public double getMinMapTilt() { return 0; }
+    public double getFramerate() { return 0; }
+    public double b(double mapDetail) { return mapDetail * scale; }
+    public boolean a() { return false; }
+    public boolean isContinuousScrollEnabled() { return true; }
+    public void setSelfMarker(ar marker) { selfMarker = marker; }
+    public void setComponentExtra(String key, Object value) { a(key, value); }
+    public am a(String uid) { return rootGroup.b(uid); }
+    public android.graphics.PointF forward(GeoPoint point) { return new android.graphics.PointF((float) point.getLongitude(), (float) -point.getLatitude()); }
+    public GeoPointMetaData inverse(float x, float y) { return new GeoPointMetaData(new GeoPoint(-y, x)); }
+    public GeoPoint[] getGeoCorners() { return new GeoPoint[] {centre.get(), centre.get(), centre.get(), centre.get()}; }
+    public com.galdetix.map.opengl.GLAntiMeridianHelper getIDLHelper() { return null; }
+    public ap getMapTouchController() { return null; }
+    public bk getMapData() { return null; }
+    public android.os.Bundle getGPUInfo() { return new android.os.Bundle(); }
+    public void setProjection(com.galdetix.map.projection.Projection projection) { }
+    public void setAutoSelectProjection(boolean enabled) { }
+    public void setRelativeScaling(float scaling) { }
+    public static String getDeviceUid() { return "HOST-UID"; }
+    public String getDeviceCallsign() { return callsign; }
+    public void setDeviceCallsign(String callsign) { this.callsign = callsign; }
+    /** Removes the layers of a slot. */
+    public void a(a slot) { c(slot).clear(); }
+    /** Hides a slot: the stand-in draws nothing, so nothing changes. */
+    public void b(a slot) { }
+    public void a(int index, View.OnTouchListener listener) { touchListeners.add(Math.min(index, touchListeners.size()), listener); }
+    public void a(View.OnTouchListener listener) { touchListeners.remove(listener); }
+    public boolean b(View.OnTouchListener listener) { return touchListeners.contains(listener); }
+    public void a(View.OnKeyListener listener) { keyListeners.add(listener); }
+    public void b(View.OnKeyListener listener) { keyListeners.remove(listener); }
+    public void a(View.OnGenericMotionListener listener) { motionListeners.add(listener); }
+    public void b(View.OnGenericMotionListener listener) { motionListeners.remove(listener); }
 }

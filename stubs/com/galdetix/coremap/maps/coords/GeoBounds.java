@@ -23,4 +23,24 @@ public class GeoBounds {
     public double getWest() { return west; }
     public double getSouth() { return south; }
     public double getEast() { return east; }
+
+    private boolean wrap180;
+
+    public void setWrap180(boolean wrap180) {
+        this.wrap180 = wrap180;
+    }
+
+    /** The smallest bounds holding the points. */
+    public static GeoBounds createFromPoints(GeoPoint[] points, boolean wrap180) {
+        double north = -90, south = 90, west = 180, east = -180;
+        for (GeoPoint p : points) {
+            north = Math.max(north, p.getLatitude());
+            south = Math.min(south, p.getLatitude());
+            west = Math.min(west, p.getLongitude());
+            east = Math.max(east, p.getLongitude());
+        }
+        GeoBounds bounds = new GeoBounds(north, west, south, east);
+        bounds.setWrap180(wrap180);
+        return bounds;
+    }
 }

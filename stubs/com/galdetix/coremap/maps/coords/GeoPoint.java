@@ -36,4 +36,9 @@ public class GeoPoint {
     public String toString() {
         return latitude + ", " + longitude;
     }
+
+    /** A point to be filled in by a later call. */
+    public static GeoPoint createMutable() {
+        return new GeoPoint(Double.NaN, Double.NaN);
+    }
 }

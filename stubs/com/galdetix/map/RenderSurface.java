@@ -1,0 +1,6 @@
+// Stand-in for the host's render surface (com.galdetix.map.RenderSurface).
+package com.galdetix.map;
+
+public interface RenderSurface {
+    double getDpi();
+}

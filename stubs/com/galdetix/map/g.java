@@ -1,0 +1,56 @@
+// Stand-in for the host's map renderer (com.galdetix.map.g): the scene of the map view (a plain longitude/latitude plane) and its camera moves.
+package com.galdetix.map;
+
+import com.galdetix.android.maps.MapView;
+import com.galdetix.coremap.maps.coords.GeoPoint;
+import com.galdetix.map.projection.Projection;
+import com.galdetix.math.PointD;
+
+import gov.tak.api.engine.map.IMapRendererEnums;
+
+public class g implements RenderSurface {
+    private static final Projection PLANE = new Projection() {
+        @Override
+        public PointD forward(GeoPoint point, PointD result) {
+            return new PointD(point.getLongitude(), -point.getLatitude());
+        }
+
+        @Override
+        public GeoPoint inverse(PointD point, GeoPoint result) {
+            return new GeoPoint(-point.y, point.x);
+        }
+    };
+
+    private final MapView mapView;
+
+    public g(MapView mapView) {
+        this.mapView = mapView;
+    }
+
+    public MapSceneModel getMapSceneModel(boolean instant, IMapRendererEnums.DisplayOrigin origin) {
+        return new MapSceneModel(PLANE, mapView.getMapResolution());
+    }
+
+    /** The stand-in draws no surface, so no screen point hits the map. */
+    public IMapRendererEnums.InverseResult inverse(PointD point, GeoPoint result, IMapRendererEnums.InverseMode mode, int hints, IMapRendererEnums.DisplayOrigin origin) {
+        return IMapRendererEnums.InverseResult.None;
+    }
+
+    /** Centres the map on the point. */
+    public void lookAt(GeoPoint point, double resolution, double rotation, double tilt, boolean animate) {
+        mapView.updateView(point.getLatitude(), point.getLongitude(), mapView.getMapScale(), rotation, tilt, animate);
+    }
+
+    public g getRenderContext() {
+        return this;
+    }
+
+    public RenderSurface getRenderSurface() {
+        return this;
+    }
+
+    @Override
+    public double getDpi() {
+        return mapView.getResources().getDisplayMetrics().densityDpi;
+    }
+}
