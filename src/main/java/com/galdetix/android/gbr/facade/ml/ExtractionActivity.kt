@@ -8,6 +8,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import java.io.IOException
 
 import talvator.core.LogTags
 import talvator.core.MediaAnalyzer
@@ -34,10 +35,10 @@ class ExtractionActivity : Activity() {
         super.onCreate(savedInstanceState)
 
         if (!hasStoragePermission) {
-            Log.d(LogTags.tag(), "Requesting permissions for extraction")
+            Log.d(LogTags.getTag(), "Requesting permissions for extraction")
             showPermissionDialog()
         } else {
-            Log.d(LogTags.tag(), "Permissions granted, begin extraction")
+            Log.d(LogTags.getTag(), "Permissions granted, begin extraction")
             handleIncomingIntent()
         }
     }
@@ -53,7 +54,7 @@ class ExtractionActivity : Activity() {
             run {
                 for (res in grantResults) {
                     if (res != PERMISSION_GRANTED) {
-                        Log.d(LogTags.tag(), "Was not granted permissions, sending failure intent")
+                        Log.d(LogTags.getTag(), "Was not granted permissions, sending failure intent")
                         sendFailureBroadcast()
                         return@run
                     }
@@ -88,7 +89,7 @@ class ExtractionActivity : Activity() {
             }
 
             else -> {
-                Log.d(LogTags.tag(), "Received request without URI - ignoring")
+                Log.d(LogTags.getTag(), "Received request without URI - ignoring")
                 sendFailureBroadcast()
                 finish()
             }
@@ -103,11 +104,17 @@ class ExtractionActivity : Activity() {
      */
     private fun startExtraction(uri: String, intent: Intent) {
         this.pendingUri = uri
-        runExtraction(
-            intent.getBooleanExtra("enhanceText", false),
-            intent.getBooleanExtra("enhanceFaces", false),
-            intent.getBooleanExtra("enhanceObjects", false)
-        )
+        try {
+            runExtraction(
+                intent.getBooleanExtra("enhanceText", false),
+                intent.getBooleanExtra("enhanceFaces", false),
+                intent.getBooleanExtra("enhanceObjects", false)
+            )
+        } catch (e: IOException) {
+            // An unreadable URI ends with the failure broadcast.
+            Log.d(LogTags.getTag(), "Unable to read ($uri), sending failure intent")
+            sendFailureBroadcast()
+        }
     }
 
     private fun runExtraction(
@@ -121,7 +128,7 @@ class ExtractionActivity : Activity() {
             val ext = MediaAnalyzer(this, enhanceText, enhanceFaces, enhanceObjects)
             ext.analyze(pendingUri)
         } else {
-            Log.d(LogTags.tag(), "No extraction requested, sending failure intent")
+            Log.d(LogTags.getTag(), "No extraction requested, sending failure intent")
             sendFailureBroadcast()
         }
     }
