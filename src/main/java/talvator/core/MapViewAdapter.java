@@ -45,8 +45,8 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public com.galdetix.android.maps.ao getMapItemManager() {
-    return this.mapView.getMapOverlayManager();
+  public com.galdetix.android.maps.aj getMapItemManager() {
+    return this.mapView.getMapEventDispatcher();
   }
 
   @Override

@@ -89,7 +89,7 @@ public interface MapViewFacade {
 
     bk getItemController();
 
-    com.galdetix.android.maps.ao getMapItemManager();
+    com.galdetix.android.maps.aj getMapItemManager();
 
     void removeKeyListener(View.OnKeyListener listener);
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's map helpers (com.galdetix.android.util.b): point in polygon, and the copy of a widget's text
+// Stand-in for the host's map helpers (com.galdetix.android.util.b): point in polygon, scale to fit, and the copy of a widget's text
 // (kept as the last label and text handed over).
 package com.galdetix.android.util;
 
@@ -28,6 +28,18 @@ public final class b {
     public static void a(String label, String text, boolean notify) {
         lastLabel = label;
         lastText = text;
+    }
+
+    /** Fits the map to the points: the stand-in centres it on the middle of their bounds. */
+    public static void a(com.galdetix.android.maps.MapView mapView, GeoPoint[] points, int width, int height) {
+        double n = -90, s = 90, e = -180, w = 180;
+        for (GeoPoint p : points) {
+            n = Math.max(n, p.getLatitude());
+            s = Math.min(s, p.getLatitude());
+            e = Math.max(e, p.getLongitude());
+            w = Math.min(w, p.getLongitude());
+        }
+        mapView.updateView((n + s) / 2, (e + w) / 2, mapView.getMapScale(), 0, 0, false);
     }
 
     /** Metres per degree of longitude at the point's latitude, scaled by the value. */
