@@ -47,4 +47,9 @@ public class GeoPoint {
             return null;
         }
     }
+
+    /** A point to be filled in by a later call. */
+    public static GeoPoint createMutable() {
+        return new GeoPoint(Double.NaN, Double.NaN);
+    }
 }
