@@ -1,0 +1,103 @@
+package talvator.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.widget.FrameLayout;
+
+import com.galdetix.android.gui.ColorPalette;
+import com.galdetix.app.preferences.ToolsPreferenceFragment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P8: the plug-in's entry in the host's Tools preferences and the screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferenceScreenTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void screenOpensWithItsItemsAndChangesReachTheListeners() {
+        Context context = RuntimeEnvironment.getApplication();
+        PluginContext plugin = PluginContext.of(context);
+        Logger2 logger = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(),
+                new Class<?>[]{Logger2.class}, (p, m, a) -> 0);
+        MessageSink sink = new MessageSink() {
+            public void showMessage(String message, int duration) { }
+            public void setBadge(int resId, int duration) { }
+        };
+        CoordinateSystemRepository systems = new CoordinateSystemRepository(
+                new CrsXmlParser(new CoordinateCalculatorFactory(new ProjectionProvider(), new ProjectionChecker()), sink, logger),
+                plugin, new DestroyableRegister(), logger, sink, new FileObserverFactory(tmp.getRoot()), tmp.getRoot());
+        BngSettings settings = new BngSettings(HostContext.create(context), systems, "BNG");
+        List<String> heard = new ArrayList<>();
+        settings.addCellColourListener(() -> heard.add("cell " + settings.getCellColour()));
+        settings.addCoordSystemListener(() -> heard.add("system " + settings.getCoordSystem().getName()));
+
+        ToolsPreferenceFragment.a entry = new BngPreferenceProvider()
+                .createPreference(plugin, systems, null, settings, logger, sink);
+        assertEquals("BritishNationalGrid", entry.key);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        root.setId(0x7f7f0001);
+        activity.setContentView(root);
+        PreferenceFragment screen = entry.fragment;
+        activity.getFragmentManager().beginTransaction().add(root.getId(), screen).commitNow();
+
+        // The coordinate list holds every system of the default file, in file order.
+        ListPreference systemList = (ListPreference) screen.findPreference("com.galdetix.android.bng.chooseCoordinateSystem");
+        assertEquals(Arrays.asList("BNG", "MGRS", "UTM", "DD", "DM", "DMS", "ADDRESS", "GARS", "RamRod"),
+                Arrays.asList(Arrays.stream(systemList.getEntryValues()).map(CharSequence::toString).toArray()));
+        Preference lookupFrequency = screen.findPreference(BngPreferenceFragment.ADDRESS_LOOKUP_FREQUENCY_KEY);
+        assertFalse(lookupFrequency.isEnabled());
+
+        // Choosing ADDRESS reaches the listeners and enables the lookup frequency.
+        systemList.setValue("ADDRESS");
+        assertTrue(heard.contains("system ADDRESS"));
+        assertTrue(lookupFrequency.isEnabled());
+
+        // The cell colour item opens the palette; the colour picked is stored and announced.
+        Preference cell = screen.findPreference("com.galdetix.android.bng.overlays.gars.cell");
+        cell.getOnPreferenceClickListener().onPreferenceClick(cell);
+        ColorPalette palette = findPalette(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        palette.a(Color.RED, "Red");
+        assertTrue(heard.contains("cell " + Color.RED));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static ColorPalette findPalette(android.view.View view) {
+        if (view instanceof ColorPalette) {
+            return (ColorPalette) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ColorPalette found = findPalette(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
