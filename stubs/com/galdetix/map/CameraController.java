@@ -1,4 +1,4 @@
-// Stand-in for the host's camera moves (com.galdetix.map.CameraController): a = interactive moves about a focus, c = programmatic moves; the stand-in pans, the other moves leave the plain view as it is.
+// Stand-in for the host's camera moves (com.galdetix.map.CameraController): a = interactive moves about a focus, c = programmatic moves; each sets the map view's centre, resolution, rotation or tilt.
 package com.galdetix.map;
 
 import com.galdetix.coremap.maps.coords.GeoPoint;
@@ -13,16 +13,49 @@ public final class CameraController {
         private a() {
         }
 
-        public static void a(g renderer, double distance, GeoPoint focus, CameraCollision collision, boolean animate) { }
-        public static void a(g renderer, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) { }
-        public static void a(g renderer, double zoom, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) { }
-        public static void a(g renderer, double zoom, CameraCollision collision, boolean animate) { }
+        /** Zooms to a resolution on the focus. */
+        public static void a(g renderer, double resolution, GeoPoint focus, CameraCollision collision, boolean animate) {
+            renderer.move(focus, resolution, null, null, animate);
+        }
+
+        /** Brings the focus to the screen point: the stand-in centres it. */
+        public static void a(g renderer, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) {
+            renderer.move(focus, null, null, null, animate);
+        }
+
+        /** Zooms by a factor about the focus. */
+        public static void a(g renderer, double zoom, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) {
+            renderer.move(null, renderer.resolution() / zoom, null, null, animate);
+        }
+
+        /** Zooms by a factor. */
+        public static void a(g renderer, double zoom, CameraCollision collision, boolean animate) {
+            renderer.move(null, renderer.resolution() / zoom, null, null, animate);
+        }
+
+        /** Pans by screen pixels: the stand-in draws nothing to pan. */
         public static void a(g renderer, float tx, float ty, CameraCollision collision, boolean animate) { }
-        public static void b(g renderer, double zoom, GeoPoint focus, CameraCollision collision, boolean animate) { }
-        public static void b(g renderer, double resolution, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) { }
-        public static void c(g renderer, double rotation, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) { }
-        public static void d(g renderer, double rotation, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) { }
-        public static void e(g renderer, double tilt, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) { }
+
+        /** Zooms by a factor on the focus. */
+        public static void b(g renderer, double zoom, GeoPoint focus, CameraCollision collision, boolean animate) {
+            renderer.move(focus, renderer.resolution() / zoom, null, null, animate);
+        }
+
+        public static void b(g renderer, double resolution, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) {
+            renderer.move(null, resolution, null, null, animate);
+        }
+
+        public static void c(g renderer, double rotation, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) {
+            renderer.move(null, null, rotation, null, animate);
+        }
+
+        public static void d(g renderer, double rotation, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) {
+            renderer.move(null, null, rotation, null, animate);
+        }
+
+        public static void e(g renderer, double tilt, GeoPoint focus, float x, float y, CameraCollision collision, boolean animate) {
+            renderer.move(null, null, null, tilt, animate);
+        }
     }
 
     public static final class c {
@@ -31,11 +64,19 @@ public final class CameraController {
 
         /** Pans the map to the point. */
         public static void a(g renderer, GeoPoint point, boolean animate) {
-            renderer.lookAt(point, 0, 0, 0, animate);
+            renderer.move(point, null, null, null, animate);
         }
 
-        public static void a(g renderer, double rotation, boolean animate) { }
-        public static void b(g renderer, double tilt, boolean animate) { }
-        public static void c(g renderer, double resolution, boolean animate) { }
+        public static void a(g renderer, double rotation, boolean animate) {
+            renderer.move(null, null, rotation, null, animate);
+        }
+
+        public static void b(g renderer, double tilt, boolean animate) {
+            renderer.move(null, null, null, tilt, animate);
+        }
+
+        public static void c(g renderer, double resolution, boolean animate) {
+            renderer.move(null, resolution, null, null, animate);
+        }
     }
 }

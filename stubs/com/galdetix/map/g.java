@@ -28,7 +28,10 @@ public class g implements RenderSurface {
     }
 
     public MapSceneModel getMapSceneModel(boolean instant, IMapRendererEnums.DisplayOrigin origin) {
-        return new MapSceneModel(PLANE, mapView.getMapResolution());
+        MapSceneModel model = new MapSceneModel(PLANE, mapView.getMapResolution());
+        model.camera.g = mapView.getMapRotation();
+        model.camera.f = mapView.getMapTilt() - 90d;
+        return model;
     }
 
     /** The stand-in draws no surface, so no screen point hits the map. */
@@ -36,9 +39,20 @@ public class g implements RenderSurface {
         return IMapRendererEnums.InverseResult.None;
     }
 
-    /** Centres the map on the point. */
+    /** Centres the map on the point at the resolution (metres per pixel; 0 keeps it), rotation and tilt. */
     public void lookAt(GeoPoint point, double resolution, double rotation, double tilt, boolean animate) {
-        mapView.updateView(point.getLatitude(), point.getLongitude(), mapView.getMapScale(), rotation, tilt, animate);
+        double scale = resolution > 0 ? Globe.getMapResolution(getDpi(), resolution) : mapView.getMapScale();
+        mapView.updateView(point.getLatitude(), point.getLongitude(), scale, rotation, tilt, animate);
+    }
+
+    /** Moves the camera; a null value stays as it is. */
+    void move(GeoPoint point, Double resolution, Double rotation, Double tilt, boolean animate) {
+        lookAt(point != null ? point : mapView.getPoint().get(), resolution != null ? resolution : mapView.getMapResolution(),
+                rotation != null ? rotation : mapView.getMapRotation(), tilt != null ? tilt : mapView.getMapTilt(), animate);
+    }
+
+    double resolution() {
+        return mapView.getMapResolution();
     }
 
     public g getRenderContext() {

@@ -19,7 +19,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	private final ToolManagerBroadcastReceiver toolManager;
 	private final MapEventConfigurator selectionHandler;
 
-	private MapSelectionListener pointListener;
+	private MapMarkerCallback pointListener;
 
 	private SelectionStateListener endListener;
 
@@ -44,7 +44,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	}
 
 	@Override
-	public void setPointListener(MapSelectionListener pointChangeListener)
+	public void setPointListener(MapMarkerCallback pointChangeListener)
 	{
 		this.pointListener = pointChangeListener;
 	}

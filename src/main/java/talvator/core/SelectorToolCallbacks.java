@@ -5,7 +5,7 @@ package talvator.core;
  */
 public interface SelectorToolCallbacks {
 
-	public void setPointListener(MapSelectionListener pointChangeListener);
+	public void setPointListener(MapMarkerCallback pointChangeListener);
 
 	/**
 	 * Sets the listener that is notified when a selection starts and ends.

@@ -118,6 +118,8 @@ public class MapView extends com.galdetix.map.GaldeTixView {
     public com.galdetix.map.g getRenderer3() { return renderer; }
     public ao getMapOverlayManager() { return overlayManager; }
     public double getMapScale() { return scale; }
+    public double getMapRotation() { return rotation; }
+    public double getMapTilt() { return tilt; }
     public double getMapResolution() { return 1 / ((getResources().getDisplayMetrics().densityDpi / 0.0254) * scale); }
     public double getMaxMapTilt() { return 85; }
     public double getMinMapTilt() { return 0; }
@@ -132,7 +134,8 @@ public class MapView extends com.galdetix.map.GaldeTixView {
     public GeoPointMetaData inverse(float x, float y) { return new GeoPointMetaData(new GeoPoint(-y, x)); }
     public GeoPoint[] getGeoCorners() { return new GeoPoint[] {centre.get(), centre.get(), centre.get(), centre.get()}; }
     public com.galdetix.map.opengl.GLAntiMeridianHelper getIDLHelper() { return null; }
-    public ap getMapTouchController() { return null; }
+    private final ap touchController = new ap();
+    public ap getMapTouchController() { return touchController; }
     public bk getMapData() { return null; }
     public android.os.Bundle getGPUInfo() { return new android.os.Bundle(); }
     public void setProjection(com.galdetix.map.projection.Projection projection) { }

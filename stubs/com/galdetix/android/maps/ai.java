@@ -4,10 +4,16 @@ package com.galdetix.android.maps;
 public class ai {
     private final String type;
     private final am item;
+    private android.graphics.PointF point;
 
     ai(String type, am item) {
         this.type = type;
         this.item = item;
+    }
+
+    /** The screen point of the event. */
+    public android.graphics.PointF getPointF() {
+        return point;
     }
 
     public String a() {
@@ -31,8 +37,17 @@ public class ai {
             return this;
         }
 
+        private android.graphics.PointF point;
+
+        public a a(android.graphics.PointF point) {
+            this.point = point;
+            return this;
+        }
+
         public ai a() {
-            return new ai(type, item);
+            ai event = new ai(type, item);
+            event.point = point;
+            return event;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's map event dispatcher (com.galdetix.android.maps.aj): listeners by event type.
+// Stand-in for the host's map event dispatcher (com.galdetix.android.maps.aj): listeners by event type, pushed and popped.
 package com.galdetix.android.maps;
 
 import java.util.ArrayList;
@@ -20,6 +20,27 @@ public class aj {
     public void d(String type, a listener) {
         List<a> l = listeners.get(type);
         if (l != null) l.remove(listener);
+    }
+
+    private final java.util.Deque<Map<String, List<a>>> pushed = new java.util.ArrayDeque<>();
+
+    /** Pushes the listeners aside, keeping a copy in place. */
+    public void a() {
+        Map<String, List<a>> copy = new HashMap<>();
+        listeners.forEach((t, l) -> copy.put(t, new ArrayList<>(l)));
+        pushed.push(copy);
+    }
+
+    /** Clears the listeners of a type. */
+    public void a(String type) {
+        listeners.remove(type);
+    }
+
+    /** Brings back the listeners last pushed. */
+    public void b() {
+        if (pushed.isEmpty()) return;
+        listeners.clear();
+        listeners.putAll(pushed.pop());
     }
 
     /** Dispatches an event to the listeners of its type. */

@@ -6,7 +6,7 @@ import atak.core.akm;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RootLayoutWidget extends akm {
+public class RootLayoutWidget extends LayoutWidget {
     private final Map<Integer, q> layouts = new HashMap<>();
 
     public q g(int position) {

@@ -1,0 +1,41 @@
+package talvator.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.galdetix.android.maps.MapView;
+import com.galdetix.coremap.maps.coords.GeoPoint;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapCameraControllerTest {
+
+    @Test
+    public void cameraEndsWhereAsked() {
+        MapView mapView = new MapView(RuntimeEnvironment.getApplication());
+        ShapeRenderer camera = MapViewFacade.create(mapView).getPreferences();
+
+        // Zoom to two points: the centre is midway between them.
+        camera.drawPolyline(Arrays.asList(new GeoPoint(50, -2), new GeoPoint(52, 0)));
+        assertEquals(51, mapView.getCenterPoint().get().getLatitude(), 1e-9);
+        assertEquals(-1, mapView.getCenterPoint().get().getLongitude(), 1e-9);
+
+        // Centre on a point at 2 m per pixel.
+        camera.drawCircle(new GeoPoint(51.5, -0.1), 2, false);
+        assertEquals(51.5, mapView.getCenterPoint().get().getLatitude(), 1e-9);
+        assertEquals(-0.1, mapView.getCenterPoint().get().getLongitude(), 1e-9);
+        assertEquals(2, mapView.getMapResolution(), 1e-9);
+
+        // Off the globe: tilt, rotation and scale are set outright.
+        camera.drawCylinder(1 / 25000d, 45, 30, 5, 5, false);
+        assertEquals(30, mapView.getMapTilt(), 1e-9);
+        assertEquals(45, mapView.getMapRotation(), 1e-9);
+        assertEquals(1 / 25000d, mapView.getMapScale(), 1e-12);
+        assertEquals(51.5, mapView.getCenterPoint().get().getLatitude(), 1e-9);
+    }
+}
