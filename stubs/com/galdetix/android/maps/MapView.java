@@ -25,7 +25,8 @@ public class MapView extends com.galdetix.map.GaldeTixView {
     private final bb rootGroup = new bb();
     private ar selfMarker = new ar("SELF");
     private final Map<String, Object> components = new HashMap<>();
-    private GeoPointMetaData centre = new GeoPointMetaData(new GeoPoint(0, 0));
+    // No centre until the map first moves (as at start-up, before the view has a position).
+    private GeoPointMetaData centre = new GeoPointMetaData(new GeoPoint(Double.NaN, Double.NaN));
 
     public MapView(Context context) {
         super(context);
