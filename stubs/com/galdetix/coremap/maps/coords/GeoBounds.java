@@ -43,4 +43,20 @@ public class GeoBounds {
         bounds.setWrap180(wrap180);
         return bounds;
     }
+
+    public GeoPoint getCenter(GeoPoint reuse) {
+        return new GeoPoint((north + south) / 2, (west + east) / 2);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GeoBounds)) return false;
+        GeoBounds b = (GeoBounds) o;
+        return north == b.north && west == b.west && south == b.south && east == b.east;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(north, west, south, east);
+    }
 }
