@@ -138,7 +138,6 @@ public class MapView extends com.galdetix.map.GaldeTixView {
     public void setProjection(com.galdetix.map.projection.Projection projection) { }
     public void setAutoSelectProjection(boolean enabled) { }
     public void setRelativeScaling(float scaling) { }
-    public static String getDeviceUid() { return "HOST-UID"; }
     public String getDeviceCallsign() { return callsign; }
     public void setDeviceCallsign(String callsign) { this.callsign = callsign; }
     /** Removes the layers of a slot. */
