@@ -24,6 +24,22 @@ public class GeoBounds {
     public double getSouth() { return south; }
     public double getEast() { return east; }
 
+    public GeoPoint getCenter(GeoPoint reuse) {
+        return new GeoPoint((north + south) / 2, (west + east) / 2);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GeoBounds)) return false;
+        GeoBounds b = (GeoBounds) o;
+        return north == b.north && west == b.west && south == b.south && east == b.east;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(north, west, south, east);
+    }
+
     private boolean wrap180;
 
     public void setWrap180(boolean wrap180) {
@@ -42,21 +58,5 @@ public class GeoBounds {
         GeoBounds bounds = new GeoBounds(north, west, south, east);
         bounds.setWrap180(wrap180);
         return bounds;
-    }
-
-    public GeoPoint getCenter(GeoPoint reuse) {
-        return new GeoPoint((north + south) / 2, (west + east) / 2);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof GeoBounds)) return false;
-        GeoBounds b = (GeoBounds) o;
-        return north == b.north && west == b.west && south == b.south && east == b.east;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(north, west, south, east);
     }
 }

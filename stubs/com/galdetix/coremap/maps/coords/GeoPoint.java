@@ -37,11 +37,6 @@ public class GeoPoint {
         return latitude + ", " + longitude;
     }
 
-    /** A point to be filled in by a later call. */
-    public static GeoPoint createMutable() {
-        return new GeoPoint(Double.NaN, Double.NaN);
-    }
-
     /** "lat, lon[, alt]"; null when the text is not such a point. */
     public static GeoPoint parseGeoPoint(String text) {
         try {
@@ -51,5 +46,10 @@ public class GeoPoint {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** A point to be filled in by a later call. */
+    public static GeoPoint createMutable() {
+        return new GeoPoint(Double.NaN, Double.NaN);
     }
 }
