@@ -282,6 +282,7 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
     @Override
     protected void onDestroyImpl(Context context, MapView mapView) {
         unregisterReportLocationReceiver(context);
+        ToolsPreferenceFragment.a(this.preferences.key);
         unregisterMapClickListeners(mapView);
         this.selfMarkerController.destroyAll();
         lifecycleHelper.removeOverlays();
@@ -298,7 +299,6 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
         mapEventDispatcher.d("item_click", mapEventListener);
         mapEventDispatcher.d("map_click", mapEventListener);
         mapEventDispatcher.d("map_confirmed_click", mapEventListener);
-        mapEventDispatcher.d("map_press", mapEventListener);
         mapEventDispatcher.d("item_drgstart", mapEventListener);
     }
 
