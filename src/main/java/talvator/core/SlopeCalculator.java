@@ -9,10 +9,10 @@ import com.galdetix.coremap.maps.coords.GeoPoint;
 public class SlopeCalculator {
     private static final String TAG = "Hg";
     private final Logger2 logger;
-    final DistanceCalculator calculator;
+    final GeoCalculator2 calculator;
 
 
-    public SlopeCalculator(final Logger2 logger, final DistanceCalculator calculator) {
+    public SlopeCalculator(final Logger2 logger, final GeoCalculator2 calculator) {
         this.logger = logger;
         this.calculator = calculator;
     }
@@ -24,7 +24,7 @@ public class SlopeCalculator {
      */
     public String calculateSlope(final GeoPoint destination, final GeoPoint current) {
         //Horizontal distance between the two points
-        double targetDistance = calculator.computeDistance(destination, current);
+        double targetDistance = calculator.distance(destination, current);
         logger.logDebug(TAG, "Horizontal Distance: " + targetDistance);
 
         // Subtract altitudes from one another to get vertical distance

@@ -47,4 +47,29 @@ public class GeoPoint {
             return null;
         }
     }
+
+    // Altitude reference, fixed points and the sphere distance/bearing (via GeoCalculations) used by the measuring tools.
+    public enum AltitudeReference { HAE, AGL }
+
+    public static final GeoPoint UNKNOWN_POINT = new GeoPoint(Double.NaN, Double.NaN);
+    public static final GeoPoint ZERO_POINT = new GeoPoint(0, 0);
+
+    private AltitudeReference altitudeReference = AltitudeReference.HAE;
+
+    public GeoPoint(double latitude, double longitude, double altitude, AltitudeReference altitudeReference) {
+        this(latitude, longitude, altitude);
+        this.altitudeReference = altitudeReference;
+    }
+
+    public AltitudeReference getAltitudeReference() {
+        return altitudeReference;
+    }
+
+    public double distanceTo(GeoPoint other) {
+        return GeoCalculations.distanceTo(this, other);
+    }
+
+    public double bearingTo(GeoPoint other) {
+        return GeoCalculations.bearingTo(this, other);
+    }
 }
