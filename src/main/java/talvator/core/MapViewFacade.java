@@ -36,7 +36,7 @@ public interface MapViewFacade {
 
     com.galdetix.android.maps.ap getViewSettings();
 
-    com.galdetix.android.maps.ao getMapEventDispatcher();
+    com.galdetix.android.maps.aj getMapEventDispatcher();
 
     com.galdetix.map.c getCamera();
 

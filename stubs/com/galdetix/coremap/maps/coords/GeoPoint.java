@@ -72,4 +72,9 @@ public class GeoPoint {
     public double bearingTo(GeoPoint other) {
         return GeoCalculations.bearingTo(this, other);
     }
+
+    /** A point to be filled in by a later call. */
+    public static GeoPoint createMutable() {
+        return new GeoPoint(Double.NaN, Double.NaN);
+    }
 }
