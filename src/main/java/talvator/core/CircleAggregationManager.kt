@@ -26,7 +26,7 @@ class CircleAggregationManager(
 		val pointBounds: GeoBounds = GeoBounds.createFromPoints(pointList.toTypedArray())
 		val clusterer = aggregatorProvider.create(pointBounds, bounds, pluginMapView.maxZoom, aggregatorHelper)
 		clusterer.configure(circleAggregatorConfig)
-		val cluster: List<CircleCluster> = clusterer.cluster(pointList, idList)
+		val cluster: List<CircleData> = clusterer.cluster(pointList, idList)
 		drawingManager.addCircles(
 			clusterList = cluster,
 			uidPrefix = uidPrefix,

@@ -19,15 +19,15 @@ class CircleData(
         area = PI * radius * radius
         // How this will map to lat/long is a bit complicated because of cylindrical projection but generally we
         // can start here.
-        val northernmost: GeoPoint = calc.destination(position, 0.0, radius)
-        val easternmost: GeoPoint = calc.destination(position, 90.0, radius)
-        val southernmost: GeoPoint = calc.destination(position, 180.0, radius)
-        val westernmost: GeoPoint = calc.destination(position, 270.0, radius)
+        val northernmost: GeoPoint = calc.project(position, 0.0, radius)
+        val easternmost: GeoPoint = calc.project(position, 90.0, radius)
+        val southernmost: GeoPoint = calc.project(position, 180.0, radius)
+        val westernmost: GeoPoint = calc.project(position, 270.0, radius)
         bounds = GeoBounds(
-            southernmost.latitude,
-            easternmost.longitude,
             northernmost.latitude,
-            westernmost.longitude
+            westernmost.longitude,
+            southernmost.latitude,
+            easternmost.longitude
         )
     }
 }

@@ -17,12 +17,12 @@ class CircleSearcher constructor(@aqp private val maxBounds: GeoBounds, @aqp pri
      * the maximum corner.
      */
     override fun a(@aqp circle: CircleData, min: PointD, max: PointD) {
-        min.x = circle.getBounds().west
-        max.x = circle.getBounds().east
-        min.y = circle.getBounds().south
-        max.y = circle.getBounds().north
+        min.x = circle.bounds.west
+        max.x = circle.bounds.east
+        min.y = circle.bounds.south
+        max.y = circle.bounds.north
     }
-}, maxBounds.west, maxBounds.south, maxBounds.west, maxBounds.north) {
+}, maxBounds.west, maxBounds.south, maxBounds.east, maxBounds.north) {
 
     // Queries the full maxBounds box, so this returns every indexed circle that lies inside it.
     @aqp
@@ -33,18 +33,18 @@ class CircleSearcher constructor(@aqp private val maxBounds: GeoBounds, @aqp pri
     }
 
     // Pushes each edge of the circle's bounds outward by radius along its compass bearing. The
-    // radius goes straight to destinationPoint, so it uses that call's distance unit.
+    // radius goes straight to project, so it uses that call's distance unit.
     @aqp
     fun findNearby(@aqp circleData: CircleData, radius: Double): List<CircleData> {
         val input: MutableList<CircleData> = ArrayList()
-        val north: GeoPoint = GeoPoint(circleData.getBounds().north, circleData.getPosition().longitude)
-        val top: GeoPoint = calculator.destinationPoint(north, 0.0, radius)
-        val east: GeoPoint = GeoPoint(circleData.getPosition().latitude, circleData.getBounds().east)
-        val right: GeoPoint = calculator.destinationPoint(east, 90.0, radius)
-        val south: GeoPoint = GeoPoint(circleData.getBounds().south, circleData.getPosition().longitude)
-        val bottom: GeoPoint = calculator.destinationPoint(south, 180.0, radius)
-        val west: GeoPoint = GeoPoint(circleData.getPosition().latitude, circleData.getBounds().west)
-        val left: GeoPoint = calculator.destinationPoint(west, 270.0, radius)
+        val north: GeoPoint = GeoPoint(circleData.bounds.north, circleData.position.longitude)
+        val top: GeoPoint = calculator.project(north, 0.0, radius)
+        val east: GeoPoint = GeoPoint(circleData.position.latitude, circleData.bounds.east)
+        val right: GeoPoint = calculator.project(east, 90.0, radius)
+        val south: GeoPoint = GeoPoint(circleData.bounds.south, circleData.position.longitude)
+        val bottom: GeoPoint = calculator.project(south, 180.0, radius)
+        val west: GeoPoint = GeoPoint(circleData.position.latitude, circleData.bounds.west)
+        val left: GeoPoint = calculator.project(west, 270.0, radius)
         // The query box runs from the west and south offsets to the east and north offsets.
         a(left.longitude, bottom.latitude, right.longitude, top.latitude, input)
         return input

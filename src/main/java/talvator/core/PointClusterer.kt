@@ -23,7 +23,7 @@ class PointClusterer(
     @VisibleForTesting
     var maxRadius = 0.0
     /**
-     * Holds config.minimumCircleSeparationValue and is passed to findNearby on every search.
+     * Holds config.minimumCircleSeparation and is passed to findNearby on every search.
      */
     @VisibleForTesting
     var minPointCount = 0.0
@@ -55,7 +55,7 @@ class PointClusterer(
      * Merge the given clusters into one
      */
     private fun mergeClusters(clusters: MutableList<CircleData>): CircleData {
-        val positionList = ArrayList<GeoPoint>()
+        val positionList = ArrayList<GeoPoint?>()
         var totalArea = 0.0
         var totalCount = 0
         // Collect positions, areas and point counts of the existing clusters
@@ -96,7 +96,7 @@ class PointClusterer(
                     combined = mergeClusters(toMerge)
                     // Remove these nearby circles
                     for (cluster in nearby) {
-                        (spatialIndex as n).b(cluster)
+                        spatialIndex.b(cluster)
                     }
                     // Repeat the check on the newly expanded circle
                     nearby = spatialIndex.findNearby(combined, minPointCount)
@@ -106,7 +106,7 @@ class PointClusterer(
                     combined = helper.createCircle(combined.position,0.0, 1, listOf(combined.position), id)
                 }
                 // Now there are no nearby circles to overlap
-                (spatialIndex as n).a(combined)
+                spatialIndex.a(combined)
             }
         }
         // Returns every circle left in the index, with absorbed circles already removed.
@@ -127,13 +127,13 @@ class PointClusterer(
         val dataDimension = if (dataDimensionMax < dataDimensionMin) dataDimensionMax else dataDimensionMin
         // Set this to the cluster radius
         // Divide by the minimum radius divisor
-        this.clusterRadius = (if (config.adjustForZoom) scale.pow(0.75) else 1.0) * dataDimension / config.minimumRadiusDivisorValue
+        this.clusterRadius = (if (config.adjustForZoom) scale.pow(0.75) else 1.0) * dataDimension / config.minimumRadiusDivisor
         // Set max radius
-        this.maxRadius = dataDimension / config.maximumRadiusDivisorValue
+        this.maxRadius = dataDimension / config.maximumRadiusDivisor
         // Set the minimum circle separation
-        this.minPointCount = config.minimumCircleSeparationValue
+        this.minPointCount = config.minimumCircleSeparation
         // And the minimum radius limit
-        this.maxCircleCount = config.minimumRadiusLimitValue
+        this.maxCircleCount = config.minimumRadiusLimit
         // Take the vertical extent of the data bounds
         val mapScale =
             geomCalculator.distanceBetween(GeoPoint(dataBounds.north, dataBounds.west), GeoPoint(dataBounds.south, dataBounds.west))

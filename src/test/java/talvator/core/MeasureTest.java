@@ -3,6 +3,7 @@ package talvator.core;
 import static org.junit.Assert.assertEquals;
 
 import com.galdetix.android.maps.ar;
+import com.galdetix.coremap.maps.coords.GeoBounds;
 import com.galdetix.coremap.maps.coords.GeoPoint;
 
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTest {
@@ -52,6 +54,26 @@ public class MeasureTest {
         assertEquals(0.0, circle.getCenter().getLatitude(), 1e-9);
         assertEquals(0.0, circle.getCenter().getLongitude(), 1e-9);
         assertEquals(111195.1, circle.getRadius(), 0.1);
+    }
+
+    // View 51.0..51.1 N is 11119.5 m tall: cluster radius 11119.5/30 = 370.6, capped at 200 m. Points
+    // 55.6 m apart merge into one circle of area pi*200^2 (radius 200) centred half-way between them.
+    @Test
+    public void pointsGroupedIntoCircles() {
+        GeoBounds view = new GeoBounds(51.1, -0.1, 51.0, 0.1);
+        PointClusterer clusterer = new AggregatorFactory().create(view, view, 1.0,
+                new CircleAggregatorHelper(calculator, new PositionCalculator()));
+
+        List<CircleData> circles = clusterer.cluster(Arrays.asList(new GeoPoint(51.05, 0.0),
+                new GeoPoint(51.0505, 0.0), new GeoPoint(51.08, 0.05), new GeoPoint(52.0, 0.0)), Collections.emptyList());
+
+        assertEquals(2, circles.size());
+        CircleData pair = circles.get(0).getCount() == 2 ? circles.get(0) : circles.get(1);
+        CircleData single = circles.get(0) == pair ? circles.get(1) : circles.get(0);
+        assertEquals(200.0, pair.getRadius(), 1e-9);
+        assertEquals(51.05025, pair.getPosition().getLatitude(), 1e-7);
+        assertEquals(1, single.getCount());
+        assertEquals(0.0, single.getRadius(), 0.0);
     }
 
     private static ar marker(double lat, double lon) {

@@ -59,4 +59,9 @@ public class GeoBounds {
         bounds.setWrap180(wrap180);
         return bounds;
     }
+
+    public boolean contains(GeoPoint point) {
+        return point.getLatitude() <= north && point.getLatitude() >= south
+                && point.getLongitude() >= west && point.getLongitude() <= east;
+    }
 }
