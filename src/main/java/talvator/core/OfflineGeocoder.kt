@@ -19,7 +19,7 @@ open class OfflineGeocoder @MemberMarker constructor(
     private val atakContext: HostContext,
     private val pluginMapView: MapViewFacade,
     private val pluginContext: PluginContext,
-    private val toaster: MessageDisplay,
+    private val toaster: MessageSink,
     logger: Logger2,
     dbHelper: OfflineGeocoderDatabase
 ) : GeocoderProvider {
