@@ -39,4 +39,16 @@ public class GeoBounds2 extends Bounds3 {
         UnitPoint max = TileMath.convertPoint(unit, getMaxX(), getMaxY(), to);
         return of(min.getX(), min.getY(), max.getX(), max.getY(), to);
     }
+
+    /** The centre, in this unit. */
+    @Override
+    public UnitPoint getCenter() {
+        return new UnitPoint(getCenterX(), getCenterY(), unit);
+    }
+
+    /** Both corners floored to multiples of size: 10.4..12.7 by 1 gives 10..12. */
+    public GeoBounds2 alignToGrid(double size) {
+        return of(TileMath.wrap(getMinX(), size), TileMath.wrap(getMinY(), size),
+                TileMath.wrap(getMaxX(), size), TileMath.wrap(getMaxY(), size), unit);
+    }
 }

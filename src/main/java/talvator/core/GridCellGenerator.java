@@ -64,7 +64,7 @@ public class GridCellGenerator extends AbstractLabelItem {
 		List<StyledItem> retval = new ArrayList<>();
 		
 		// The one cell size is used for both axes, so every cell is square in coordinate units.
-		final double xStart = attributes.getCellSize();
+		final double xStart = attributes.getPrecision();
 		
 		//sets lower left and upper right of grid to align with gridded multicell range
 		GeoBounds2 gridBound = bounds.alignToGrid(xStart);
@@ -80,7 +80,7 @@ public class GridCellGenerator extends AbstractLabelItem {
 		// size 1 give columns at 10, 11 and 12, the last reaching 13.
 		for(xCurrent = xMin; xCurrent <= xMax; xCurrent = BngCoordinates.snapToGrid(xCurrent, xStart)) {
 			for(yCurrent = yMin; yCurrent <= yMax; yCurrent = BngCoordinates.snapToGrid(yCurrent, xStart)) {
-				GeoBounds2 grid = GeoBounds2.fromCorners(xCurrent, yCurrent, xCurrent + xStart, yCurrent + xStart);
+				GeoBounds2 grid = GeoBounds2.of(xCurrent, yCurrent, xCurrent + xStart, yCurrent + xStart);
 				final UnitPoint overlayPoint = grid.getCenter();
 				// The code is taken from the centre, which lies strictly inside this cell, not on
 				// an edge shared with neighbours.
@@ -101,7 +101,7 @@ public class GridCellGenerator extends AbstractLabelItem {
 					
 				default:
 					//set label text to use default GARS code labels
-					labelText = gridCell.getLabel(attributes);
+					labelText = gridCell.coordinate(attributes);
 					break;
 				}
 		
