@@ -27,4 +27,13 @@ public class GridManager2Test {
         assertEquals(List.of("2W51N", "1W51N", "0E51N"), labels(grids, Attributes.ONE_DEGREE, GeoBounds2.of(-1.5, 51.2, 0.5, 51.8)));
         assertEquals(List.of("381HM"), labels(grids, Attributes.THIRTY_MINUTE, GeoBounds2.of(10.1, -0.4, 10.3, -0.1)));
     }
+
+    /** Hex colours of 3, 4, 6 and 8 digits, alpha first; an ARGB int with a zero top byte stays opaque. */
+    @Test
+    public void gridColoursReadFromHexAndArgb() {
+        assertEquals("#FF8800", RgbaColor.fromHex("#F80").getRgbHex());
+        assertEquals(0x80, RgbaColor.fromHex("#80FF0000").getAlphaInt());
+        assertEquals("#F00", RgbaColor.fromHex("FF0000").getRgbHexAlt());
+        assertEquals(0xFF00FF00, RgbaColor.fromArgb(0x0000FF00).getRgbaInt());
+    }
 }
