@@ -26,10 +26,10 @@ public class AccessibilityChecker {
         try {
             status = Settings.Secure.getInt(resolver, Settings.Secure.ACCESSIBILITY_ENABLED) == 1;
             if (status) {
-                logger.info(TAG, "Accessibility services enabled");
+                logger.logInfo(TAG, "Accessibility services enabled");
             }
         } catch (Settings.SettingNotFoundException e) {
-            logger.warn(TAG, "Accessibility services disabled");
+            logger.logWarning(TAG, "Accessibility services disabled");
         }
         return status;
     }
@@ -44,12 +44,12 @@ public class AccessibilityChecker {
             String[] services = settingValue.split(":");
             for (String name: services) {
                 if (name.equals(service)) {
-                    logger.info(TAG, "Service " + service + " enabled");
+                    logger.logInfo(TAG, "Service " + service + " enabled");
                     return true;
                 }
             }
         }
-        logger.warn(TAG, "Service " + service + " disabled");
+        logger.logWarning(TAG, "Service " + service + " disabled");
         return false;
     }
 

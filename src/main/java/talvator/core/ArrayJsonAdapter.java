@@ -3,12 +3,19 @@ package talvator.core;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
+import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 import javax.annotation.Nullable;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 /**
  * Converts arrays to JSON arrays containing their converted contents. Supports both primitive arrays
@@ -18,14 +25,16 @@ final class ArrayJsonAdapter extends JsonAdapter<Object> {
   public static final Factory FACTORY = new Factory() {
     @Override public @Nullable JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations,
         Moshi moshi) {
-      Type elementType = TypeUtils.a(type);
+      // The element type of a generic or plain array type; null for any other type.
+      Type elementType = type instanceof GenericArrayType ? ((GenericArrayType) type).getGenericComponentType()
+          : type instanceof Class ? ((Class<?>) type).getComponentType() : null;
       // Returning null lets other factories handle the type.
       if (elementType == null) return null;
       // Annotated array types are declined as well, and left to other factories.
       if (!annotations.isEmpty()) return null;
-      Class<?> elementClass = TypeUtils.j(elementType);
-      JsonAdapter<Object> elementAdapter = moshi.d(elementType);
-      return new ArrayJsonAdapter(elementClass, elementAdapter).j();
+      Class<?> elementClass = Types.getRawType(elementType);
+      JsonAdapter<Object> elementAdapter = moshi.adapter(elementType);
+      return new ArrayJsonAdapter(elementClass, elementAdapter).nullSafe();
     }
   };
 
@@ -37,14 +46,14 @@ final class ArrayJsonAdapter extends JsonAdapter<Object> {
     this.elementAdapter = elementAdapter;
   }
 
-  @Override public Object b(JsonInput reader) throws IOException {
+  @Override public Object fromJson(JsonReader reader) throws IOException {
     // Elements are buffered in a list because the array length is unknown until the end marker.
     List<Object> list = new ArrayList<>();
-    reader.o();
-    while (reader.x()) {
-      list.add(elementAdapter.b(reader));
+    reader.beginArray();
+    while (reader.hasNext()) {
+      list.add(elementAdapter.fromJson(reader));
     }
-    reader.q();
+    reader.endArray();
 
     // A componentType array is built so primitive element types work. Array.set unboxes each
     // element, so a null element throws for primitive arrays.
@@ -55,13 +64,13 @@ final class ArrayJsonAdapter extends JsonAdapter<Object> {
     return array;
   }
 
-  @Override public void m(JsonOutput writer, Object value) throws IOException {
-    writer.o();
+  @Override public void toJson(JsonWriter writer, Object value) throws IOException {
+    writer.beginArray();
     for (int i = 0, size = Array.getLength(value ); i < size; i++) {
       // Array.get boxes primitive elements before they reach the element adapter.
-      elementAdapter.m(writer, Array.get(value, i));
+      elementAdapter.toJson(writer, Array.get(value, i));
     }
-    writer.s();
+    writer.endArray();
   }
 
   @Override public String toString() {

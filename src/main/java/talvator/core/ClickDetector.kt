@@ -12,7 +12,7 @@ class ClickDetector(
 
     private var lastEventTime = 0L
     private var clickCount = 0
-    private val handler = ClickHandler()
+    private val handler = DelayHandler()
 
     companion object {
         private const val DEFAULT_DOUBLE_CLICK_MS = 400L

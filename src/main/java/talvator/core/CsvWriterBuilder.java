@@ -152,8 +152,8 @@ public class CsvWriterBuilder<T> {
 		return this;
 	}
 
-	public CsvWriterBuilder<T> setQuoting(boolean quotingDisabled) {
-		if(quotingDisabled) {
+	public CsvWriterBuilder<T> setThrowExceptions(boolean throwExceptions) {
+		if(throwExceptions) {
 			strategy = new RethrowingErrorHandler();
 		} else {
 			strategy = new IdentityTransformer();

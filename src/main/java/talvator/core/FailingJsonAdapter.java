@@ -7,6 +7,11 @@ import java.util.Set;
 
 import javax.annotation.Nullable;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
 // Adapter that must never be asked to read or write; its factory never supplies an adapter
 final class FailingJsonAdapter<T> extends JsonAdapter<T> {
     /**
@@ -22,14 +27,14 @@ final class FailingJsonAdapter<T> extends JsonAdapter<T> {
 
     @Nullable
     @Override
-    public T fromJson(JsonInput reader) throws IOException {
+    public T fromJson(JsonReader reader) throws IOException {
         // AssertionError rather than IOException, so reaching this cannot be mistaken for
         // malformed JSON and caught as such.
         throw new AssertionError();
     }
 
     @Override
-    public void toJson(JsonOutput writer, @Nullable T value) throws IOException {
+    public void toJson(JsonWriter writer, @Nullable T value) throws IOException {
         throw new AssertionError();
     }
 

@@ -13,8 +13,8 @@ public class FlagBuilder<T> {
   /**
    * Each build creates a new value from the flag, which is false unless set.
    */
-  public ImmutableValue<T> build() {
+  public HeaderNameMappingStrategy<T> build() {
 
-    return new ImmutableValue<>(flag);
+    return new HeaderNameMappingStrategy<>(flag);
   }
 }

@@ -4,6 +4,10 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 /**
  * Prevents {@code null} content for types which are designated as non-null.
  * @param <T> the non-null type to check for null-ness.
@@ -18,22 +22,22 @@ public final class NonNullTypeAdapter<T> extends JsonAdapter<T> {
 
     @Nullable
     @Override
-    public T read(JsonInput in) throws IOException {
+    public T fromJson(JsonReader in) throws IOException {
         // The next token is checked before delegating, so a JSON null fails with its path instead
         // of being read.
-        if (in.peek() == JsonInput.Token.NULL) {
+        if (in.peek() == JsonReader.Token.NULL) {
             throw new PluginRuntimeException("Unexpected null at " + in.getPath());
         }
-        return delegate.read(in);
+        return delegate.fromJson(in);
     }
 
     @Override
-    public void write(JsonOutput out, @Nullable T value) throws IOException {
+    public void toJson(JsonWriter out, @Nullable T value) throws IOException {
         // A null value fails before anything is written.
         if (value == null) {
             throw new PluginRuntimeException("Unexpected null at " + out.getPath());
         }
-        delegate.write(out, value);
+        delegate.toJson(out, value);
     }
 
     public JsonAdapter<T> getDelegate() {

@@ -4,6 +4,10 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 public final class NullSafeAdapter<T> extends JsonAdapter<T> {
     private final JsonAdapter<T> delegate;
 
@@ -13,22 +17,22 @@ public final class NullSafeAdapter<T> extends JsonAdapter<T> {
 
     @Nullable
     @Override
-    public T read(JsonInput reader) throws IOException {
+    public T fromJson(JsonReader reader) throws IOException {
         // A JSON null is consumed and returned as null here, so the delegate never sees one.
-        if (reader.peek() == JsonInput.Token.NULL) {
+        if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         }
-        return delegate.read(reader);
+        return delegate.fromJson(reader);
     }
 
     @Override
-    public void write(JsonOutput writer, @Nullable T value) throws IOException {
+    public void toJson(JsonWriter writer, @Nullable T value) throws IOException {
         // A null value is written as JSON null without calling the delegate.
         if (value == null) {
             writer.nullValue();
             return;
         }
-        delegate.write(writer, value);
+        delegate.toJson(writer, value);
     }
 
     public JsonAdapter<T> getDelegate() {

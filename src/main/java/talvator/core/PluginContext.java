@@ -55,4 +55,8 @@ public class PluginContext {
     public Object getSystemService(String name) {
         return context.getSystemService(name);
     }
+
+    public android.content.ContentResolver getContentResolver() {
+        return context.getContentResolver();
+    }
 }

@@ -2,57 +2,57 @@ package talvator.core;
 
 import java.io.IOException;
 
-import atak.core.Fm;
-import atak.core.G1;
-import atak.core.J1;
-import atak.core.M1;
-import atak.core.Pk;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Streams a single value from an underlying buffered source, skipping over
  * nested brackets, quoted strings and comments to find where the value ends.
  */
-final class QuotedFieldSource implements Pk {
+final class QuotedFieldSource implements Source {
     /** Characters that change the state outside strings and comments. */
-    static final M1 SPECIAL_UNQUOTED = M1.p("[]{}\"'/#");
+    static final ByteString SPECIAL_UNQUOTED = ByteString.encodeUtf8("[]{}\"'/#");
     /** Characters that end or escape within a single-quoted string. */
-    static final M1 SINGLE_QUOTE_ESCAPES = M1.p("'\\");
+    static final ByteString SINGLE_QUOTE_ESCAPES = ByteString.encodeUtf8("'\\");
     /** Characters that end or escape within a double-quoted string. */
-    static final M1 DOUBLE_QUOTE_ESCAPES = M1.p("\"\\");
+    static final ByteString DOUBLE_QUOTE_ESCAPES = ByteString.encodeUtf8("\"\\");
     /** End of a line comment. */
-    static final M1 NEWLINES = M1.p("\r\n");
+    static final ByteString NEWLINES = ByteString.encodeUtf8("\r\n");
     /** Possible end of a block comment. */
-    static final M1 STAR = M1.p("*");
+    static final ByteString STAR = ByteString.encodeUtf8("*");
 
     /** Marks the end of the value. */
-    static final M1 ANY = M1.T;
+    static final ByteString ANY = ByteString.EMPTY;
 
     /** Number of buffered bytes already scanned and ready to be read. */
     private long position = 0L;
     private boolean closed = false;
     /** Backing data. */
-    private final J1 source;
-    private final G1 buffer;
+    private final BufferedSource source;
+    private final Buffer buffer;
     /** Data to be returned before anything from {@link #source}. */
-    private final G1 upstream;
+    private final Buffer upstream;
 
     /** Characters that end the current scan state. */
-    private M1 state;
+    private ByteString state;
     /** Bracket nesting depth. */
     private int depth;
 
     /** A new field source. */
-    QuotedFieldSource(J1 source) {
-        this(source, new G1(), SPECIAL_UNQUOTED, 0);
+    QuotedFieldSource(BufferedSource source) {
+        this(source, new Buffer(), SPECIAL_UNQUOTED, 0);
     }
 
     /**
      * Lets a caller resume with pending upstream data, a given state and nesting depth. The
      * one-argument form starts outside any string at depth zero.
      */
-    QuotedFieldSource(J1 source, G1 upstream, M1 state, int depth) {
+    QuotedFieldSource(BufferedSource source, Buffer upstream, ByteString state, int depth) {
         this.source = source;
-        this.buffer = source.u();
+        this.buffer = source.getBuffer();
         this.upstream = upstream;
         this.state = state;
         this.depth = depth;
@@ -73,16 +73,16 @@ final class QuotedFieldSource implements Pk {
                     // We have input available and should not block.
                     return;
                 }
-                source.p0(1L);
+                source.require(1L);
             }
-            long thisPos = buffer.a0(state, position);
+            long thisPos = buffer.indexOfElement(state, position);
             // A result of -1 treats the whole buffer as scanned with no state change, and the loop
             // goes on.
             if (thisPos == -1L) {
                 position = buffer.size();
                 continue;
             }
-            byte seen = buffer.L0(thisPos);
+            byte seen = buffer.getByte(thisPos);
             // States are compared by reference, so state must always be one of the constants
             // above. Anything else hits the AssertionError below.
             if( SPECIAL_UNQUOTED == state ) {
@@ -101,8 +101,8 @@ final class QuotedFieldSource implements Pk {
                         break;
                     case '/': {
                         long nextPos = thisPos + 1;
-                        source.p0(nextPos+1);
-                        byte nextByte = buffer.L0(nextPos);
+                        source.require(nextPos+1);
+                        byte nextByte = buffer.getByte(nextPos);
                         if( nextByte == '/' ) {
                             state = NEWLINES;
                             position = nextPos+1;
@@ -136,7 +136,7 @@ final class QuotedFieldSource implements Pk {
                 // A backslash and the byte after it are skipped together, so an escaped quote does
                 // not close the string.
                 if( seen == '\\' ) {
-                    source.p0(thisPos+2);
+                    source.require(thisPos+2);
                     position = thisPos+2;
                 } else {
                     // End of the quoted string: the value ends here unless nested.
@@ -145,8 +145,8 @@ final class QuotedFieldSource implements Pk {
                 }
             } else if( STAR == state ) {
                 long nextPos = thisPos + 1;
-                source.p0(nextPos+1);
-                if( buffer.L0(nextPos) == '/' ) {
+                source.require(nextPos+1);
+                if( buffer.getByte(nextPos) == '/' ) {
                     position = nextPos+1;
                     state = SPECIAL_UNQUOTED;
                 } else {
@@ -184,7 +184,7 @@ final class QuotedFieldSource implements Pk {
     }
 
     @Override
-    public long read(G1 sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         if( closed ) {
             throw new IllegalStateException( "closed" );
         }
@@ -192,10 +192,10 @@ final class QuotedFieldSource implements Pk {
         if( byteCount == 0L ) {
             return 0L;
         }
-        if( !upstream.C() ) {
+        if( !upstream.exhausted() ) {
             long avail = upstream.read(sink, byteCount);
             long another = byteCount - avail;
-            if( buffer.C() ) {
+            if( buffer.exhausted() ) {
                 return avail;
             }
             long more = read(sink, another);
@@ -226,7 +226,7 @@ final class QuotedFieldSource implements Pk {
     }
 
     @Override
-    public Fm timeout() {
+    public Timeout timeout() {
         return source.timeout();
     }
 }

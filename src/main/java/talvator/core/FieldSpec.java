@@ -1,0 +1,16 @@
+package talvator.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** A field annotation that may repeat; its entries are gathered in {@link FieldAnnotation}. */
+@Documented
+@Repeatable(FieldAnnotation.class)
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface FieldSpec {
+}
