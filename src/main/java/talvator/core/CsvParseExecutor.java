@@ -36,7 +36,7 @@ public class CsvParseExecutor<T> extends AsyncTask2<T> {
     }
     // Non-line errors reuse the same message key, filled with the task start time and current
     // line.
-    String message = String.format(ResourceBundle.getBundle("opencsv", errorLocale).getString("parsing.error.full"), task.getStartTime(), Arrays.toString(task.getCurrentLine()));
+    String message = String.format(ResourceBundle.getBundle("opencsv", errorLocale).getString("parsing.error.full"), task.getStartTime(), Arrays.toString(task.getValues()));
     throw new RuntimeException(message, error);
   }
 

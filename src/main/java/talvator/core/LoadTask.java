@@ -12,11 +12,11 @@ public class LoadTask<T> implements Runnable {
     private final TypeConverter<T> dataSource;
     private final T input;
     private final BlockingQueue<TimestampedValue<String[]>> resultQueue;
-    private final BlockingQueue<TimestampedValue<Item>> errorQueue;
+    private final BlockingQueue<TimestampedValue<Reference>> errorQueue;
     private final SortedSet<Long> pending;
     private final ErrorHandler errorHandler;
 
-    public LoadTask(long nextId, TypeConverter<T> converter, T rowBean, BlockingQueue<TimestampedValue<String[]>> rows, BlockingQueue<TimestampedValue<Item>> errorQueue, SortedSet<Long> pending,
+    public LoadTask(long nextId, TypeConverter<T> converter, T rowBean, BlockingQueue<TimestampedValue<String[]>> rows, BlockingQueue<TimestampedValue<Reference>> errorQueue, SortedSet<Long> pending,
             ErrorHandler handler) {
         this.id = nextId;
         this.dataSource = converter;
@@ -34,7 +34,7 @@ public class LoadTask<T> implements Runnable {
         // RuntimeException. Every failure path removes the id from pending first.
         try {
             PatternUtil.enqueue(resultQueue, new TimestampedValue<>(id, dataSource.toRecord(input)));
-        } catch (Reference | CompositeListener e) {
+        } catch (Reference e) {
             pending.remove(id);
             PatternUtil.reportError(e, id, errorHandler, errorQueue);
         } catch (NamedValue e) {

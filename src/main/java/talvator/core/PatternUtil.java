@@ -2,6 +2,7 @@ package talvator.core;
 
 import java.util.IllegalFormatException;
 import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
 import java.util.ResourceBundle;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -28,6 +29,32 @@ public final class PatternUtil {
         } catch (PatternSyntaxException e) {
             throw new MissingConverterException(String.format(ResourceBundle.getBundle("opencsv", locale)
                     .getString("invalid.regex"), owner.getSimpleName(), regex));
+        }
+    }
+
+    /** Puts the value on the queue, trying again if the wait is interrupted. */
+    public static <E> void enqueue(BlockingQueue<E> queue, E value) {
+        boolean queued = false;
+        while (!queued) {
+            try {
+                queue.put(value);
+                queued = true;
+            } catch (InterruptedException e) {
+                // try again
+            }
+        }
+    }
+
+    /** Hands the error to the handler; one it returns is queued under the record's id. */
+    public static void reportError(Reference error, long id, ErrorHandler handler,
+                                   BlockingQueue<TimestampedValue<Reference>> queue) {
+        try {
+            Reference kept = handler.handleError(error);
+            if (kept != null) {
+                enqueue(queue, new TimestampedValue<>(id, kept));
+            }
+        } catch (Reference e) {
+            throw new RuntimeException(e);
         }
     }
 

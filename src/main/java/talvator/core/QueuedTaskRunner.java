@@ -13,7 +13,7 @@ import java.util.Locale;
 
   /**
    * Submits a load task for the given object.
-   * While a load state is set, the id is tracked as pending and
+   * While results are accumulated in order, the id is tracked as pending and
    * released again if the task cannot be submitted.
    *\param id        Unique object id used for loading.
    *\param typeConverter Converter that turns the input into the desired object.
@@ -25,21 +25,21 @@ import java.util.Locale;
                      final T input,
                      final ErrorHandler errorHandler) {
 
-    // The id is tracked as pending only while a load state exists.
-    if (this.loadState != null) {
-      pendingIds.add(id);
+    // The id is tracked as pending only while results are accumulated in order.
+    if (this.accumulator != null) {
+      expectedRecords.add(id);
     }
 
     try {
       execute(new LoadTask<>(id,
-        typeConverter, input, flag, locale, pendingIds,
+        typeConverter, input, resultQueue, exceptionQueue, expectedRecords,
         errorHandler));
     } catch (Exception ex) {
-      // On a failed submit the id is released and the load state marked failed before rethrowing,
+      // On a failed submit the id is released and the accumulator asked to stop before rethrowing,
       // so callers still see the exception.
-      if (this.loadState != null) {
-        pendingIds.remove(id);
-        this.loadState.setFailed(true);
+      if (this.accumulator != null) {
+        expectedRecords.remove(id);
+        this.accumulator.setStopRequested(true);
       }
       throw ex;
     }
