@@ -5,6 +5,8 @@ public class GeoPoint {
     private final double latitude;
     private final double longitude;
     private final double altitude;
+    /** The point that stands for no position. */
+    public static final GeoPoint UNKNOWN_POINT = new GeoPoint(Double.NaN, Double.NaN);
 
     public GeoPoint(double latitude, double longitude) {
         this(latitude, longitude, Double.NaN);
