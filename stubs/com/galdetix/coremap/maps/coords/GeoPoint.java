@@ -53,7 +53,6 @@ public class GeoPoint {
     // Altitude reference, fixed points and the sphere distance/bearing (via GeoCalculations) used by the measuring tools.
     public enum AltitudeReference { HAE, AGL }
 
-    public static final GeoPoint UNKNOWN_POINT = new GeoPoint(Double.NaN, Double.NaN);
     public static final GeoPoint ZERO_POINT = new GeoPoint(0, 0);
 
     private AltitudeReference altitudeReference = AltitudeReference.HAE;
