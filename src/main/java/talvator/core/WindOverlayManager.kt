@@ -4,10 +4,10 @@ import android.widget.Toast
 import androidx.annotation.VisibleForTesting
 import atak.core.ajz
 import com.galdetix.android.gbr.facade.winds.WindDataDto
-import com.galdetix.android.maps.MapEvent
-import com.galdetix.android.maps.MapEventDispatcher
-import com.galdetix.android.maps.MapItem
-import com.galdetix.android.maps.PointMapItem
+import com.galdetix.android.maps.ai as MapEvent
+import com.galdetix.android.maps.aj as MapEventDispatcher
+import com.galdetix.android.maps.am as MapItem
+import com.galdetix.android.maps.ay as PointMapItem
 import com.galdetix.android.routes.f
 import com.galdetix.coremap.maps.coords.GeoPoint
 

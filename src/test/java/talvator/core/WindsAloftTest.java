@@ -3,6 +3,7 @@ package talvator.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,21 +77,36 @@ public class WindsAloftTest {
     }
 
     @Test
-    public void markerWindsAreDownloadedAndStored() {
+    public void markerWindsAreDownloadedStoredAndFoundAlongARoute() {
         server.serve(200, windsReply());
-        ay marker = new ay("checkpoint-1");
-        marker.setPoint(new GeoPoint(51.5, -0.12));
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        PluginContext pluginContext = PluginContext.of(context);
+        WindOverlayManager winds = new WindOverlayManager(
+                MapViewFacade.create(new com.galdetix.android.maps.MapView(context)), pluginContext,
+                new DestroyableRegister(), new MessageDisplay(pluginContext, HostContext.of(context),
+                new android.os.Handler(Looper.getMainLooper())), logger, new ExecutorFactory2(), processors);
+        ay london = new ay("london");
+        london.setPoint(new GeoPoint(51.5, -0.12));
+        ay paris = new ay("paris");
+        paris.setPoint(new GeoPoint(48.86, 2.35));
 
-        String[] outcome = fetch(marker.getPoint(), 3);
-        assertEquals("success", outcome[0]);
+        AtomicReference<String> done = new AtomicReference<>();
+        winds.downloadWindData(london, 3, done::set);
+        long end = System.currentTimeMillis() + 20000;
+        while (done.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals("london", done.get());
         assertEquals("lat=51.5&lon=-0.12&hourOffset=3", server.getQueries().get(0));
+        assertTrue(winds.hasWindData(london));
 
-        WindDataParser parser = processors.createWindDataParser(logger);
-        marker.setMetaAttributeSet("wind_data", parser.parseWindData(3, 1000L, outcome[1]));
-        WindDataDto winds = parser.toWindDataDto(marker);
-
-        assertEquals(157, winds.getData().size());
-        com.galdetix.android.gbr.facade.winds.WindValueDto at12000 = winds.getData().stream()
+        // Only London has winds, so it is the nearest marker with winds even to a point by Paris.
+        winds.drawRoute(new com.galdetix.android.routes.f("route", "uri", java.util.Arrays.asList(london, paris)));
+        assertSame(london, winds.findMarker(new GeoPoint(48.9, 2.3)));
+        WindDataDto stored = winds.getWindData(london);
+        assertEquals(157, stored.getData().size());
+        com.galdetix.android.gbr.facade.winds.WindValueDto at12000 = stored.getData().stream()
                 .filter(v -> v.getAltitude() == 12000).findFirst().get();
         assertArrayEquals(new int[] {212, 24}, new int[] {at12000.getDirection(), at12000.getSpeed()});
     }

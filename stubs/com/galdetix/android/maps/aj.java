@@ -17,6 +17,15 @@ public class aj {
         listeners.computeIfAbsent(type, t -> new ArrayList<>()).add(listener);
     }
 
+    /** Adds a listener for every event type. */
+    public void a(a listener) {
+        c(null, listener);
+    }
+
+    public void b(a listener) {
+        d(null, listener);
+    }
+
     public void d(String type, a listener) {
         List<a> l = listeners.get(type);
         if (l != null) l.remove(listener);
@@ -47,5 +56,7 @@ public class aj {
     public void a(ai event) {
         List<a> l = listeners.get(event.a());
         if (l != null) for (a listener : new ArrayList<>(l)) listener.onMapEvent(event);
+        List<a> all = listeners.get(null);
+        if (all != null) for (a listener : new ArrayList<>(all)) listener.onMapEvent(event);
     }
 }

@@ -17,6 +17,10 @@ public class f extends am {
         this.items = items;
     }
 
+    public List<ay> getPointMapItems() {
+        return items;
+    }
+
     public int getNumPoints() {
         return items.size();
     }
