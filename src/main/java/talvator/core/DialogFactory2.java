@@ -193,7 +193,7 @@ public class DialogFactory2 {
         if (config.getListener() == SelectorType.SINGLE_CHOICE_DRAWABLE) {
             if (config.getIcons().length == config.getItems().length) {
                 adapter = new ChoiceDialogAdapter(
-                        services.getPluginContext(),
+                        services.getContext(),
                         ResourceIds.LayoutIds.single_select_list_item_drawable,
                         config.getItems(),
                         config.getIcons(),
@@ -211,7 +211,7 @@ public class DialogFactory2 {
         // tap.
         if (config.getListener() == SelectorType.SINGLE_CHOICE &&
                 !config.isDescriptionSet()) {
-            adapter = new ArrayAdapter(services.getPluginContext(),
+            adapter = new ArrayAdapter(services.getContext(),
                     ResourceIds.LayoutIds.single_select_list_item,
                     config.getItems());
         }

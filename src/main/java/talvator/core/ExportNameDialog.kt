@@ -27,7 +27,7 @@ internal class ExportNameDialog(
 
         // The layout is inflated through pluginContext, not through the context the dialog is
         // built on.
-        val layoutInflater = pluginContext.getService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val layoutInflater = pluginContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = ExportPreferenceBinding.inflate(layoutInflater)
 
         dialog = AlertDialog.Builder(context)

@@ -93,11 +93,11 @@ public class ListViewModel extends BaseObservable {
 	}
 
 	/**
-	 * Replaces the list reference and then fires BR.items, so bound views re-read getItems.
+	 * Replaces the list reference and then fires BR.externalButtons, so bound views re-read getItems.
 	 */
 	public void onSourceChanged() {
 		items = repository.getItems();
-		notifyPropertyChanged(BR.items);
+		notifyPropertyChanged(BR.externalButtons);
 	}
 
 	public void setFilter(ItemFilter filter) {

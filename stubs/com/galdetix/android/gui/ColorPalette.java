@@ -20,6 +20,12 @@ public class ColorPalette extends LinearLayout {
         this.color = color;
     }
 
+    private boolean showAlpha;
+
+    public void setShowAlpha(boolean showAlpha) {
+        this.showAlpha = showAlpha;
+    }
+
     public int getColor() {
         return color;
     }

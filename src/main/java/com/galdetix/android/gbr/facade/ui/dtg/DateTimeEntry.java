@@ -72,7 +72,7 @@ public class DateTimeEntry extends LinearLayout {
       true
     );
     this.viewModel = new EntryViewModel();
-    binding.setOwner(this);
+    binding.setDateTimeEntry(this);
     binding.setViewModel(this.viewModel);
   }
   // endregion
