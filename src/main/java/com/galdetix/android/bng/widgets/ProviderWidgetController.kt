@@ -31,8 +31,8 @@ class ProviderWidgetController(
     override fun onCreate(context: Context?, intent: Intent?, mapView: MapView?) {
         super.onCreate(context, intent, mapView)
         applyTextStyle()
-        subtitle = referenceWidgetName
-        description = referenceWidgetName
+        setSubtitle(referenceWidgetName)
+        setDescription(referenceWidgetName)
         swapItems(colour1, colour2)
         installCopyAction()
         textWidget.a_(true)
@@ -47,7 +47,7 @@ class ProviderWidgetController(
      * Text wider than the widget is only wrapped when it splits into exactly four ", " parts; any
      * other over-wide text is shown as given.
      */
-    override fun updateText(text: String) {
+    public override fun updateText(text: String) {
         var updatedText = text
         if (measureText(text) > widgetWidth) {
             updatedText = wrapCoordinates(text)
