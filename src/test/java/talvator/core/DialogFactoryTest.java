@@ -1,0 +1,99 @@
+package talvator.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.galdetix.android.gbr.facade.ResourceIds;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogFactoryTest {
+    /** What each dialog hands its caller. */
+    static class Heard implements SingleChoiceListener, MultiChoiceListener, StringListReceiver,
+            StringPairCallback, FilesCallback {
+        final List<String> log = new ArrayList<>();
+
+        public void onConfirm() { log.add("confirm"); }
+        public void onCancel() { log.add("cancel"); }
+        public void select(DialogInterface d, Integer i) { log.add("select " + i); }
+        public void toggle(DialogInterface d, Integer i, boolean on) { log.add("toggle " + i + " " + on); }
+        public void setItems(List<String> items) { log.add("texts " + items); }
+        public void onStringPair(String a, String b) { log.add("pair " + a + " " + b); }
+        public void onFilesSelected(File[] files) { log.add("files " + files[0].getName()); }
+    }
+
+    private DialogFactory2 factory;
+    private Heard heard;
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        factory = new DialogFactory2(activity, PluginContext.of(activity), null);
+        heard = new Heard();
+    }
+
+    private static void press(AlertDialog dlg, int button) {
+        dlg.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void eachKindOfDialogHandsTheChoiceToTheCaller() {
+        CharSequence[] items = {"alpha", "bravo"};
+        shadowOf(factory.showSingleChoiceList("t", true, null, null, heard, items).getListView()).performItemClick(1);
+
+        AlertDialog multi = factory.showCheckedMultiChoice("t", true, "OK", null, heard, items, new boolean[2]);
+        shadowOf(multi.getListView()).performItemClick(0);
+        press(multi, DialogInterface.BUTTON_POSITIVE);
+
+        press(factory.showYesNoDialog("t", "m", true, "Yes", "No", heard), DialogInterface.BUTTON_POSITIVE);
+
+        AlertDialog text = factory.showTextInput("t", "OK", "Cancel", heard, false, "", false);
+        ((EditText) text.findViewById(ResourceIds.ViewIds.txtItemLabel)).setText("grid 1");
+        press(text, DialogInterface.BUTTON_POSITIVE);
+
+        press(factory.showSingleSpinnerDialog(factory.newConfig().setDescription("OK"), heard,
+                Arrays.asList("x", "y"), 1), DialogInterface.BUTTON_POSITIVE);
+
+        File[] files = {new File("a.tif"), new File("b.tif")};
+        shadowOf(factory.showMultiFileDialogNoMulti("t", null, null, true, heard, files).getListView()).performItemClick(1);
+
+        assertEquals(Arrays.asList("select 1", "toggle 0 true", "confirm", "confirm", "texts [grid 1]",
+                "pair y null", "files b.tif"), heard.log);
+    }
+
+    @Test
+    public void cancelGivesNothingAndAnEmptyRequiredTextIsRefused() {
+        factory.showYesNoDialog("t", "m", true, "Yes", "No", heard).cancel();
+        press(factory.showOkCancel("t", "m", heard), DialogInterface.BUTTON_NEGATIVE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("cancel", "cancel"), heard.log);
+
+        AlertDialog text = factory.showTextInput("t", "OK", "Cancel", heard, false, "", true);
+        EditText input = text.findViewById(ResourceIds.ViewIds.txtItemLabel);
+        assertFalse(text.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        input.setText("x");
+        input.setText("");
+        assertFalse(text.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        input.setText("name");
+        assertTrue(text.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+    }
+}
