@@ -79,4 +79,5 @@ public class BR {
     public static final int viewModel = 72;
     public static final int state = 73;
     public static final int itemData = 74;
+    public static final int badgeCount = 75;
 }

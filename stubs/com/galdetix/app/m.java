@@ -5,5 +5,6 @@ public final class m {
     public static final class h {
         public static final int ic_menu_import_file = android.R.drawable.ic_menu_upload;
         public static final int ic_overlay_gridlines = android.R.drawable.ic_menu_mapmode;
+        public static final int new_dark_button_bg = android.R.drawable.btn_default;
     }
 }

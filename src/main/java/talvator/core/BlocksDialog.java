@@ -37,7 +37,7 @@ public class BlocksDialog {
   }
 
   /**
-   * Uses the map view's context for the window, not the context passed to show3.
+   * Uses the map view's context for the window, not the context passed to show.
    */
   private Context getDialogContext() {
     return ((View) MapView.getMapView()).getContext();
@@ -60,7 +60,7 @@ public class BlocksDialog {
   }
 
   /**
-   * Calling this before show3 does nothing. Otherwise the adapter is released before it is
+   * Calling this before show does nothing. Otherwise the adapter is released before it is
    * detached, then listeners run.
    */
   public void dismiss() {
@@ -81,7 +81,7 @@ public class BlocksDialog {
     }
   }
 
-  public void show3(Context context, SelectionViewModel blocks) {
+  public void show(Context context, SelectionViewModel blocks) {
     this.context = context;
     this.blocks = blocks;
 

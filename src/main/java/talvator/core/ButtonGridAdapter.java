@@ -79,7 +79,7 @@ public class ButtonGridAdapter extends RecyclerView.Adapter<ButtonGridAdapter.Bu
     @NonNull
     public ButtonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        TileItemBinding binding = TileItemBinding.inflateAttached(layoutInflater, parent, false);
+        TileItemBinding binding = TileItemBinding.inflate(layoutInflater, parent, false);
         return new ButtonViewHolder(binding);
     }
 

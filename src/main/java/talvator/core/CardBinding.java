@@ -57,23 +57,23 @@ public class CardBinding extends TileItemBinding {
     /**
      * Returns true only for the four recognised property ids; any other id causes no rebind.
      */
-    private boolean markDirty(TileItem item, int fieldId) {
-        if (fieldId == TypeCodes.ALL) {
+    private boolean markDirty(ListItemViewModel item, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == TypeCodes.ICON) {
+        } else if (fieldId == BR.icon) {
             synchronized (this) {
                 dirtyFlags |= 1L << 1;
             }
             return true;
-        } else if (fieldId == TypeCodes.BADGE_COUNT) {
+        } else if (fieldId == BR.badgeCount) {
             synchronized (this) {
                 dirtyFlags |= 1L << 2;
             }
             return true;
-        } else if (fieldId == TypeCodes.TITLE) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 dirtyFlags |= 1L << 3;
             }
@@ -84,14 +84,14 @@ public class CardBinding extends TileItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable TileItem Item) {
+    public void setItem(@Nullable ListItemViewModel Item) {
         // Observes the new item in slot 0, so its property changes reach onFieldChange.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(TypeCodes.ITEM);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class CardBinding extends TileItemBinding {
         String title = null;
         Drawable icon = null;
 
-        TileItem item = this.item;
+        ListItemViewModel item = this.mItem;
 
         // With a null item, badge, title and icon stay null and the icon is hidden.
         if ((0x1fL & dirtyFlags) != 0) {
@@ -179,7 +179,7 @@ public class CardBinding extends TileItemBinding {
             int localFieldId, Object object, int fieldId) {
         // Only slot 0 (the item) is observed.
         if (localFieldId == 0) {
-            return markDirty((TileItem) object, fieldId);
+            return markDirty((ListItemViewModel) object, fieldId);
         }
         return false;
     }
@@ -188,8 +188,8 @@ public class CardBinding extends TileItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for any id other than ITEM.
-        if (TypeCodes.ITEM == variableId) {
-            setItem((TileItem) variable);
+        if (BR.item == variableId) {
+            setItem((ListItemViewModel) variable);
         }
         else {
             variableSet = false;
