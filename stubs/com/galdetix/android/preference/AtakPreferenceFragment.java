@@ -1,12 +1,11 @@
-// Stand-in for the host's preference fragment helper (com.galdetix.android.preference.AtakPreferenceFragment): c() gives the host's screen-size preference (0 = default).
+// Stand-in for the host's preference fragment base (com.galdetix.android.preference.AtakPreferenceFragment): only its static screen check.
 package com.galdetix.android.preference;
 
 import android.content.Context;
 
 public class AtakPreferenceFragment {
-    private static int screenSize;
-
+    /** The host's screen-layout check; 0 is its plain default. */
     public static int c(Context context) {
-        return screenSize;
+        return 0;
     }
 }
