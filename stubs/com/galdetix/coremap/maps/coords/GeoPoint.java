@@ -5,6 +5,8 @@ public class GeoPoint {
     private final double latitude;
     private final double longitude;
     private final double altitude;
+    /** The point that stands for no position. */
+    public static final GeoPoint UNKNOWN_POINT = new GeoPoint(Double.NaN, Double.NaN);
 
     public GeoPoint(double latitude, double longitude) {
         this(latitude, longitude, Double.NaN);
@@ -51,7 +53,6 @@ public class GeoPoint {
     // Altitude reference, fixed points and the sphere distance/bearing (via GeoCalculations) used by the measuring tools.
     public enum AltitudeReference { HAE, AGL }
 
-    public static final GeoPoint UNKNOWN_POINT = new GeoPoint(Double.NaN, Double.NaN);
     public static final GeoPoint ZERO_POINT = new GeoPoint(0, 0);
 
     private AltitudeReference altitudeReference = AltitudeReference.HAE;
