@@ -25,7 +25,7 @@ public abstract class DropDownMapComponent extends ae {
     }
 
     public void unregisterReceiver(Context context, BroadcastReceiver receiver) {
-        if (receivers.remove(receiver)) AtakBroadcast.a().a(receiver);
+        if (receivers.removeIf(r -> r == receiver)) AtakBroadcast.a().a(receiver);
     }
 
     /** As the host does: after onDestroyImpl, the receivers still registered through this component are unregistered. */

@@ -44,13 +44,15 @@ public class StartTest {
             }
         };
         AtakBroadcast.a().a(addon, filter);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putBoolean("com.galdetix.android.bng.garsShowByDefault", true).commit();
         AbstractPlugin plugin = StartExample.load();
 
         plugin.onStart();
         assertEquals(Arrays.asList(TDAL_LOADED, REQUEST), sent);
         for (String action : RECEIVED) assertTrue(action, AtakBroadcast.a().a(new Intent(action)));
         assertNotNull(ToolsPreferenceFragment.c("BritishNationalGrid"));
-        assertEquals(2, eg.a(MapView.getMapView().getContext()).a().size());
+        assertEquals(1, eg.a(MapView.getMapView().getContext()).a().size());
         assertFalse(MapView.getMapView().c(MapView.a.e).isEmpty());
 
         plugin.onStop();
