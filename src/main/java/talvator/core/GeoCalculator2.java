@@ -3,11 +3,13 @@ package talvator.core;
 import com.galdetix.coremap.maps.coords.GeoCalculations;
 import com.galdetix.coremap.maps.coords.GeoPoint;
 
+import java.util.List;
+
 /**
  * Distances in metres and bearings in degrees true between map points, worked out by the host's
  * geodesy.
  */
-public class GeoCalculator2 implements GeoCalculator4 {
+public class GeoCalculator2 implements GeoCalculator4, GeoCalculator {
 
     /** Mean of the points' unit vectors, turned back into latitude and longitude. */
     @Override
@@ -35,5 +37,49 @@ public class GeoCalculator2 implements GeoCalculator4 {
     @Override
     public double bearing(GeoPoint from, GeoPoint to) {
         return GeoCalculations.bearingTo(from, to);
+    }
+
+    @Override
+    public GeoPoint offset(GeoPoint geoPoint, double distance, double heading) {
+        return project(geoPoint, heading, distance);
+    }
+
+    @Override
+    public GeoPoint offsetWithAltitude(GeoPoint origin, double distance, double heading, double altitude) {
+        GeoPoint p = project(origin, heading, distance);
+        return new GeoPoint(p.getLatitude(), p.getLongitude(), origin.getAltitude() + altitude, origin.getAltitudeReference());
+    }
+
+    /** Moves from origin toward point by the distance, the result taking the given altitude reference. */
+    @Override
+    public GeoPoint interpolate(GeoPoint origin, GeoPoint point, double distance, GeoPoint.AltitudeReference reference) {
+        GeoPoint p = project(origin, bearing(origin, point), distance);
+        return new GeoPoint(p.getLatitude(), p.getLongitude(), p.getAltitude(), reference);
+    }
+
+    @Override
+    public double distance3d(GeoPoint a, GeoPoint b, GeoPoint.AltitudeReference reference) {
+        return Math.hypot(distance(a, b), b.getAltitude() - a.getAltitude());
+    }
+
+    @Override
+    public double distanceLegacy(GeoPoint a, GeoPoint b) {
+        return distance(a, b);
+    }
+
+    @Override
+    public GeoPoint centroid(List<GeoPoint> points, boolean excludeAlt) {
+        return centroid(points.toArray(new GeoPoint[0]));
+    }
+
+    @Override
+    public GeoPoint boundingCenter(List<GeoPoint> points) {
+        return centroid(points, true);
+    }
+
+    /** Latitude and longitude brought into their ranges. */
+    @Override
+    public GeoPoint normalize(GeoPoint point) {
+        return new GeoPoint(point.getLatitude(), (point.getLongitude() + 540) % 360 - 180, point.getAltitude(), point.getAltitudeReference());
     }
 }

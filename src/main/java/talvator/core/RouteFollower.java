@@ -232,11 +232,11 @@ public class RouteFollower {
     }
 
     private void sendGpsIntent() {
-        IntentHandler intentHandler = intentRouter.getHandler();
+        IntentFactory intentHandler = intentRouter.getHandler();
 
-        Intent intent = intentHandler.buildIntent("com.galdetix.android.map.WR_GPS_RECEIVED");
+        Intent intent = intentHandler.intentForAction("com.galdetix.android.map.WR_GPS_RECEIVED");
 
-        intentRouter.dispatch(intent);
+        intentRouter.handle(intent);
     }
 
     private void updateMockLocation() {
@@ -250,6 +250,7 @@ public class RouteFollower {
         itemController.setMetaString("mockLocationSource", sourceName);
         itemController.setMetaString("mockLocationSourceColor", "#FFAFFF00");
         itemController.setMetaBoolean("mockLocationCallsignValid", true);
+        itemController.setMetaParcelable("mockLocation", currentLocation);
         itemController.setMetaLong("mockLocationTime", System.currentTimeMillis());
         // Two timestamps are recorded: the device wall clock and the time from CoordinatedTime.
         itemController.setMetaLong("mockGPSTime", new CoordinatedTime().getMilliseconds());

@@ -136,7 +136,8 @@ public class MapView extends com.galdetix.map.GaldeTixView {
     public com.galdetix.map.opengl.GLAntiMeridianHelper getIDLHelper() { return null; }
     private final ap touchController = new ap();
     public ap getMapTouchController() { return touchController; }
-    public bk getMapData() { return null; }
+    private final bk mapData = new bk();
+    public bk getMapData() { return mapData; }
     public android.os.Bundle getGPUInfo() { return new android.os.Bundle(); }
     public void setProjection(com.galdetix.map.projection.Projection projection) { }
     public void setAutoSelectProjection(boolean enabled) { }

@@ -1,0 +1,78 @@
+package talvator.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galdetix.android.ipc.AtakBroadcast;
+import com.galdetix.android.maps.MapView;
+import com.galdetix.android.maps.ay;
+import com.galdetix.android.maps.bk;
+import com.galdetix.android.routes.f;
+import com.galdetix.coremap.maps.coords.GeoPoint;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteFollowerTest {
+    private Runnable tick;
+
+    // 36 kph = 36 * 0.27778 = 10.00008 m per 350 ms step, due north from (51, 0) toward (51.009, 0).
+    // Five steps = 50.0004 m = 50.0004 / 6371008.8 rad = 0.000449665 deg of latitude.
+    @Test
+    public void mockPositionMovesAlongRouteAtSpeed() {
+        Context context = RuntimeEnvironment.getApplication();
+        MapView mapView = new MapView(context);
+        ay start = new ay("a"), end = new ay("b");
+        start.setPoint(new GeoPoint(51.0, 0.0));
+        end.setPoint(new GeoPoint(51.009, 0.0));
+        f route = new f("r", "route://r", List.of(start, end));
+        int[] fixes = {0};
+        AtakBroadcast.a().b(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) { fixes[0]++; }
+        }, new AtakBroadcast.DocumentedIntentFilter("com.galdetix.android.map.WR_GPS_RECEIVED"));
+        ExecutorFactory2 executors = new ExecutorFactory2() {
+            @Override
+            public ScheduledExecutorService createScheduledExecutor() {
+                return new ScheduledThreadPoolExecutor(1) {
+                    @Override
+                    public ScheduledFuture<?> scheduleAtFixedRate(Runnable r, long d, long p, TimeUnit u) {
+                        tick = r;
+                        return null;
+                    }
+                };
+            }
+        };
+        RouteFollower follower = new RouteFollower(new MapViewAdapter(mapView),
+                new MessageDisplay(PluginContext.of(context), HostContext.of(context), new Handler(Looper.getMainLooper())),
+                new AtakLogger(), new GeoCalculator2(), new AngleInterpolator(), executors, "Sim", new BroadcastManager());
+
+        follower.follow(route, 1, 36, 36, SpeedUnit.KILOMETRES_PER_HOUR);
+        for (int i = 0; i < 5; i++) tick.run();
+
+        bk data = mapView.getMapData();
+        assertEquals(10.00008, (Double) data.get("mockLocationSpeed"), 1e-9);
+        assertEquals(0.0, (Double) data.get("mockLocationBearing"), 1e-9);
+        GeoPoint position = (GeoPoint) data.get("mockLocation");
+        assertEquals(51.000449665, position.getLatitude(), 1e-8);
+        assertEquals(0.0, position.getLongitude(), 1e-9);
+        assertEquals(5, fixes[0]);
+        follower.stop();
+        assertEquals(null, data.get("mockLocationSpeed"));
+        assertEquals(6, fixes[0]);
+    }
+}
