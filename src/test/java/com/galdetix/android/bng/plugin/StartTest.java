@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import atak.core.eg;
+import atak.core.su;
 
 import com.atak.plugins.impl.AbstractPlugin;
 import com.galdetix.android.ipc.AtakBroadcast;
@@ -45,7 +46,8 @@ public class StartTest {
         };
         AtakBroadcast.a().a(addon, filter);
         android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
-                .edit().putBoolean("com.galdetix.android.bng.garsShowByDefault", true).commit();
+                .edit().putBoolean("com.galdetix.android.bng.garsShowByDefault", true)
+                .putBoolean("com.galdetix.android.geocoder.isDefault", true).commit();
         AbstractPlugin plugin = StartExample.load();
 
         plugin.onStart();
@@ -54,6 +56,7 @@ public class StartTest {
         assertNotNull(ToolsPreferenceFragment.c("BritishNationalGrid"));
         assertEquals(1, eg.a(MapView.getMapView().getContext()).a().size());
         assertFalse(MapView.getMapView().c(MapView.a.e).isEmpty());
+        assertNotNull(su.a(MapView.getMapView().getContext()).a());
 
         plugin.onStop();
         for (String action : RECEIVED) assertFalse(action, AtakBroadcast.a().a(new Intent(action)));
