@@ -22,11 +22,14 @@ import com.galdetix.coremap.cot.event.CotEvent;
 import com.galdetix.coremap.maps.coords.GeoPoint;
 
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -140,5 +143,31 @@ public class CotSendingTest {
         assertNull(selection.getSelectedServer());
         assertTrue(selection.hasNoSelection());
         assertEquals(2, changes[0]);
+    }
+
+    @Test
+    public void mapItemGoesAsBinaryDatagramFromTheChosenInterface() throws Exception {
+        try (DatagramSocket receiver = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+             DatagramSocket free = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            receiver.setSoTimeout(5000);
+            int sourcePort = free.getLocalPort();
+            free.close();
+            ar item = new ar("unit-7");
+            item.setType("a-h-G");
+            item.setPoint(new GeoPoint(48.25, 11.5));
+
+            new CotSocketSender("127.0.0.1", true, receiver.getLocalPort(), "lo", sourcePort, null).sendMapItem(item);
+
+            DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+            receiver.receive(packet);
+            assertEquals(sourcePort, packet.getPort());
+            byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
+            assertArrayEquals(new byte[]{(byte) 0xBF, 0x01, (byte) 0xBF}, Arrays.copyOf(data, 3));
+            CotEvents.CotEvent cot = TakMessages.TakMessage.parseFrom(Arrays.copyOfRange(data, 3, data.length)).getCotEvent();
+            assertEquals("unit-7", cot.getUid());
+            assertEquals("a-h-G", cot.getType());
+            assertEquals(48.25, cot.getLat(), 0);
+            assertEquals(11.5, cot.getLon(), 0);
+        }
     }
 }
