@@ -7,4 +7,7 @@ public final class m {
         public static final int ic_overlay_gridlines = android.R.drawable.ic_menu_mapmode;
         public static final int new_dark_button_bg = android.R.drawable.btn_default;
     }
+    public static final class o {
+        public static final int select_server = com.galdetix.android.gbr.facade.R.string.select_server;
+    }
 }

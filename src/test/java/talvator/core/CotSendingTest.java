@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.content.Intent;
 
 import com.galdetix.android.cot.CotMapComponent;
 import com.galdetix.android.http.rest.ServerContact;
+import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.maps.ar;
 import com.galdetix.comms.p;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CotSendingTest {
@@ -169,5 +172,25 @@ public class CotSendingTest {
             assertEquals(48.25, cot.getLat(), 0);
             assertEquals(11.5, cot.getLon(), 0);
         }
+    }
+
+    @Test
+    public void pickedServerIsQueriedForMissionPackages() {
+        q.a().a(new p("10.0.0.5:8089:ssl"));
+        List<Intent> heard = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                heard.add(intent);
+            }
+        };
+        AtakBroadcast.a().a(receiver, new AtakBroadcast.DocumentedIntentFilter("com.galdetix.android.missionpackage.MISSIONPACKAGE_QUERY"));
+
+        new ServerPicker(MapViewFacade.create(new MapView(context)), HostContext.create(context)).showServerPicker();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        AtakBroadcast.a().a(receiver);
+        assertEquals(1, heard.size());
+        assertEquals("10.0.0.5:8089:ssl", heard.get(0).getStringExtra("serverConnectString"));
     }
 }

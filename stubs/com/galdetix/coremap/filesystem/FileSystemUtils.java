@@ -32,6 +32,10 @@ public final class FileSystemUtils {
         return new File(path).delete();
     }
 
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
     public static boolean isFile(File file) {
         return file != null && file.isFile();
     }
