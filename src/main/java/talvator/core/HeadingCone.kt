@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-class HeadingCone(val mapView: Config) : ad() {
+class HeadingCone(val mapView: MapViewFacade) : ad() {
     private var isEnabled = false
     val radiusMeters = 9260.0 // 5 NM in meters
 
@@ -378,7 +378,7 @@ class HeadingCone(val mapView: Config) : ad() {
     }
 
     class BearingMapItem(
-        private val mapView: Config,
+        private val mapView: MapViewFacade,
         listener: HeadingConeStyle,
         val point: GeoPoint
     ) :
