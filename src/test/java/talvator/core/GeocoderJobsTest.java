@@ -1,0 +1,164 @@
+package talvator.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.os.FileObserver;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.InputMethodSubtype;
+import atak.core.su;
+import com.galdetix.android.geocoder.GeocoderMapComponent;
+import com.galdetix.android.maps.MapView;
+import com.galdetix.coremap.filesystem.FileSystemUtils;
+import com.galdetix.coremap.maps.coords.GeoBounds;
+import com.galdetix.coremap.maps.coords.GeoPoint;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * P9/P10: the geocoder component built from its real collaborators as GeocoderModule joins them
+ * registers with the host's geocoder manager; GeoNames zips and an OSM GeoJSON file dropped into the
+ * "geocoder" tool folder are imported, another file is left alone, and lookups through the manager
+ * find the imported places.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeocoderJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final String PARK = "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\","
+            + "\"id\":\"way/42\",\"properties\":{\"name\":\"Hyde Park\",\"name:de\":\"Hydepark\"},"
+            + "\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[[-0.18,51.50],[-0.15,51.50],[-0.15,51.51],"
+            + "[-0.18,51.51],[-0.18,51.50]]]}}]}";
+
+    @Test
+    public void droppedDataIsImportedAndFoundThroughTheGeocoderManager() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FileSystemUtils.setRoot(tmp.getRoot());
+        InputMethodSubtype french = new InputMethodSubtype.InputMethodSubtypeBuilder().setLanguageTag("fr-FR").build();
+        shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setCurrentInputMethodSubtype(french);
+
+        HostContext host = HostContext.create(context);
+        PluginContext plugin = PluginContext.of(context);
+        Logger2 logger = new AtakLogger();
+        DestroyableRegister register = new DestroyableRegister();
+        FileUtil files = new FileUtil();
+        ExecutorFactory executors = new ExecutorFactory();
+        MapView mapView = new MapView(context);
+        MapViewFacade map = MapViewFacade.create(mapView);
+        MessageDisplay messages = new MessageDisplay(plugin, host, new Handler(Looper.getMainLooper()));
+        GeocodingNotifier notifier = new GeocodingNotifier(host, new NotificationHelper());
+        OfflineGeocoderDatabase database = new OfflineGeocoderDatabase(host, plugin, files, notifier, executors,
+                register, new GeocodingDatabaseHelper(plugin), new DialogFactory2(map, plugin), new BroadcastManager(), logger);
+        GeocoderPreferences preferences = new GeocoderPreferences(host, register);
+        LocationDao dao = new LocationDao(database, logger, new LocationSqlBuilder(preferences),
+                new PositionCalculator(), new InputLanguageProvider(plugin));
+        GeometryWktFormatter wkt = new GeometryWktFormatter(logger);
+        GeocoderModule module = new GeocoderModule();
+        GeonamesZipImporter geonames = module.provideGeonamesImporter(files, logger,
+                new GeoNamesImporter(logger, module.provideAdmin1CodesReader(plugin), dao, notifier, messages, wkt),
+                new GeoNamesImporter2(dao, notifier, new GeoNamesImporter2.TsvReaderFactory()),
+                new FileFactory(), messages, register);
+        GeoJsonImporter osm = module.provideOsmImporter(new FileFactory(),
+                new OsmGeoJsonImporter(logger, dao, notifier, messages, wkt), messages, logger);
+        waitFor(database::isDatabaseReady);
+
+        GeocoderMapComponent component = new GeocoderMapComponent();
+        GeocoderMapComponentMembersInjector.injectDestroyableRegister(component, register);
+        GeocoderMapComponentMembersInjector.injectOfflineGeocoder(component,
+                new OfflineGeocoder(dao, host, map, plugin, messages, logger, database));
+        GeocoderMapComponentMembersInjector.injectPreferencesRepo(component, preferences);
+        // Files already in the folder at start are picked up by the watcher's scan.
+        File folder = files.getToolsFile("geocoder");
+        File notes = drop(folder, "notes.txt", "London\n".getBytes(StandardCharsets.UTF_8));
+        drop(folder, "GB.zip", zip("GB.txt", "2643743\tLondon\tLondon\tLondres\t51.50853\t-0.12574\tP\tPPLC\tGB\t\tENG"
+                + "\tGLA\t\t\t8961989\t\t25\tEurope/London\t2024-01-01\n", "readme.txt", "GeoNames\n"));
+        DataFileWatcher watcher = module.createGeocoderService(geonames, osm, executors, files, register,
+                new DataFileWatcher.ObservedFileFactory(), logger);
+        GeocoderMapComponentMembersInjector.injectFileObserver(component, watcher);
+        component.onCreate(context, new Intent(), mapView);
+        su manager = su.a(context);
+        assertNull(manager.a()); // the host's own geocoder stays chosen until the preference says otherwise
+        host.getDefaultSharedPreferences().edit().putBoolean("com.galdetix.android.geocoder.isDefault", true).commit();
+        waitFor(() -> !new File(folder, "GB.zip").exists());
+        drop(folder, "alternateNamesV2.zip", zip("alternateNamesV2.txt", "1\t2643743\tfr\tLondres\t1\t\t\t\t\t\n"
+                + "2\t2643743\tpost\tEC1\t\t\t\t\t\t\n"));
+        drop(folder, "parks.geojson", PARK.getBytes(StandardCharsets.UTF_8));
+        // Robolectric's FileObserver reports no MOVED_TO, so the test delivers the events the system would.
+        watcher.onEvent(FileObserver.MOVED_TO, "alternateNamesV2.zip");
+        watcher.onEvent(FileObserver.MOVED_TO, "parks.geojson");
+        waitFor(() -> !new File(folder, "alternateNamesV2.zip").exists() && !new File(folder, "parks.geojson").exists());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("Successfully imported file parks.geojson"));
+        assertTrue(notes.exists());
+
+        // Forward: names in the keyboard's language (French) first, then in any language.
+        GeoBounds london = new GeoBounds(51.6, -0.3, 51.4, 0.1);
+        assertAddress(manager.a().a("Londres", london), "Londres", "England", 51.508530, -0.125740);
+        assertAddress(manager.a().a("London", london), "London", "England", 51.508530, -0.125740);
+        assertEquals(0, manager.a().a("EC1", london).size()); // postcodes are not imported
+        assertAddress(manager.a().a("Hydepark", london), "Hydepark", "London, England", 51.505, -0.165);
+        // Reverse: inside the park its default name; near the city its French name.
+        assertAddress(manager.a().a(new GeoPoint(51.505, -0.16)), "Hyde Park", "London, England", 51.505, -0.165);
+        assertAddress(manager.a().a(new GeoPoint(51.52, -0.12)), "Londres", "England", 51.50853, -0.12574);
+
+        component.onDestroy(context, mapView);
+        assertNull(manager.a());
+    }
+
+    private static void assertAddress(List<Address> found, String line, String area, double lat, double lon) {
+        assertEquals(1, found.size());
+        Address address = found.get(0);
+        assertEquals(line, address.getAddressLine(0));
+        assertEquals(area, address.getAdminArea());
+        assertEquals("GB", address.getCountryCode());
+        assertEquals(lat, address.getLatitude(), 1e-5);
+        assertEquals(lon, address.getLongitude(), 1e-5);
+    }
+
+    private File drop(File folder, String name, byte[] content) throws Exception {
+        File staged = new File(tmp.newFolder(), name);
+        Files.write(staged.toPath(), content);
+        return Files.move(staged.toPath(), new File(folder, name).toPath()).toFile();
+    }
+
+    private byte[] zip(String... namesAndTexts) throws Exception {
+        File file = tmp.newFile();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < namesAndTexts.length; i += 2) {
+                out.putNextEntry(new ZipEntry(namesAndTexts[i]));
+                out.write(namesAndTexts[i + 1].getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+        }
+        return Files.readAllBytes(file.toPath());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
