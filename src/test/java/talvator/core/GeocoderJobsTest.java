@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.os.FileObserver;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
@@ -35,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P9/P10: the geocoder component built from its real collaborators as GeocoderModule joins them
+ * P9/P10: the geocoder component, filled by the start's BngComponentFactory.injectGeocoder,
  * registers with the host's geocoder manager; GeoNames zips and an OSM GeoJSON file dropped into the
  * "geocoder" tool folder are imported, another file is left alone, and lookups through the manager
  * find the imported places.
@@ -61,42 +60,17 @@ public class GeocoderJobsTest {
 
         HostContext host = HostContext.create(context);
         PluginContext plugin = PluginContext.of(context);
-        Logger2 logger = new AtakLogger();
-        DestroyableRegister register = new DestroyableRegister();
-        FileUtil files = new FileUtil();
-        ExecutorFactory executors = new ExecutorFactory();
         MapView mapView = new MapView(context);
-        MapViewFacade map = MapViewFacade.create(mapView);
-        MessageDisplay messages = new MessageDisplay(plugin, host, new Handler(Looper.getMainLooper()));
-        GeocodingNotifier notifier = new GeocodingNotifier(host, new NotificationHelper());
-        OfflineGeocoderDatabase database = new OfflineGeocoderDatabase(host, plugin, files, notifier, executors,
-                register, new GeocodingDatabaseHelper(plugin), new DialogFactory2(map, plugin), new BroadcastManager(), logger);
-        GeocoderPreferences preferences = new GeocoderPreferences(host, register);
-        LocationDao dao = new LocationDao(database, logger, new LocationSqlBuilder(preferences),
-                new PositionCalculator(), new InputLanguageProvider(plugin));
-        GeometryWktFormatter wkt = new GeometryWktFormatter(logger);
-        GeocoderModule module = new GeocoderModule();
-        GeonamesZipImporter geonames = module.provideGeonamesImporter(files, logger,
-                new GeoNamesImporter(logger, module.provideAdmin1CodesReader(plugin), dao, notifier, messages, wkt),
-                new GeoNamesImporter2(dao, notifier, new GeoNamesImporter2.TsvReaderFactory()),
-                new FileFactory(), messages, register);
-        GeoJsonImporter osm = module.provideOsmImporter(new FileFactory(),
-                new OsmGeoJsonImporter(logger, dao, notifier, messages, wkt), messages, logger);
-        waitFor(database::isDatabaseReady);
-
-        GeocoderMapComponent component = new GeocoderMapComponent();
-        GeocoderMapComponentMembersInjector.injectDestroyableRegister(component, register);
-        GeocoderMapComponentMembersInjector.injectOfflineGeocoder(component,
-                new OfflineGeocoder(dao, host, map, plugin, messages, logger, database));
-        GeocoderMapComponentMembersInjector.injectPreferencesRepo(component, preferences);
+        File folder = new FileUtil().getToolsFile("geocoder");
+        folder.mkdirs();
         // Files already in the folder at start are picked up by the watcher's scan.
-        File folder = files.getToolsFile("geocoder");
         File notes = drop(folder, "notes.txt", "London\n".getBytes(StandardCharsets.UTF_8));
         drop(folder, "GB.zip", zip("GB.txt", "2643743\tLondon\tLondon\tLondres\t51.50853\t-0.12574\tP\tPPLC\tGB\t\tENG"
                 + "\tGLA\t\t\t8961989\t\t25\tEurope/London\t2024-01-01\n", "readme.txt", "GeoNames\n"));
-        DataFileWatcher watcher = module.createGeocoderService(geonames, osm, executors, files, register,
-                new DataFileWatcher.ObservedFileFactory(), logger);
-        GeocoderMapComponentMembersInjector.injectFileObserver(component, watcher);
+        GeocoderMapComponent component = new GeocoderMapComponent();
+        BngComponentFactory.builder().setContextModule(host).setPluginContext(plugin)
+                .setMapView(MapViewFacade.create(mapView)).build().injectGeocoder(component);
+        DataFileWatcher watcher = component.fileObserver;
         component.onCreate(context, new Intent(), mapView);
         su manager = su.a(context);
         assertNull(manager.a()); // the host's own geocoder stays chosen until the preference says otherwise
