@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.content.Intent;
 
 import com.galdetix.android.cot.CotMapComponent;
 import com.galdetix.android.http.rest.ServerContact;
+import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.maps.ar;
 import com.galdetix.comms.p;
@@ -22,11 +24,14 @@ import com.galdetix.coremap.cot.event.CotEvent;
 import com.galdetix.coremap.maps.coords.GeoPoint;
 
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CotSendingTest {
@@ -140,5 +146,51 @@ public class CotSendingTest {
         assertNull(selection.getSelectedServer());
         assertTrue(selection.hasNoSelection());
         assertEquals(2, changes[0]);
+    }
+
+    @Test
+    public void mapItemGoesAsBinaryDatagramFromTheChosenInterface() throws Exception {
+        try (DatagramSocket receiver = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+             DatagramSocket free = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            receiver.setSoTimeout(5000);
+            int sourcePort = free.getLocalPort();
+            free.close();
+            ar item = new ar("unit-7");
+            item.setType("a-h-G");
+            item.setPoint(new GeoPoint(48.25, 11.5));
+
+            new CotSocketSender("127.0.0.1", true, receiver.getLocalPort(), "lo", sourcePort, null).sendMapItem(item);
+
+            DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+            receiver.receive(packet);
+            assertEquals(sourcePort, packet.getPort());
+            byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
+            assertArrayEquals(new byte[]{(byte) 0xBF, 0x01, (byte) 0xBF}, Arrays.copyOf(data, 3));
+            CotEvents.CotEvent cot = TakMessages.TakMessage.parseFrom(Arrays.copyOfRange(data, 3, data.length)).getCotEvent();
+            assertEquals("unit-7", cot.getUid());
+            assertEquals("a-h-G", cot.getType());
+            assertEquals(48.25, cot.getLat(), 0);
+            assertEquals(11.5, cot.getLon(), 0);
+        }
+    }
+
+    @Test
+    public void pickedServerIsQueriedForMissionPackages() {
+        q.a().a(new p("10.0.0.5:8089:ssl"));
+        List<Intent> heard = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                heard.add(intent);
+            }
+        };
+        AtakBroadcast.a().a(receiver, new AtakBroadcast.DocumentedIntentFilter("com.galdetix.android.missionpackage.MISSIONPACKAGE_QUERY"));
+
+        new ServerPicker(MapViewFacade.create(new MapView(context)), HostContext.create(context)).showServerPicker();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        AtakBroadcast.a().a(receiver);
+        assertEquals(1, heard.size());
+        assertEquals("10.0.0.5:8089:ssl", heard.get(0).getStringExtra("serverConnectString"));
     }
 }
