@@ -37,6 +37,5 @@ public abstract class DropDownMapComponent extends ae {
 
     @Override
     protected void onDestroyImpl(Context context, MapView view) {
-        for (BroadcastReceiver r : new ArrayList<>(receivers)) unregisterReceiver(context, r);
     }
 }
