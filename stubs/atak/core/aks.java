@@ -14,4 +14,8 @@ public class aks extends akm {
     public List<akm> k() {
         return children;
     }
+
+    public void b(akm child) {
+        children.remove(child);
+    }
 }

@@ -33,4 +33,7 @@ public abstract class GaldeTixView extends View {
     protected void onMapMoved(boolean animate) {
         for (h listener : movedListeners) listener.onMapMoved(this, animate);
     }
+
+    /** Which surface a screen point is projected onto. */
+    public enum b { a, b }
 }

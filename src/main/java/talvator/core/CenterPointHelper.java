@@ -1,13 +1,13 @@
 package talvator.core;
 
-import com.galdetix.android.maps.Shape;
+import com.galdetix.android.maps.be;
 import com.galdetix.coremap.maps.coords.GeoPoint;
 
 import java.util.Arrays;
 import java.util.OptionalDouble;
 
 public class CenterPointHelper {
-    public GeoPoint averageCenter(Shape shape) {
+    public GeoPoint averageCenter(be shape) {
         GeoPoint[] points = shape.getPoints();
 
         OptionalDouble avg = Arrays.stream(points)

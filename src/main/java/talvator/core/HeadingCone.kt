@@ -34,7 +34,7 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
     private var scale = 0.0
     private var target: ay? = null
     private var anchorPoint: GeoPoint? = null
-    private var headingSource: HeadingConeConfig? = null
+    private var headingSource: LabelOptions? = null
     var bearing = 0.0
         private set
     var bearingOffset = 0.0
@@ -55,7 +55,7 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         return target?.point
     }
 
-    fun getHeadingSource(): HeadingConeConfig? {
+    fun getHeadingSource(): LabelOptions? {
         return headingSource
     }
 
@@ -112,7 +112,7 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         this.notifyBearingChanged();
     }
 
-    fun setHeadingSource(h: HeadingConeConfig?) {
+    fun setHeadingSource(h: LabelOptions?) {
         this.headingSource = h;
     }
 

@@ -1,11 +1,11 @@
 package talvator.core
 
-import talvator.core.HeadingCone.BearingListener
+import talvator.core.HeadingCone.HeadingConeStyle
 import talvator.core.HeadingCone.BearingMapItem
-import com.galdetix.android.maps.MapGroup
-import com.galdetix.android.maps.MapItem
+import com.galdetix.android.maps.ak
+import com.galdetix.android.maps.am
 import com.galdetix.android.maps.MapView
-import com.galdetix.android.maps.PointMapItem
+import com.galdetix.android.maps.ay
 import com.galdetix.android.widgets.RootLayoutWidget
 
 /**
@@ -19,21 +19,21 @@ class HeadingConeManager(
     // lookup table for markers and their FOV maps
     private val cones: MutableMap<String, BearingMapItem> = HashMap()
 
-    private val itemGroup: MapGroup?
+    private val itemGroup: ak?
     /**
      * Visibility listener that cleans up heading cone.
      */
-    private val visibilityListener: MapItem.OnVisibleChangedListener =
-        MapItem.OnVisibleChangedListener { item -> onVisibilityChanged(this@HeadingConeManager, item) }
+    private val visibilityListener: am.g =
+        am.g { item -> onVisibilityChanged(this@HeadingConeManager, item) }
     /**
      * Only removal from a group is acted on; additions are ignored.
      */
-    private val groupListener: MapItem.OnGroupChangedListener = object : MapItem.OnGroupChangedListener {
-        override fun onItemAdded(item: MapItem, group: MapGroup) {
+    private val groupListener: am.c = object : am.c {
+        override fun onItemAdded(item: am, group: ak) {
             // do nothing
         }
 
-        override fun onItemRemoved(item: MapItem, group: MapGroup) {
+        override fun onItemRemoved(item: am, group: ak) {
             removeCone(item.getUID())
         }
 
@@ -48,8 +48,8 @@ class HeadingConeManager(
     }
 
     private fun createCone(
-        mi: PointMapItem, fahUid: String,
-        style: BearingListener, mh: LabelOptions
+        mi: ay, fahUid: String,
+        style: HeadingConeStyle, mh: LabelOptions
     ): BearingMapItem {
         // The lookup and the store are each locked on cones. The cone is configured and added to
         // itemGroup between the two locks.
@@ -94,7 +94,7 @@ class HeadingConeManager(
         val mi = this.pluginMapView.getRootGroup().deepFindItem(
             "uid", cfg.attachedMarkerUid
         )
-        if (mi is PointMapItem) {
+        if (mi is ay) {
             // Removing before adding keeps repeated addCone calls from registering the same
             // listener twice.
             mi.removeOnVisibleChangedListener(visibilityListener)
@@ -116,7 +116,7 @@ class HeadingConeManager(
             } else {
                 // An existing cone only gets the new heading source; settings made at creation
                 // stay as they were.
-                fah.widget.headingSource = cfg
+                fah.widget.setHeadingSource(cfg)
             }
 
             // Every add leaves the cone visible, and clickable only when showLabel is set.
@@ -155,7 +155,7 @@ class HeadingConeManager(
         // nothing when no cone is found.
         val fah = helper.findFahByUid(cones, uid)
         if(fah != null) {
-            var labelOptions : LabelOptions? = fah?.widget?.headingSource
+            var labelOptions : LabelOptions? = fah?.widget?.getHeadingSource()
             if(labelOptions != null) {
                 labelOptions.selected=true
             }
@@ -168,7 +168,7 @@ class HeadingConeManager(
     fun setConeHeading(uid: String, heading: Double) {
         val mw = helper.findFahByUid(cones, uid)
         if (mw != null) {
-            val fah = mw.getWidget()
+            val fah = mw.widget
             if (fah != null) fah.setBearingOffset(heading)
         }
     }
@@ -181,11 +181,11 @@ class HeadingConeManager(
         // The heading source is set before the heading.
         val mw = helper.findFahByUid(cones, uid)
         if (mw != null) {
-            val fah = mw.getWidget()
+            val fah = mw.widget
             if (fah != null) fah.setHeadingSource(headingConeConfig)
         }
         if (mw != null) {
-            var fah = mw.getWidget()
+            var fah = mw.widget
             if (fah != null) fah.setHeading(heading)
         }
     }
@@ -196,7 +196,7 @@ class HeadingConeManager(
      */
     private fun onVisibilityChanged(
         ph: HeadingConeManager,
-        item: MapItem
+        item: am
     ) {
         // remove the heading cone when the item's visibility changes
         ph.removeCone(item.getUID())

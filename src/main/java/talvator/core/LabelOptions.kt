@@ -8,7 +8,7 @@ import atak.core.aqp
  */
 class LabelOptions(
     @aqp val uidPostfix: String,
-    @aqp val listener: BearingWidget.BearingListener,
+    @aqp val listener: HeadingCone.HeadingConeStyle,
     @aqp val attachedMarkerUid: String,
     val anchorX: Double,
     val anchorY: Double,
@@ -20,4 +20,5 @@ class LabelOptions(
     val showUnits: Boolean = true,
     val precision: Int = -1,
     val clickable: Boolean = false,
+    val isForward: Boolean = false,
 )

@@ -11,13 +11,13 @@ class MarkerHelper @MemberMarker constructor() {
         return Color.argb(255, 255, 255, 0)
     }
 
-    fun findFahByUid(fahs: Map<String, BearingWidget.BearingMapItem>, uid: String): BearingWidget.BearingMapItem? {
+    fun findFahByUid(fahs: Map<String, HeadingCone.BearingMapItem>, uid: String): HeadingCone.BearingMapItem? {
         // Returns null when no item has that uid.
         return fahs.get(uid)
     }
 
-    fun createFahMarker(pluginMapView: MapViewFacade, listener: BearingWidget.BearingListener, geoPoint: GeoPoint): BearingWidget.BearingMapItem {
-        return BearingWidget.BearingMapItem(pluginMapView, listener, geoPoint)
+    fun createFahMarker(pluginMapView: MapViewFacade, listener: HeadingCone.HeadingConeStyle, geoPoint: GeoPoint): HeadingCone.BearingMapItem {
+        return HeadingCone.BearingMapItem(pluginMapView, listener, geoPoint)
     }
 
 }

@@ -156,4 +156,7 @@ public class MapView extends com.galdetix.map.GaldeTixView {
     public void b(View.OnKeyListener listener) { keyListeners.remove(listener); }
     public void a(View.OnGenericMotionListener listener) { motionListeners.add(listener); }
     public void b(View.OnGenericMotionListener listener) { motionListeners.remove(listener); }
+
+    public Object getComponentExtra(String name) { return b(name); }
+    public GeoPointMetaData inverse(float x, float y, com.galdetix.map.GaldeTixView.b mode) { return inverse(x, y); }
 }

@@ -54,9 +54,32 @@ public class aj {
 
     /** Dispatches an event to the listeners of its type. */
     public void a(ai event) {
+        b(event);
         List<a> l = listeners.get(event.a());
         if (l != null) for (a listener : new ArrayList<>(l)) listener.onMapEvent(event);
         List<a> all = listeners.get(null);
         if (all != null) for (a listener : new ArrayList<>(all)) listener.onMapEvent(event);
+    }
+
+    // Listeners of one item's events.
+    public interface b {
+        void a(am item, ai event);
+    }
+
+    private final Map<am, List<b>> itemListeners = new HashMap<>();
+
+    public void a(am item, b listener) {
+        itemListeners.computeIfAbsent(item, i -> new ArrayList<>()).add(listener);
+    }
+
+    public void b(am item, b listener) {
+        List<b> l = itemListeners.get(item);
+        if (l != null) l.remove(listener);
+    }
+
+    /** Dispatches an event to the listeners of its item. */
+    public void b(ai event) {
+        List<b> l = itemListeners.get(event.b());
+        if (l != null) for (b listener : new ArrayList<>(l)) listener.a(event.b(), event);
     }
 }

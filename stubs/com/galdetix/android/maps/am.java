@@ -78,4 +78,90 @@ public class am {
     public void setMetaString(String key, String value) {
         meta.put(key, value);
     }
+
+    // Visibility, group membership and their listeners.
+    public interface g {
+        void onVisibleChanged(am item);
+    }
+
+    public interface c {
+        void onItemAdded(am item, ak group);
+
+        void onItemRemoved(am item, ak group);
+    }
+
+    private boolean visible = true;
+    private ak group;
+    private final java.util.List<g> visibleListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<c> groupListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public boolean getVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        if (this.visible == visible) return;
+        this.visible = visible;
+        for (g l : visibleListeners) l.onVisibleChanged(this);
+    }
+
+    public void addOnVisibleChangedListener(g l) {
+        if (!visibleListeners.contains(l)) visibleListeners.add(l);
+    }
+
+    public void removeOnVisibleChangedListener(g l) {
+        visibleListeners.remove(l);
+    }
+
+    public void addOnGroupChangedListener(c l) {
+        if (!groupListeners.contains(l)) groupListeners.add(l);
+    }
+
+    public void removeOnGroupChangedListener(c l) {
+        groupListeners.remove(l);
+    }
+
+    public ak getGroup() {
+        return group;
+    }
+
+    /** Called by the group the item joins or leaves. */
+    protected void onGroupChanged(boolean added, ak group) {
+        this.group = added ? group : null;
+        for (c l : groupListeners) {
+            if (added) l.onItemAdded(this, group);
+            else l.onItemRemoved(this, group);
+        }
+    }
+
+    public boolean removeFromGroup() {
+        return group != null && group.removeItem(this);
+    }
+
+    public void setMetaInteger(String key, int value) {
+        meta.put(key, value);
+    }
+
+    public int getMetaInteger(String key, int fallback) {
+        Object v = meta.get(key);
+        return v instanceof Integer ? (Integer) v : fallback;
+    }
+
+    public void setMetaDouble(String key, double value) {
+        meta.put(key, value);
+    }
+
+    public double getMetaDouble(String key, double fallback) {
+        Object v = meta.get(key);
+        return v instanceof Double ? (Double) v : fallback;
+    }
+
+    public void setMetaLong(String key, long value) {
+        meta.put(key, value);
+    }
+
+    public long getMetaLong(String key, long fallback) {
+        Object v = meta.get(key);
+        return v instanceof Long ? (Long) v : fallback;
+    }
 }

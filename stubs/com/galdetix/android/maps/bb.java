@@ -1,15 +1,10 @@
-// Stand-in for the host's map group (com.galdetix.android.maps.bb): the items of the map by uid.
+// Stand-in for the host's map group (com.galdetix.android.maps.bb): the root group, the items of the map by uid.
 package com.galdetix.android.maps;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-public class bb {
-    private final Map<String, am> items = new LinkedHashMap<>();
-
+public class bb extends ak {
     /** Adds an item. */
     public void a(am item) {
-        items.put(item.getUID(), item);
+        addItem(item);
     }
 
     public am b(String uid) {

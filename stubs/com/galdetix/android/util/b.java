@@ -1,4 +1,4 @@
-// Stand-in for the host's map helpers (com.galdetix.android.util.b): point in polygon, scale to fit, and the copy of a widget's text
+// Stand-in for the host's map helpers (com.galdetix.android.util.b): point in polygon, scale to fit, true to magnetic bearing, and the copy of a widget's text
 // (kept as the last label and text handed over).
 package com.galdetix.android.util;
 
@@ -42,8 +42,10 @@ public final class b {
         mapView.updateView((n + s) / 2, (e + w) / 2, mapView.getMapScale(), 0, 0, false);
     }
 
-    /** Metres per degree of longitude at the point's latitude, scaled by the value. */
+    /** A true bearing at the point turned magnetic (less the declination of the field model today), in 0..360. */
     public static Double b(GeoPoint point, Double value) {
-        return value * 111320 * Math.cos(Math.toRadians(point.getLatitude()));
+        double declination = new android.hardware.GeomagneticField((float) point.getLatitude(), (float) point.getLongitude(),
+                0f, System.currentTimeMillis()).getDeclination();
+        return ((value - declination) % 360 + 360) % 360;
     }
 }

@@ -1,0 +1,55 @@
+package talvator.core
+
+import com.galdetix.android.maps.MapView
+import com.galdetix.android.maps.ay
+import com.galdetix.android.widgets.RootLayoutWidget
+import com.galdetix.coremap.maps.coords.GeoPoint
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class HeadingConeTest {
+    private val reported = mutableListOf<Double>()
+    private var moves = 0
+    private var scales = 0
+    private val style = object : HeadingCone.HeadingConeStyle {
+        override fun onTargetMoved(cone: HeadingCone) { moves++ }
+        override fun onBearingChanged(cone: HeadingCone, angle: Double) { reported.add(angle) }
+        override fun onVisibilityChanged(cone: HeadingCone) {}
+        override fun onScaleChanged(cone: HeadingCone) { scales++ }
+        override fun onTap() {}
+        override fun onLongPress() {}
+    }
+
+    // An offset of 30 turns the cone 30 degrees from where it pointed; a heading of 90 from a rear
+    // source is kept as 90 - 180 = 270 and reported back as 270 + 180 - 360 = 90.
+    @Test
+    fun coneOnMarkerFollowsHeadingOffsetAndScale() {
+        val mapView = MapView(RuntimeEnvironment.getApplication())
+        mapView.a("rootLayoutWidget", RootLayoutWidget())
+        val marker = ay("m1")
+        marker.setPoint(GeoPoint(51.0, -1.0))
+        mapView.rootGroup.a(marker)
+        val manager = HeadingConeManager(MapViewAdapter(mapView), MarkerHelper(), "Cones")
+
+        manager.addCone(LabelOptions("-cone", style, "m1", 0.0, 0.0, isForward = true))
+        val cone = (mapView.rootGroup.findMapGroup("Cones").items.single() as HeadingCone.BearingMapItem).widget
+        val start = cone.bearing
+        manager.setConeHeading("m1-cone", 30.0)
+        assertEquals(start + 30, cone.bearing, 0.0)
+
+        marker.setPoint(GeoPoint(51.1, -1.0))
+        assertEquals(1, moves)
+
+        manager.setConeConfig("m1-cone", 90.0, LabelOptions("-cone", style, "m1", 0.0, 0.0, isForward = false))
+        assertEquals(270.0, cone.bearing, 0.0)
+        assertEquals(90.0, reported.last(), 0.0)
+
+        manager.setConeAngle("m1-cone", 2.0)
+        assertEquals(2.0, cone.getScale(), 0.0)
+        assertEquals(1, scales)
+    }
+}
