@@ -36,7 +36,7 @@ class HeadingConeTest {
         val manager = HeadingConeManager(MapViewAdapter(mapView), MarkerHelper(), "Cones")
 
         manager.addCone(LabelOptions("-cone", style, "m1", 0.0, 0.0, isForward = true))
-        val cone = (mapView.rootGroup.findMapGroup("Cones").items.single() as HeadingCone.BearingMapItem).widget
+        val cone = (mapView.rootGroup.findMapGroup("Cones").j().single() as HeadingCone.BearingMapItem).widget
         val start = cone.bearing
         manager.setConeHeading("m1-cone", 30.0)
         assertEquals(start + 30, cone.bearing, 0.0)

@@ -1,7 +1,11 @@
-// Stand-in for the host's map group (com.galdetix.android.maps.ak): a group with meta values, its items and child groups.
+// Stand-in for the host's map group (com.galdetix.android.maps.ak): a group with meta values, its items, child groups and flags.
 package com.galdetix.android.maps;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ak {
@@ -15,59 +19,97 @@ public class ak {
         return meta.getOrDefault(key, fallback);
     }
 
-    final Map<String, am> items = new java.util.LinkedHashMap<>();
-    private final Map<String, ak> groups = new java.util.LinkedHashMap<>();
-    private String friendlyName;
+    // A named group: its items by uid, child groups, the root group holding it and two flags.
+    private String name;
+    bb parent;
+    private final Map<String, am> items = new LinkedHashMap<>();
+    private final List<ak> groups = new ArrayList<>();
+    private boolean visible = true;
+    private boolean visibleToggle = true;
 
-    public String getFriendlyName() {
-        return friendlyName;
+    public ak() {
     }
 
+    public ak(String name) {
+        this.name = name;
+    }
+
+    public String getFriendlyName() {
+        return name;
+    }
+
+    /** The root group holding this group; null once removed. */
+    public bb m() {
+        return parent;
+    }
+
+    /** The item with the uid. */
+    public am b(String uid) {
+        return items.get(uid);
+    }
+
+    /** Adds an item. */
+    public void d(am item) {
+        items.put(item.getUID(), item);
+    }
+
+    /** Removes an item. */
+    public void g(am item) {
+        items.remove(item.getUID());
+    }
+
+    /** Removes every item. */
+    public void a() {
+        items.clear();
+    }
+
+    /** The items. */
+    public Collection<am> j() {
+        return items.values();
+    }
+
+    /** The child groups. */
+    public Collection<ak> h() {
+        return groups;
+    }
+
+    public void b(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void a(boolean visibleToggle) {
+        this.visibleToggle = visibleToggle;
+    }
+
+    // Items added and removed with their group listeners told, groups found by name, items found by uid.
     public ak findMapGroup(String name) {
-        return groups.get(name);
+        for (ak group : h()) if (name.equals(group.getFriendlyName())) return group;
+        return null;
     }
 
     public ak addGroup(String name) {
-        ak group = new ak();
-        group.friendlyName = name;
-        groups.put(name, group);
+        ak group = new ak(name);
+        groups.add(group);
         return group;
     }
 
-    /** The child group of that name, made when absent. */
-    public ak a(String name) {
-        ak group = findMapGroup(name);
-        return group != null ? group : addGroup(name);
-    }
-
     public void addItem(am item) {
-        items.put(item.getUID(), item);
+        d(item);
         item.onGroupChanged(true, this);
     }
 
     public boolean removeItem(am item) {
-        if (items.remove(item.getUID()) == null) return false;
+        if (b(item.getUID()) == null) return false;
+        g(item);
         item.onGroupChanged(false, this);
         MapView mapView = MapView.getMapView();
         if (mapView != null) mapView.getMapEventDispatcher().a(new ai.a("item_removed").a(item).a());
         return true;
     }
 
-    public void d(am item) {
-        addItem(item);
-    }
-
-    public boolean g(am item) {
-        return removeItem(item);
-    }
-
-    public java.util.Collection<am> getItems() {
-        return items.values();
-    }
-
     /** The item of this group whose meta value (or uid, for "uid") matches. */
     public am a(String key, String value) {
-        for (am item : items.values()) {
+        for (am item : j()) {
             if ("uid".equals(key) ? item.getUID().equals(value) : value.equals(item.getMetaString(key, null))) return item;
         }
         return null;
@@ -76,7 +118,7 @@ public class ak {
     /** As a(key, value), searching the child groups too. */
     public am deepFindItem(String key, String value) {
         am item = a(key, value);
-        for (java.util.Iterator<ak> it = groups.values().iterator(); item == null && it.hasNext(); ) {
+        for (java.util.Iterator<ak> it = h().iterator(); item == null && it.hasNext(); ) {
             item = it.next().deepFindItem(key, value);
         }
         return item;

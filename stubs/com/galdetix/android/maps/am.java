@@ -79,6 +79,18 @@ public class am {
         meta.put(key, value);
     }
 
+    private boolean visible = true;
+
+    public void setVisible(boolean visible) {
+        if (this.visible == visible) return;
+        this.visible = visible;
+        for (g l : visibleListeners) l.onVisibleChanged(this);
+    }
+
+    public boolean getVisible() {
+        return visible;
+    }
+
     // Visibility, group membership and their listeners.
     public interface g {
         void onVisibleChanged(am item);
@@ -90,20 +102,9 @@ public class am {
         void onItemRemoved(am item, ak group);
     }
 
-    private boolean visible = true;
     private ak group;
     private final java.util.List<g> visibleListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final java.util.List<c> groupListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    public boolean getVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        if (this.visible == visible) return;
-        this.visible = visible;
-        for (g l : visibleListeners) l.onVisibleChanged(this);
-    }
 
     public void addOnVisibleChangedListener(g l) {
         if (!visibleListeners.contains(l)) visibleListeners.add(l);
