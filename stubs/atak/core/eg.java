@@ -47,6 +47,12 @@ public class eg {
         }
     }
 
+    /** Opens the dialog titled, on a point, in a coordinate format. */
+    public void a(String title, GeoPointMetaData point, boolean editable, GeoPointMetaData focus,
+                  com.galdetix.coremap.conversions.CoordinateFormat format, boolean multiline, a listener) {
+        show(point, listener);
+    }
+
     /** The user presses OK on the tab with this id: the point that tab gives, or null. */
     public GeoPointMetaData confirm(String tabId) {
         for (eh tab : tabs) {

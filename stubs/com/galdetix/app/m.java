@@ -9,5 +9,6 @@ public final class m {
     }
     public static final class o {
         public static final int select_server = com.galdetix.android.gbr.facade.R.string.select_server;
+        public static final int rb_coord_title = android.R.string.dialog_alert_title;
     }
 }

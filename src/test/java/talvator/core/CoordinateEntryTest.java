@@ -16,6 +16,7 @@ import com.galdetix.coremap.maps.coords.GeoPointMetaData;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -118,5 +119,28 @@ public class CoordinateEntryTest {
         assertEquals(51.5, point.get().getLatitude(), 1e-9);
         assertEquals(-0.125, point.get().getLongitude(), 1e-9);
         assertNull(dialog.confirm("tdal-tab-id"));
+    }
+
+    @Test
+    public void markerEditorMovesTheMarkerToTheTypedPoint() {
+        com.galdetix.android.maps.MapView map = new com.galdetix.android.maps.MapView(context);
+        com.galdetix.android.maps.ar marker = new com.galdetix.android.maps.ar("m1");
+        marker.setPoint(new com.galdetix.coremap.maps.coords.GeoPoint(50, -3));
+        List<String> saved = new ArrayList<>();
+        map.getMapEventDispatcher().c("item_persist", e -> saved.add(e.b().getUID()));
+        List<String> told = new ArrayList<>();
+        new CoordinatePickerDialog(MapViewFacade.create(map)).showMarkerEditor(marker, (point, text) -> told.add(text));
+
+        View view = inputView.getView();
+        ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngGridRef)).setText("TQ");
+        ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngEasting)).setText("30000");
+        ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngNorthing)).setText("80000");
+        dialog.confirm("tdal-tab-id");
+
+        // Moved, saved and centred on 51.503991 N 0.128354 W; the caller gets it in MGRS (zone 30U).
+        assertEquals(51.503991, marker.getPoint().getLatitude(), 1e-4);
+        assertEquals(Arrays.asList("m1"), saved);
+        assertEquals(-0.128354, map.getCenterPoint().get().getLongitude(), 1e-4);
+        assertTrue(told.get(0), told.get(0).startsWith("30U"));
     }
 }
