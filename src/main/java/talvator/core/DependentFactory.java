@@ -10,7 +10,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @GeneratedClass
-public final class DependentFactory implements ObjectFactory<Dependent> {
+public final class DependentFactory implements ObjectFactory2<Dependent> {
 
   private final Provider<Dependency> dependencyProvider;
 

@@ -1,0 +1,9 @@
+package talvator.core;
+
+public class Dependent {
+    private final Dependency dependency;
+
+    public Dependent(Dependency dependency) {
+        this.dependency = dependency;
+    }
+}

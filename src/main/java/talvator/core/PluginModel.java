@@ -1,0 +1,4 @@
+package talvator.core;
+
+public class PluginModel {
+}
