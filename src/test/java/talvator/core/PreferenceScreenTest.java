@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** P8: the plug-in's entry in the host's Tools preferences and the screen it opens. */
@@ -83,6 +85,18 @@ public class PreferenceScreenTest {
         palette.a(Color.RED, "Red");
         assertTrue(heard.contains("cell " + Color.RED));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The change log opens in a dialog from its asset; the user guide is installed and opened.
+        Preference changeLog = screen.findPreference("com.galdetix.android.civ.bng.changelog");
+        changeLog.getOnPreferenceClickListener().onPreferenceClick(changeLog);
+        assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .startsWith("Change log of the British National Grid plug-in."));
+        Preference guide = screen.findPreference("com.galdetix.android.bng.userGuide");
+        guide.getOnPreferenceClickListener().onPreferenceClick(guide);
+        java.io.File installed = new java.io.File(Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getData().getPath());
+        assertEquals("User Guide.pdf", installed.getName());
+        assertTrue(installed.length() > 0);
     }
 
     private static ColorPalette findPalette(android.view.View view) {
