@@ -83,7 +83,7 @@ public class LogFileWriter implements Logger2, Disposable {
 
 	@Override
 	public int logVerbose(String tag, String msg) {
-		this.writeEntry(LogFileWriter.LogLevel.WARN, tag, msg, null);
+		this.writeEntry(LogFileWriter.LogLevel.VERBOSE, tag, msg, null);
 		return 0;
 	}
 
@@ -100,31 +100,31 @@ public class LogFileWriter implements Logger2, Disposable {
 
 	@Override
 	public int logErrorThrowable(String tag, String msg, Throwable t) {
-		this.writeEntry(LogFileWriter.LogLevel.WARN, tag, msg, t);
-		return 0;
-	}
-
-	@Override
-	public int logInfo(String tag, String msg) {
-		this.writeEntry(LogFileWriter.LogLevel.ERROR, tag, msg, null);
-		return 0;
-	}
-
-	@Override
-	public int logWarning(String tag, String msg) {
-		this.writeEntry(LogFileWriter.LogLevel.VERBOSE, tag, msg, null);
-		return 0;
-	}
-
-	@Override
-	public int logWarningThrowable(String tag, String msg, Throwable t) {
 		this.writeEntry(LogFileWriter.LogLevel.ERROR, tag, msg, t);
 		return 0;
 	}
 
 	@Override
+	public int logInfo(String tag, String msg) {
+		this.writeEntry(LogFileWriter.LogLevel.INFO, tag, msg, null);
+		return 0;
+	}
+
+	@Override
+	public int logWarning(String tag, String msg) {
+		this.writeEntry(LogFileWriter.LogLevel.WARN, tag, msg, null);
+		return 0;
+	}
+
+	@Override
+	public int logWarningThrowable(String tag, String msg, Throwable t) {
+		this.writeEntry(LogFileWriter.LogLevel.WARN, tag, msg, t);
+		return 0;
+	}
+
+	@Override
 	public int logInfoThrowable(String tag, String msg, Throwable t) {
-		this.writeEntry(LogFileWriter.LogLevel.VERBOSE, tag, msg, t);
+		this.writeEntry(LogFileWriter.LogLevel.INFO, tag, msg, t);
 		return 0;
 	}
 
@@ -142,13 +142,13 @@ public class LogFileWriter implements Logger2, Disposable {
 
 	@Override
 	public int logError(String tag, String msg) {
-		this.writeEntry(LogFileWriter.LogLevel.INFO, tag, msg, null);
+		this.writeEntry(LogFileWriter.LogLevel.ERROR, tag, msg, null);
 		return 0;
 	}
 
 	@Override
 	public int logVerboseThrowable(String tag, String msg, Throwable t) {
-		this.writeEntry(LogFileWriter.LogLevel.INFO, tag, msg, t);
+		this.writeEntry(LogFileWriter.LogLevel.VERBOSE, tag, msg, t);
 		return 0;
 	}
 
