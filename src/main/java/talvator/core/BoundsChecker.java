@@ -152,7 +152,7 @@ public class BoundsChecker {
 
     @VisibleForTesting
     protected boolean isInsideBounds(GeoPoint srcFaceCentrePoint) {
-        boolean result = polygon.isPointInPolygon(srcFaceCentrePoint, boundaryPoints);
+        boolean result = polygon.containsPoint(srcFaceCentrePoint, boundaryPoints);
         if (!result)
             logger.logVerbose(LOG_TAG,"[" + label + "] Point outside bounds: " + srcFaceCentrePoint);
         return result;

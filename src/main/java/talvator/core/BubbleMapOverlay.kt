@@ -1,7 +1,7 @@
 package talvator.core
 
 import com.galdetix.android.drawing.mapItems.DrawingCircle
-import com.galdetix.android.maps.Marker
+import com.galdetix.android.maps.ar
 import com.galdetix.coremap.maps.coords.GeoBounds
 import com.galdetix.coremap.maps.coords.GeoPoint
 import com.galdetix.coremap.maps.coords.GeoPointMetaData
@@ -9,17 +9,17 @@ import com.galdetix.coremap.maps.coords.GeoPointMetaData
 class BubbleMapOverlay(
     pluginMapView: MapViewFacade,
     private val circleFactory: MapCircleFactory,
-    private val markerBuilderFactory: PluginLocationApi,
+    private val markerBuilderFactory: MarkerBuilderFactory,
     private val helper: FormatterProvider,
     destroyableRegister: DestroyableRegister
-) : OverlayGroupManager(
+) : MapOverlay(
     pluginMapView, "BUBBLE_MAP_VISUALISATION_OVERLAY", "a-u-G-bubble-map"
 ), Disposable {
     private val mapView: MapViewFacade
 
     private val circles: MutableList<DrawingCircle>
 
-    private val markers: MutableList<Marker>
+    private val markers: MutableList<ar>
 
     init {
         this.circles = ArrayList()
@@ -47,8 +47,8 @@ class BubbleMapOverlay(
         return circle
     }
 
-    private fun createMarker(nu: CircleData): Marker {
-        val marker: Marker = this.markerBuilderFactory.createDefaultMarker().point(nu.position).title(nu.count.toString()).type("b-m-p-s-m").persistent(false).showLabel(true).build()
+    private fun createMarker(nu: CircleData): ar {
+        val marker: ar = this.markerBuilderFactory.createDefaultMarker().point(nu.position).title(nu.count.toString()).type("b-m-p-s-m").persistent(false).showLabel(true).build()
         marker.setLabelTextSize(labelTextSizeFor(nu.radius))
         // The marker icon is invisible, so only its count label shows.
         marker.setColor(0x00FFFFFF) // white with a zero alpha channel
@@ -156,7 +156,7 @@ class BubbleMapOverlay(
         return circles
     }
 
-    fun getMarkers(): List<Marker> {
+    fun getMarkers(): List<ar> {
         return markers
     }
 }

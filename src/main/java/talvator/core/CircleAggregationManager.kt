@@ -28,7 +28,7 @@ class CircleAggregationManager(
 		clusterer.configure(circleAggregatorConfig)
 		val cluster: List<CircleData> = clusterer.cluster(pointList, idList)
 		drawingManager.addCircles(
-			clusterList = cluster,
+			circleList = cluster,
 			uidPrefix = uidPrefix,
 			color = color,
 		)
@@ -43,6 +43,6 @@ class CircleAggregationManager(
 	}
 
 	fun getCircleByUid(shapeUid: String): am? =
-		drawingManager.getShape(shapeUid)
+		drawingManager.getItem(shapeUid)
 
 }

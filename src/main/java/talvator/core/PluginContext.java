@@ -59,4 +59,9 @@ public class PluginContext {
     public android.content.ContentResolver getContentResolver() {
         return context.getContentResolver();
     }
+
+    /** The uri of one of the plug-in's resources. */
+    public String o(int resId) {
+        return "android.resource://" + getContext().getPackageName() + "/" + resId;
+    }
 }

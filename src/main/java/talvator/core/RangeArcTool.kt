@@ -3,11 +3,11 @@ package talvator.core
 import android.graphics.Color
 import android.os.Bundle
 import androidx.annotation.VisibleForTesting
-import com.galdetix.android.maps.MapEvent
-import com.galdetix.android.maps.MapEventDispatcher
-import com.galdetix.android.maps.MapItem
-import com.galdetix.android.maps.Marker
-import com.galdetix.android.maps.PointMapItem
+import com.galdetix.android.maps.ai
+import com.galdetix.android.maps.aj
+import com.galdetix.android.maps.am
+import com.galdetix.android.maps.ar
+import com.galdetix.android.maps.ay
 import com.galdetix.android.toolbar.ToolManagerBroadcastReceiver
 import com.galdetix.android.toolbar.c
 import com.galdetix.android.gbr.facade.ResourceIds
@@ -30,19 +30,19 @@ class RangeArcTool @MemberMarker constructor(
     private val pluginMapView: MapViewFacade,
     private val textPrompt: LabelSink,
     private val toolManagerBroadcastReceiver: ToolManagerBroadcastReceiver,
-    private val distanceCalculator : DistanceCalculator,
+    private val distanceCalculator : GeoCalculator2,
     private val geoCalculator: GeoCalculator2,
-    private val markerBuilderFactory: PluginLocationApi,
+    private val markerBuilderFactory: MarkerBuilderFactory,
     private val toaster: MessageSink,
     private val atakIntentBroadcaster: BroadcastManager,
     private val geoBoundsFactory: GeoBoundsHelper,
     private val atakUtilities : AtakStaticCalls,
     private val rangeLineSensorDetailHandler: RangeFovManager,
     destroyableRegister: DestroyableRegister
-) : c(pluginMapView.mapView, "Range Arc Tool"), MapEventDispatcher.MapEventDispatchListener, Disposable {
+) : c(pluginMapView.mapView, "Range Arc Tool"), aj.a, Disposable {
 
     private var rangeArc: FovBoundsMarker? = null
-    private var marker: Marker? = null
+    private var marker: ar? = null
     private var distance: Double = 0.0
     private var bearing: Double = 0.0
     private var awaitingOrigin: Boolean = false
@@ -70,18 +70,18 @@ class RangeArcTool @MemberMarker constructor(
     init {
         // Registers under identifier; c() removes this registration.
         toolManagerBroadcastReceiver.a(identifier, this)
-        destroyableRegister.b(this)
+        destroyableRegister.register(this)
     }
 
     // Point of the tapped map item, or the map point under the tap
-    private fun resolvePoint(event: MapEvent?) : GeoPointMetaData {
+    private fun resolvePoint(event: ai?) : GeoPointMetaData {
         return if (event != null) {
             // A tapped point item supplies its own point, so the origin or endpoint snaps to that
             // item instead of the screen position.
-            if (event.b() is PointMapItem) (event.b() as PointMapItem).geoPointMetaData
+            if (event.b() is ay) (event.b() as ay).geoPointMetaData
             else {
                 val touchPoint = event.d()
-                pluginMapView.inverse(touchPoint.x, touchPoint.y)
+                pluginMapView.pointAtScreen(touchPoint.x, touchPoint.y)
             }
         } else {
             // Reached only for a null event; onMapEvent already filters these out.
@@ -92,10 +92,10 @@ class RangeArcTool @MemberMarker constructor(
     // Passes the corners of the bounds to the map view
     private fun drawBounds(bounds : GeoBounds) {
         val boundsPoints = mutableListOf<GeoPoint>(geoBoundsFactory.getNorthWest(bounds), geoBoundsFactory.getSouthEast(bounds))
-        pluginMapView.preferences.a(boundsPoints)
+        pluginMapView.preferences.drawPolyline(boundsPoints)
     }
 
-    private fun applyTappedPoint(event: MapEvent?) {
+    private fun applyTappedPoint(event: ai?) {
         rangePoint = resolvePoint(event).get()
         distance = computeDistance()
         bearing = computeBearing()
@@ -104,7 +104,7 @@ class RangeArcTool @MemberMarker constructor(
     }
 
     // Sets the origin point and places or moves the marker
-    private fun setOriginFromTap(event: MapEvent?) {
+    private fun setOriginFromTap(event: ai?) {
         val tap = resolvePoint(event).get()
         userPoint = tap
         if (marker != null) {
@@ -138,20 +138,20 @@ class RangeArcTool @MemberMarker constructor(
 
     private fun createMarker() {
         val newMarker = markerBuilderFactory.createDefaultMarker()
-            .M(UUID.randomUUID().toString())
-            .i("Range Arc Marker")
-            .L("b-m-p-s-m")
-            .C(userPoint)
-            .N(true)
-            .G(false)
-            .c()
+            .uid(UUID.randomUUID().toString())
+            .title("Range Arc Marker")
+            .type("b-m-p-s-m")
+            .point(userPoint)
+            .showLabel(true)
+            .persistent(false)
+            .build()
 
         newMarker.refresh(pluginMapView.mapItemManager, null, newMarker.javaClass)
         marker = newMarker
 
         // If this marker is removed from the map by any means, the tool resets, notifies listeners
         // through c(), and passes itself to b on the item manager.
-        pluginMapView.mapItemManager.a(marker) { item: MapItem?, event: MapEvent ->
+        pluginMapView.mapItemManager.a(marker) { item: am?, event: ai ->
             if (event.a() == "item_removed") {
                 //this is a check to see if the item removed is the marker being used in the arc drawing tool
                 if (item == marker) {
@@ -165,7 +165,7 @@ class RangeArcTool @MemberMarker constructor(
         }
 
         // Keep the user point in sync with the marker when it moves
-        marker?.addOnPointChangedListener(PointMapItem.OnPointChangedListener { _: PointMapItem? ->
+        marker?.addOnPointChangedListener(ay.a { _: ay? ->
 
             // Notify listeners that the marker point changed
             for (l in listeners) {
@@ -178,11 +178,11 @@ class RangeArcTool @MemberMarker constructor(
     }
 
     private fun computeDistance(): Double {
-        return distanceCalculator.b(userPoint, rangePoint)
+        return distanceCalculator.distance(userPoint, rangePoint)
     }
 
     private fun computeBearing(): Double {
-        return distanceCalculator.d(userPoint, rangePoint)
+        return distanceCalculator.bearing(userPoint, rangePoint)
     }
 
     // Caps the arc distance at 10,000m and redraws the arc
@@ -203,8 +203,8 @@ class RangeArcTool @MemberMarker constructor(
         val r = distance
         // diagonal of edge of boxed circle
         var diag = sqrt(2.0 * r * r) + (0.1f * r)
-        val nw = geoCalculator.a(userPoint, 315.0, diag)
-        val se = geoCalculator.a(userPoint, 135.0, diag)
+        val nw = geoCalculator.project(userPoint, 315.0, diag)
+        val se = geoCalculator.project(userPoint, 135.0, diag)
         return geoBoundsFactory.createBounds(nw!!, se!!)
     }
 
@@ -233,7 +233,7 @@ class RangeArcTool @MemberMarker constructor(
     }
 
 
-    fun getMarker() : Marker? {
+    fun getMarker() : ar? {
         return marker
     }
 
@@ -276,7 +276,7 @@ class RangeArcTool @MemberMarker constructor(
         this.bearing = bearing
     }
 
-    fun setMarker(marker: Marker?) {
+    fun setMarker(marker: ar?) {
         this.marker = marker
     }
     fun setRangeArc(rangeArc : FovBoundsMarker?) {
@@ -296,8 +296,8 @@ class RangeArcTool @MemberMarker constructor(
         // the change.
         val oldLabelValue1 : Double = getLabelValue1()
         val oldLabelValue2 : Double = getLabelValue2()
-        rangePoint = geoCalculator.a(userPoint, bear, distance)
-        bearing = atakUtilities.getResolutionAt(userPoint, bear)
+        rangePoint = geoCalculator.project(userPoint, bear, distance)
+        bearing = computeBearing()
 
         clampAndRedraw()
         for (l in listeners) {
@@ -309,7 +309,7 @@ class RangeArcTool @MemberMarker constructor(
         // Distances above 10,000 m are rejected here with a message. The point, bearing and
         // distance are left unchanged.
         if (dist <= 10000.0) {
-            rangePoint = geoCalculator.a(userPoint, bearing, dist)
+            rangePoint = geoCalculator.project(userPoint, bearing, dist)
             bearing = computeBearing()
             distance = computeDistance()
 
@@ -356,7 +356,7 @@ class RangeArcTool @MemberMarker constructor(
         onToolEnd()
     }
 
-    override fun onMapEvent(event: MapEvent?) {
+    override fun onMapEvent(event: ai?) {
         if (event != null) {
             // Uses a two-tap flow: the first tap after onToolBegin sets the origin, and the next
             // tap sets the endpoint and ends the tool.
@@ -409,9 +409,9 @@ class RangeArcTool @MemberMarker constructor(
     override fun requestEndTool() {
         // Asks the tool framework to end this tool by broadcasting END_TOOL with this tool's
         // identifier.
-        val intent = atakIntentBroadcaster.intentFactory().create()
+        val intent = atakIntentBroadcaster.getHandler().create()
         intent.action = "com.galdetix.android.maps.toolbar.END_TOOL"
-        intent.putExtra("tool", _identifier)
+        intent.putExtra("tool", identifier)
         atakIntentBroadcaster.canHandle(intent)
     }
 

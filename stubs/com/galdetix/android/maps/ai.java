@@ -50,4 +50,9 @@ public class ai {
             return event;
         }
     }
+
+    /** The screen point of the event. */
+    public android.graphics.PointF d() {
+        return point;
+    }
 }

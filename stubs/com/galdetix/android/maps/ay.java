@@ -33,4 +33,8 @@ public class ay extends am {
     public void removeOnPointChangedListener(a listener) {
         listeners.remove(listener);
     }
+
+    public com.galdetix.coremap.maps.coords.GeoPointMetaData getGeoPointMetaData() {
+        return new com.galdetix.coremap.maps.coords.GeoPointMetaData(getPoint());
+    }
 }

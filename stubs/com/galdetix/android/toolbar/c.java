@@ -40,4 +40,8 @@ public abstract class c {
 
     public void unregisterFromToolManager() {
     }
+
+    /** Disposes of the tool. */
+    public void c() {
+    }
 }

@@ -64,4 +64,8 @@ public class GeoBounds {
         return point.getLatitude() <= north && point.getLatitude() >= south
                 && point.getLongitude() >= west && point.getLongitude() <= east;
     }
+
+    public static GeoBounds createFromPoints(GeoPoint[] points) {
+        return createFromPoints(points, false);
+    }
 }
