@@ -63,4 +63,8 @@ public class bb extends ak {
     public ak addGroup(String name) {
         return a(name);
     }
+
+    public java.util.Collection<am> getItems() {
+        return items.values();
+    }
 }

@@ -25,6 +25,7 @@ public class GeoBounds {
     public double getEast() { return east; }
 
     public GeoPoint getCenter(GeoPoint reuse) {
+        if (reuse != null) return reuse.set((north + south) / 2, (west + east) / 2);
         return new GeoPoint((north + south) / 2, (west + east) / 2);
     }
 
