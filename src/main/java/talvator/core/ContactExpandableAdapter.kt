@@ -24,10 +24,10 @@ import java.util.SortedMap
 class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @aqp private val permissionManager: PermissionsEditor) : BaseExpandableListAdapter(), Disposable {
 
     @aqp
-    private var groups: SortedMap<String, MutableList<ContactListItem>>
+    private var groups: SortedMap<String, List<ContactListItem>>
 
     init {
-        groups = permissionManager.getGroupedContacts()
+        groups = permissionManager.groupContactsByType()
     }
 
     /**
@@ -35,14 +35,14 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
      */
     fun refresh() {
         groups.clear()
-        groups = permissionManager.getGroupedContacts()
+        groups = permissionManager.groupContactsByType()
         notifyDataSetChanged()
     }
 
     /**
      * Assigns a fresh empty map; it does not clear the map held before.
      */
-    override fun clearGroups() {
+    override fun dispose() {
         groups = sortedMapOf()
     }
 
@@ -84,7 +84,7 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
                     try {
                         // If this lookup throws ClassCastException, the item stays null and is
                         // rebuilt from the group name below.
-                        groupListItem = (permissionManager.getPermissionMap().entries.first { it.key.uid == group }).key
+                        groupListItem = (permissionManager.permissionMap.entries.first { it.key.uid == group }).key
                     } catch (cce: ClassCastException) {
 
                     }
@@ -135,16 +135,16 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
 
         if (attachment != null) {
             binding.setSharingStatus(attachment)
-            binding.statusIndicator.disabledOption.setOnCheckedChangeListener(createRoleListener(AccessLevel.DISABLED, group, attachment))
+            binding.statusIndicator.radioFirst.setOnCheckedChangeListener(createRoleListener(AccessLevel.DISABLED, group, attachment))
             // Only the individual group gets an owner listener; every other group shows the
             // disabled radio drawable.
             if (group == ContactListItem.ContactType.INDIVIDUAL.label) {
-                binding.statusIndicator.ownerOption.setOnCheckedChangeListener(createRoleListener(AccessLevel.OWNER, group, attachment))
+                binding.statusIndicator.radioSecond.setOnCheckedChangeListener(createRoleListener(AccessLevel.OWNER, group, attachment))
             } else {
-                binding.statusIndicator.ownerOption.buttonDrawable = pluginContext.resolveDrawable(ResourceIds.DrawableIds.radio_disabled, null, false)
+                binding.statusIndicator.radioSecond.buttonDrawable = pluginContext.getDrawable(ResourceIds.DrawableIds.radio_disabled, null, false)
             }
-            binding.statusIndicator.readOption.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ, group, attachment))
-            binding.statusIndicator.readWriteOption.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ_WRITE, group, attachment))
+            binding.statusIndicator.radioThird.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ, group, attachment))
+            binding.statusIndicator.radioFourth.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ_WRITE, group, attachment))
 
             if (attachment.iconUri != null) {
                 b.a((MapView.getMapView() as View).context, binding.avatarImage, attachment.iconUri, attachment.iconColor)
@@ -195,7 +195,7 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
         val binding = SharingContactGroupItemBinding.inflate(LayoutInflater.from(pluginContext.getContext()), parent, false)
         var groupListItem: ContactListItem? = null
         try {
-            groupListItem = (permissionManager.getPermissionMap().entries.first { it.key.uid == group }).key
+            groupListItem = (permissionManager.permissionMap.entries.first { it.key.uid == group }).key
         } catch (cce: ClassCastException) {
 
         }
@@ -208,10 +208,10 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
 
         // Bulk listeners are attached only when the group has at least one child.
         if (encodedBulkItems != null && encodedBulkItems.isNotEmpty()) {
-            binding.radioRow.disabledOption.setOnClickListener(createClickListener(AccessLevel.DISABLED, groupListItem, encodedBulkItems))
-            binding.radioRow.readOption.setOnClickListener(createClickListener(AccessLevel.READ, groupListItem, encodedBulkItems))
-            binding.radioRow.readWriteOption.setOnClickListener(createClickListener(AccessLevel.READ_WRITE, groupListItem, encodedBulkItems))
-            binding.radioRow.ownerOption.buttonDrawable = pluginContext.resolveDrawable(ResourceIds.DrawableIds.radio_disabled, null, false)
+            binding.radioRow.radioFirst.setOnClickListener(createClickListener(AccessLevel.DISABLED, groupListItem, encodedBulkItems))
+            binding.radioRow.radioThird.setOnClickListener(createClickListener(AccessLevel.READ, groupListItem, encodedBulkItems))
+            binding.radioRow.radioFourth.setOnClickListener(createClickListener(AccessLevel.READ_WRITE, groupListItem, encodedBulkItems))
+            binding.radioRow.radioSecond.buttonDrawable = pluginContext.getDrawable(ResourceIds.DrawableIds.radio_disabled, null, false)
         }
 
         binding.setSelectedItem(item)

@@ -140,7 +140,7 @@ public class ContactRowBinding extends SharingContactListItemBinding {
     // The new object is registered under local id 0 before the field changes, so its later changes
     // set the contact bit.
     updateRegistration(0, Contact);
-    this.mContact = Contact;
+    this.contact = Contact;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -150,7 +150,7 @@ public class ContactRowBinding extends SharingContactListItemBinding {
   @Override
   public void setSharingStatus(@Nullable ContactListItem SharingStatus) {
     updateRegistration(1, SharingStatus);
-    this.mSharingStatus = SharingStatus;
+    this.sharingStatus = SharingStatus;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -183,16 +183,16 @@ public class ContactRowBinding extends SharingContactListItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    PermissionsEditor contact = mContact;
-    ContactListItem sharingStatus = mSharingStatus;
+    PermissionsEditor contact = this.contact;
+    ContactListItem sharingStatus = this.sharingStatus;
 
     // After setContact alone the flags are 0x1: 0x1 & 0x9 is nonzero and updates the contact,
     // while 0x1 & 0xa is zero and leaves sharing status alone.
     if ((dirtyFlags & 0x9L) != 0) {
-      this.statusIndicator.setContactItem(contact);
+      this.statusIndicator.setPermissionsEditor(contact);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      this.statusIndicator.setSharingStatusItem(sharingStatus);
+      this.statusIndicator.setMember(sharingStatus);
     }
     executeBindingsOn(statusIndicator);
   }

@@ -193,7 +193,7 @@ public class ExpandableRowBinding extends SharingContactGroupItemBinding {
                 String selectedItemLabel;
                 if (selectedItem != null) {
                     selectedItemIsExpanded = selectedItem.isExpanded();
-                    selectedItemLabel = selectedItem.getLabel();
+                    selectedItemLabel = selectedItem.getType();
                 } else {
                     selectedItemIsExpanded = false;
                     selectedItemLabel = null;

@@ -57,8 +57,8 @@ public class MissionPackageHelper {
         return atak.core.mv.a(app, title, includePaths, callsigns, toRemote, TaskCallback.class);
     }
 
-    protected ShapeStyle createSharedFile(com.galdetix.android.filesharing.android.service.b sharedFile) {
-        return new ShapeStyle(sharedFile);
+    protected SharedFileInfo createSharedFile(com.galdetix.android.filesharing.android.service.b sharedFile) {
+        return new SharedFileInfo(sharedFile);
     }
 
     protected PackageRecord createPackageRecord(MissionPackageManifest manifest) {
@@ -188,7 +188,7 @@ public class MissionPackageHelper {
                     MissionPackageManifest manifest = MissionPackageManifest.fromXml(sharedFile.m(),
                             sharedFile.c().getAbsolutePath());
                     if (manifest != null && manifest.isValid()) {
-                        ShapeStyle file = createSharedFile(sharedFile);
+                        SharedFileInfo file = createSharedFile(sharedFile);
                         PackageRecord record = createPackageRecord(manifest);
                         packageList.add(new PairHolder(file, record));
                     }

@@ -4,15 +4,15 @@ package talvator.core;
  * Both parts are fixed at construction and may be null.
  */
 public class PairHolder {
-    private final ShapeStyle left;
+    private final SharedFileInfo left;
     private final PackageRecord right;
 
-    public PairHolder(ShapeStyle left, PackageRecord right) {
+    public PairHolder(SharedFileInfo left, PackageRecord right) {
         this.left = left;
         this.right = right;
     }
 
-    public ShapeStyle getLeft() {
+    public SharedFileInfo getLeft() {
         return left;
     }
 

@@ -17,7 +17,7 @@ import java.util.SortedMap
 class PermissionsEditor(
         private val pluginContext: PluginContext,
         private val pluginMapView: MapViewFacade,
-        private val alertDialog: DialogFactory,
+        private val alertDialog: DialogFactory2,
         private val atakContext: HostContext
 ) : BaseObservable() {
     /**
@@ -240,13 +240,13 @@ class PermissionsEditor(
         binding.contactList.setAdapter(
                 createAdapter())
         val dialog = Dialog(pluginMapView.viewState.context)
-        binding.setEditor(this)
-        binding.buttons.cancelButton.setOnClickListener { view -> dismissDialog(dialog, view) }
-        binding.buttons.cancelButton.text = pluginContext.getString(android.R.string.cancel)
+        binding.setViewModel(this)
+        binding.alertButtonBinding.firstButton.setOnClickListener { view -> dismissDialog(dialog, view) }
+        binding.alertButtonBinding.firstButton.text = pluginContext.getString(android.R.string.cancel)
 
-        binding.buttons.applyButton.text = pluginContext.getString(R.string.apply_changes)
+        binding.alertButtonBinding.secondButton.text = pluginContext.getString(R.string.apply_changes)
 
-        binding.buttons.applyButton.setOnClickListener { view -> applyAndDismiss(this, dialog, view) }
+        binding.alertButtonBinding.secondButton.setOnClickListener { view -> applyAndDismiss(this, dialog, view) }
         dialog.setContentView(binding.root)
         dialog.setTitle(pluginContext.getString(R.string.permissions_title, missionName))
         dialog.setCancelable(true)

@@ -47,7 +47,7 @@ public abstract class RadioButtonRowBinding extends ViewDataBinding {
      * Both bindable fields may be null; the getters return them as last stored.
      */
     @Bindable
-    protected ContactListItem contactListItem;
+    protected ContactListItem member;
 
     @Bindable
     protected PermissionsEditor permissionsEditor;
@@ -108,11 +108,11 @@ public abstract class RadioButtonRowBinding extends ViewDataBinding {
         return (RadioButtonRowBinding)bind(component, view, ResourceIds.LayoutIds.radio_button_row);
     }
 
-    public abstract void setContactListItem(@Nullable ContactListItem contactListItem);
+    public abstract void setMember(@Nullable ContactListItem member);
 
     @Nullable
     public ContactListItem getContactListItem() {
-        return contactListItem;
+        return member;
     }
 
     public abstract void setPermissionsEditor(@Nullable PermissionsEditor permissionsEditor);

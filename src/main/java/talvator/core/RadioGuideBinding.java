@@ -61,7 +61,7 @@ public class RadioGuideBinding extends DatasyncSharingDialogBinding  {
             );
         // Tags are cleared once the views have been mapped into fields.
         this.rootLayout.setTag(null);
-        this.missionNameText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Forces the first binding pass, so the mission name is set even before a view model
         // arrives.
@@ -160,7 +160,7 @@ public class RadioGuideBinding extends DatasyncSharingDialogBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.missionNameText, modelMissionName);
+            TextViewBindingAdapter.setText(this.titleText, modelMissionName);
         }
     }
     /**

@@ -82,7 +82,7 @@ public abstract class SharingContactListItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static SharingContactListItemBinding inflateAttached(@NonNull LayoutInflater inflater,
+    public static SharingContactListItemBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         return inflateWithParent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }

@@ -3,4 +3,4 @@ package talvator.core
 /**
  * Pairs a contact with its access level; equality compares both fields.
  */
-data class UserPermission(val contact: ContactListItem, val userPermission: AccessLevel)
+data class UserPermission(val contactInfo: ContactListItem, val permission: AccessLevel)

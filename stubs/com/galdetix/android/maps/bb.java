@@ -15,4 +15,9 @@ public class bb {
     public am b(String uid) {
         return items.get(uid);
     }
+
+    /** Removes the item with the uid. */
+    public void c(String uid) {
+        items.remove(uid);
+    }
 }

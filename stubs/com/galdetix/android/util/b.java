@@ -46,4 +46,9 @@ public final class b {
     public static Double b(GeoPoint point, Double value) {
         return value * 111320 * Math.cos(Math.toRadians(point.getLatitude()));
     }
+
+    /** Shows a contact's icon: the stand-in tints the view's image with the icon colour. */
+    public static void a(android.content.Context context, android.widget.ImageView view, String iconUri, int color) {
+        view.setColorFilter(color);
+    }
 }
