@@ -1,11 +1,10 @@
 // Stand-in for the mapper the data-binding compiler generates in the app: DataBindingUtil builds it and
 // it hands every layout on to the project's own mappers (the plug-in's, whose dependencies bring the
-// library's and the base adapters'); they are named so that one not built yet is skipped.
+// library's and the base adapters').
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.galdetix.android.bng.plugin.DataBinderMapperImpl");
-        addMapper("com.galdetix.android.gbr.facade.DataBinderMapperImpl");
+        addMapper(new com.galdetix.android.bng.plugin.DataBinderMapperImpl());
     }
 }
