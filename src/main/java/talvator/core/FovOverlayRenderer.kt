@@ -151,8 +151,8 @@ class FovOverlayRenderer(
                 if (maybeLabel != null) {
                     val dstLabelText = maybeLabel.first.toString() + "m"
                     val point: PointF = pointFactory.createPointF(markerX, markerY)
-                    val labelSource = pointFactory.createLabelAnchor(point, startAngle)
-                    mapItemCapturePP.drawText(dstLabelText, labelSource, paintStyleFactory.getShadowColor())
+                    val labelSource = pointFactory.createPointA(point, startAngle)
+                    mapItemCapturePP.drawLabel(dstLabelText, labelSource, paintStyleFactory.getShadowColor())
                     j++
                 }
             }

@@ -63,7 +63,7 @@ class ImageCaptureController(private val pluginMapView: MapViewFacade,
             // value.
             val l = captureListener
             if (l != null) {
-                l.onBitmapReady(tiledCanvas.bitmap, postDraw, exportType)
+                l.onBitmapReady(tiledCanvas.finalBitmap, postDraw, exportType)
             }
         }
     }

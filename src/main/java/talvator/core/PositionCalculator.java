@@ -12,4 +12,9 @@ public class PositionCalculator {
     public double distanceBetween(GeoPoint from, GeoPoint to) {
         return GeoCalculations.distanceTo(from, to);
     }
+
+    /** Point at the distance in metres from the start along the bearing in degrees. */
+    public GeoPoint pointAtDistance(GeoPoint start, double bearing, double distance) {
+        return GeoCalculations.pointAtDistance(start, bearing, distance);
+    }
 }

@@ -15,4 +15,8 @@ public class bb {
     public am b(String uid) {
         return items.get(uid);
     }
+
+    public java.util.Collection<am> getItems() {
+        return items.values();
+    }
 }

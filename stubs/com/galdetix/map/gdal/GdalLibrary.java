@@ -24,4 +24,13 @@ public final class GdalLibrary {
                 ? "UNIT[\"metre\",1,AUTHORITY[\"EPSG\",\"9001\"]]" : "UNIT[\"" + crs.getProjection().getUnits().name + "\",1]";
         return "PROJCS[\"" + crs.getName() + "\",PROJECTION[\"" + crs.getProjection() + "\"]," + unit + "]";
     }
+
+    /** Opens a raster file; null when it cannot be opened. */
+    public static org.gdal.gdal.Dataset a(java.io.File file, int access) {
+        try {
+            return new org.gdal.gdal.Dataset(file);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

@@ -2,10 +2,10 @@
 package com.galdetix.coremap.maps.coords;
 
 public class GeoBounds {
-    private final double north;
-    private final double west;
-    private final double south;
-    private final double east;
+    double north;
+    double west;
+    double south;
+    double east;
 
     public GeoBounds(GeoPoint a, GeoPoint b) {
         this(Math.max(a.getLatitude(), b.getLatitude()), Math.min(a.getLongitude(), b.getLongitude()),
@@ -25,6 +25,7 @@ public class GeoBounds {
     public double getEast() { return east; }
 
     public GeoPoint getCenter(GeoPoint reuse) {
+        if (reuse != null) return reuse.set((north + south) / 2, (west + east) / 2);
         return new GeoPoint((north + south) / 2, (west + east) / 2);
     }
 

@@ -2,8 +2,8 @@
 package com.galdetix.coremap.maps.coords;
 
 public class GeoPoint {
-    private final double latitude;
-    private final double longitude;
+    private double latitude;
+    private double longitude;
     private final double altitude;
     /** The point that stands for no position. */
     public static final GeoPoint UNKNOWN_POINT = new GeoPoint(Double.NaN, Double.NaN);
@@ -77,5 +77,12 @@ public class GeoPoint {
     /** A point to be filled in by a later call. */
     public static GeoPoint createMutable() {
         return new GeoPoint(Double.NaN, Double.NaN);
+    }
+
+    /** Moves the point; altitude stays. */
+    public GeoPoint set(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        return this;
     }
 }
