@@ -12,4 +12,17 @@ public abstract class ae {
     }
 
     protected abstract void onDestroyImpl(Context context, MapView view);
+
+    /** Host lifecycle hooks; nothing by default. */
+    public void onStart(Context context, MapView view) {
+    }
+
+    public void onStop(Context context, MapView view) {
+    }
+
+    public void onPause(Context context, MapView view) {
+    }
+
+    public void onResume(Context context, MapView view) {
+    }
 }

@@ -6,7 +6,7 @@ import atak.core.akm;
 import java.util.ArrayList;
 import java.util.List;
 
-public class q extends akm {
+public class q extends p {
     private final List<akm> children = new ArrayList<>();
 
     public void a(akm child) {
@@ -27,5 +27,9 @@ public class q extends akm {
 
     public List<akm> k() {
         return new ArrayList<>(children);
+    }
+
+    public void b_(akm child) {
+        a(child);
     }
 }

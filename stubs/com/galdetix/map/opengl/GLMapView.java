@@ -72,4 +72,14 @@ public class GLMapView {
             this.textSize = textSize;
         }
     }
+
+    /** The render pass: the longitude drawn at, the east and west bounds, and whether the view crosses the antimeridian. */
+    public final Pass currentPass = new Pass();
+
+    public static class Pass {
+        public double drawLng;
+        public double eastBound;
+        public double westBound;
+        public boolean crossesIDL;
+    }
 }

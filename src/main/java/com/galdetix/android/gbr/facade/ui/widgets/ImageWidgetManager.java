@@ -32,7 +32,7 @@ public class ImageWidgetManager extends AbstractWidgetMapComponent {
     private FileUtil assetCopier;
 
     @Override
-    protected void a(final Context context, Intent intent,
+    protected void onCreateWidget(final Context context, Intent intent,
                             final MapView view) {
         mapView = view;
         this.context = context;
@@ -49,7 +49,7 @@ public class ImageWidgetManager extends AbstractWidgetMapComponent {
     }
 
     @Override
-    protected void a(Context context, com.galdetix.android.maps.MapView view) {
+    protected void onDestroyWidget(Context context, com.galdetix.android.maps.MapView view) {
     }
 
     @Override
@@ -74,16 +74,16 @@ public class ImageWidgetManager extends AbstractWidgetMapComponent {
     }
 
     /**
-     * Needs context, set in a(...), and assetCopier and logger, set only by setHelpers, before it
+     * Needs context, set in onCreateWidget(...), and assetCopier and logger, set only by setHelpers, before it
      * runs. An IOException is logged and swallowed, so the caller gets no signal.
      * Try-with-resources closes the asset stream even when the copy fails.
      */
     protected void copyAsset(String assetName, File box) {
         AssetManager assetManager = context.getAssets();
         try(InputStream input = assetManager.open(assetName)){
-            assetCopier.copy(input, box);
+            assetCopier.writeStreamToFile(input, box);
         } catch (IOException e) {
-            logger.error("AbstractMapComponent", "Unable to copy image assets");
+            logger.logError("AbstractMapComponent", "Unable to copy image assets");
         }
     }
 
