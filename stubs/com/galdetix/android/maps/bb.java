@@ -20,4 +20,8 @@ public class bb {
     public void c(String uid) {
         items.remove(uid);
     }
+
+    public java.util.Collection<am> getItems() {
+        return items.values();
+    }
 }
