@@ -1,4 +1,4 @@
-// Stand-in for the host's map camera (com.galdetix.map.c): focus point c, target d, elevation angle f, azimuth g.
+// Stand-in for the host's map camera (com.galdetix.map.c): focus point c, target d, elevation angle f, azimuth g, scale m.
 package com.galdetix.map;
 
 import com.galdetix.math.PointD;
@@ -8,4 +8,6 @@ public class c {
     public PointD d = new PointD();
     public double f = -90d;
     public double g;
+    /** Map scale. */
+    public double m;
 }

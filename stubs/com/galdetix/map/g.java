@@ -8,7 +8,7 @@ import com.galdetix.math.PointD;
 
 import gov.tak.api.engine.map.IMapRendererEnums;
 
-public class g implements RenderSurface {
+public class g extends f implements RenderSurface {
     private static final Projection PLANE = new Projection() {
         @Override
         public PointD forward(GeoPoint point, PointD result) {
@@ -31,6 +31,7 @@ public class g implements RenderSurface {
         MapSceneModel model = new MapSceneModel(PLANE, mapView.getMapResolution());
         model.camera.g = mapView.getMapRotation();
         model.camera.f = mapView.getMapTilt() - 90d;
+        model.camera.m = mapView.getMapScale();
         return model;
     }
 

@@ -71,4 +71,9 @@ public class AppComponent {
     public ReceiverRegistry provideReceiverRegistry() {
         return new BroadcastManager();
     }
+
+    @Provides
+    public MarkerBuilderFactory markerBuilderFactory() {
+        return new GeoItemFactory();
+    }
 }

@@ -78,4 +78,14 @@ public class am {
     public void setMetaString(String key, String value) {
         meta.put(key, value);
     }
+
+    private boolean visible = true;
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean getVisible() {
+        return visible;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's map group (com.galdetix.android.maps.bb): the items of the map by uid.
+// Stand-in for the host's map group (com.galdetix.android.maps.bb): the items of the map by uid and its named groups.
 package com.galdetix.android.maps;
 
 import java.util.LinkedHashMap;
@@ -14,5 +14,27 @@ public class bb {
 
     public am b(String uid) {
         return items.get(uid);
+    }
+
+    // Named child groups.
+    private final Map<String, ak> groups = new LinkedHashMap<>();
+
+    /** Adds a group of that name. */
+    public ak a(String name) {
+        ak group = new ak(name);
+        group.parent = this;
+        groups.put(name, group);
+        return group;
+    }
+
+    /** The group of that name. */
+    public ak c(String name) {
+        return groups.get(name);
+    }
+
+    /** Removes a group. */
+    public void b(ak group) {
+        groups.values().remove(group);
+        group.parent = null;
     }
 }

@@ -5,7 +5,7 @@ import com.galdetix.android.maps.MapView;
 import com.galdetix.android.maps.ak;
 import com.galdetix.android.user.d.f;
 
-public class b implements a {
+public class b implements c {
     private final ak group;
     private final f filter;
 
@@ -16,7 +16,7 @@ public class b implements a {
 
     @Override
     public String getIdentifier() {
-        return group.getMetaString("overlay", String.valueOf(System.identityHashCode(group)));
+        return group.getMetaString("overlay", group.getFriendlyName());
     }
 
     @Override

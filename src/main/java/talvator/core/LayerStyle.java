@@ -1,0 +1,5 @@
+package talvator.core;
+
+/** The drawing style a ShapeLayer carries for its renderer. */
+public interface LayerStyle {
+}

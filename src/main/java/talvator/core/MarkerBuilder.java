@@ -1,0 +1,6 @@
+package talvator.core;
+
+/** Builds a host marker; MarkerBuilderFactory starts one. */
+public interface MarkerBuilder {
+    com.galdetix.android.maps.ar build();
+}
