@@ -75,9 +75,8 @@ abstract class AbstractMapChangeListener(
 				if (!(lastMapEventName == "map_release" && lastScale == pluginMapView.getCamera().m)) {
 					if (!pluginMapView.getBounds().equals(lastBounds)) {
 						if (hasViewportChanged(lastBounds, pluginMapView.getBounds())) {
-							// Settling also requires the movement detector to report a radial
-							// menu.
-							if (movementDetector.hasRadialMenu(pluginMapView)) {
+							// No settling while a radial menu is open.
+							if (!movementDetector.hasRadialMenu(pluginMapView)) {
 								// The bounds have changed: settle now unless the map is still animating
 								lastBounds = pluginMapView.getBounds()
 								if (!mapRenderer.isAnimating()) {
