@@ -10,7 +10,7 @@ import java.io.File;
 public class MissionPackageManifestAdapter {
     public static h UIDContentToUI(bb group, MissionPackageContent content) {
         String uid = content.getParameterValue("uid");
-        return group.b(uid) == null ? null : new h(() -> group.c(uid));
+        return group.b(uid) == null ? null : new h(() -> group.d(uid));
     }
 
     public static h FileContentToUI(MissionPackageContent content, File file) {
