@@ -76,4 +76,9 @@ public class AppComponent {
     public ElevationHelper getElevationHelper() {
         return new ElevationHelper();
     }
+
+    @Provides
+    public MarkerBuilderFactory markerBuilderFactory() {
+        return new GeoItemFactory();
+    }
 }

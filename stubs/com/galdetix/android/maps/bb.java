@@ -16,6 +16,15 @@ public class bb extends ak {
         return items.get(uid);
     }
 
+    /** Removes the item with the uid. */
+    public void d(String uid) {
+        items.remove(uid);
+    }
+
+    public java.util.Collection<am> getItems() {
+        return items.values();
+    }
+
     // Named child groups.
     private final Map<String, ak> groups = new LinkedHashMap<>();
 
@@ -62,9 +71,5 @@ public class bb extends ak {
     @Override
     public ak addGroup(String name) {
         return a(name);
-    }
-
-    public java.util.Collection<am> getItems() {
-        return items.values();
     }
 }

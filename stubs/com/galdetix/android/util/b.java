@@ -48,4 +48,9 @@ public final class b {
                 0f, System.currentTimeMillis()).getDeclination();
         return ((value - declination) % 360 + 360) % 360;
     }
+
+    /** Shows a contact's icon: the stand-in tints the view's image with the icon colour. */
+    public static void a(android.content.Context context, android.widget.ImageView view, String iconUri, int color) {
+        view.setColorFilter(color);
+    }
 }
