@@ -68,4 +68,9 @@ public class g extends f implements RenderSurface {
     public double getDpi() {
         return mapView.getResources().getDisplayMetrics().densityDpi;
     }
+
+    @Override
+    public int getHeight() {
+        return mapView.getHeight();
+    }
 }

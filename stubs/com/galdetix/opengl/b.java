@@ -99,4 +99,13 @@ public final class b {
         for (int i = 0; i < vertices.length; i++) vertices[i] = floats.get(first * vertexSize + i);
         draws.add(new Draw(mode, colour.clone(), texture, vertices, lineWidth, enabled.contains(android.opengl.GLES20.GL_BLEND)));
     }
+
+    /** glTranslatef: the last translation. */
+    public static final float[] translation = new float[3];
+
+    public static void a(float x, float y, float z) {
+        translation[0] = x;
+        translation[1] = y;
+        translation[2] = z;
+    }
 }

@@ -6,23 +6,24 @@ import com.galdetix.android.maps.graphics.GLMapItem2
 import com.galdetix.android.maps.graphics.GLMapItemSpi3
 import com.galdetix.map.opengl.GLMapView
 import gov.tak.api.engine.map.RenderSurface
+import talvator.core.HeadingCone.BearingMapItem
 
 /**
  * Only BearingMapItem subjects get a renderer from this class. Anything else yields null.
  */
 class HeadingConeSpi : GLMapItemSpi3 {
-    private fun updateCone(drawCone: Boolean, cone: HeadingCone?) {
+    private fun updateCone(drawCone: Boolean, cone: GLHeadingCone?) {
         // Clearing happens only when the cone is loaded and has a renderable. Release runs
         // whenever drawCone is set, and the field keeps its reference.
         if (drawCone && cone != null) {
             if (isConeActive(cone)) {
-                HeadingCone.clearCone(cone)
+                GLHeadingCone.clearCone(cone)
             }
-            HeadingCone.releaseCone(cone)
+            GLHeadingCone.releaseCone(cone)
         }
     }
-    fun isConeActive(cone: HeadingCone): Boolean {
-        return HeadingCone.isLoaded(cone) && HeadingCone.getRenderable(cone) != null
+    fun isConeActive(cone: GLHeadingCone): Boolean {
+        return GLHeadingCone.isLoaded(cone) && GLHeadingCone.getRenderable(cone) != null
     }
 
     private fun createItem(glItem: Pair<com.galdetix.map.e, com.galdetix.android.maps.am>): GLMapItem2 {
@@ -49,7 +50,7 @@ class HeadingConeSpi : GLMapItemSpi3 {
     }
 
     inner class HeadingConeGLItem(mapContext: com.galdetix.map.e?, mapItem: com.galdetix.android.maps.am?) : AbstractGLMapItem2(mapContext, mapItem, -1) {
-        private var cone: HeadingCone? = null
+        private var cone: GLHeadingCone? = null
 
         /**
          * The cast holds because c() creates this item only for BearingMapItem subjects.
@@ -61,8 +62,8 @@ class HeadingConeSpi : GLMapItemSpi3 {
         override fun draw(ortho: GLMapView, renderPass: Int) {
             // The cone is created on the first draw and reused until release() clears it.
             if (cone == null) {
-                cone = HeadingCone((subject as BearingMapItem).getWidget(), context as GLMapView)
-                cone!!.attachWidget((subject as BearingMapItem).getWidget())
+                cone = GLHeadingCone((subject as BearingMapItem).widget, context as GLMapView)
+                cone!!.attachWidget((subject as BearingMapItem).widget)
             }
             val originDraw: Boolean = com.galdetix.math.c.b(renderPass, 1)
             val drawCone: Boolean = com.galdetix.math.c.b(renderPass, 2)
@@ -76,7 +77,7 @@ class HeadingConeSpi : GLMapItemSpi3 {
                     // 1079.0.
                     com.galdetix.opengl.b.a(0.0f, (surface as com.galdetix.map.RenderSurface).getHeight() - 1.toFloat(), 0.0f)
                     cone?.let {
-                        HeadingCone.drawCone(it)
+                        GLHeadingCone.drawCone(it)
                     }
                     com.galdetix.opengl.b.b()
                 }
@@ -87,7 +88,7 @@ class HeadingConeSpi : GLMapItemSpi3 {
         override fun release() {
             cone?.let {
                 if (subject is BearingMapItem) {
-                    it.detachWidget((subject as BearingMapItem).getWidget())
+                    it.detachWidget((subject as BearingMapItem).widget)
                 }
                 it.release()
                 // Nulling the field makes the next draw() build and attach a fresh cone.

@@ -1,6 +1,11 @@
 package talvator.core
 
+import android.opengl.GLES10
+import android.util.Pair
 import com.galdetix.android.maps.MapView
+import com.galdetix.android.maps.graphics.GLMapItem2
+import com.galdetix.map.opengl.GLMapView
+import com.galdetix.opengl.b
 import com.galdetix.android.maps.ay
 import com.galdetix.android.widgets.RootLayoutWidget
 import com.galdetix.coremap.maps.coords.GeoPoint
@@ -51,5 +56,30 @@ class HeadingConeTest {
         manager.setConeAngle("m1-cone", 2.0)
         assertEquals(2.0, cone.getScale(), 0.0)
         assertEquals(1, scales)
+    }
+
+    // The renderer draws the cone as a fan: the apex at the marker and 9 points along its arc. At
+    // 1 m per pixel the apex's x is the Web Mercator easting of 1 degree W: -6378137 * pi / 180 = -111319.49.
+    @Test
+    fun spiDrawsConeAsFanFromMarker() {
+        val mapView = MapView(RuntimeEnvironment.getApplication())
+        mapView.a("rootLayoutWidget", RootLayoutWidget())
+        val marker = ay("m1")
+        marker.setPoint(GeoPoint(51.0, -1.0))
+        mapView.rootGroup.a(marker)
+        val manager = HeadingConeManager(MapViewAdapter(mapView), MarkerHelper(), "Cones")
+        manager.addCone(LabelOptions("-cone", style, "m1", 0.0, 0.0))
+        manager.setConeAngle("m1-cone", 40.0)
+        val view = GLMapView()
+        view.setScene(50.0, -2.0, 52.0, 0.0, 1.0)
+
+        val renderer = HeadingConeSpi().create(Pair(view, mapView.rootGroup.findMapGroup("Cones").j().single())) as GLMapItem2
+        b.draws.clear()
+        renderer.draw(view, 1)
+
+        val fan = b.draws.single()
+        assertEquals(GLES10.GL_TRIANGLE_FAN, fan.mode)
+        assertEquals(20, fan.vertices.size)
+        assertEquals(-111319.49, fan.vertices[0].toDouble(), 0.01)
     }
 }

@@ -7,7 +7,7 @@ import com.galdetix.math.PointD;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GLMapView {
+public class GLMapView implements com.galdetix.map.e {
     public boolean isAnimating;
     public final State currentScene = new State();
 
@@ -81,5 +81,7 @@ public class GLMapView {
         public double eastBound;
         public double westBound;
         public boolean crossesIDL;
+        public double northBound;
+        public double southBound;
     }
 }

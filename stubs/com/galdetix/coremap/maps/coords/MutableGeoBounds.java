@@ -27,4 +27,8 @@ public class MutableGeoBounds extends GeoBounds {
         this.south = south;
         this.east = east;
     }
+
+    public boolean intersects(double north, double west, double south, double east) {
+        return south <= this.north && north >= this.south && west <= this.east && east >= this.west;
+    }
 }
