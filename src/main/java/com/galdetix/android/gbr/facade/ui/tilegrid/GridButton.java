@@ -61,12 +61,12 @@ public class GridButton extends Button {
     this.viewModel = new SelectionViewModel();
     this.gridDialog = new BlocksDialog();
 
-    // Only changes to the block property update the text. Other property changes are ignored.
+    // Only changes to the selected property (the view model announces a pick as BR.selected) update the text. Other property changes are ignored.
     this.viewModel.addOnPropertyChangedCallback(
         new Observable.OnPropertyChangedCallback() {
           @Override
           public void onPropertyChanged(Observable observable, int i) {
-            if (i == BR.block) {
+            if (i == BR.selected) {
               GridButton.onViewModelChanged(GridButton.this);
             }
           }
