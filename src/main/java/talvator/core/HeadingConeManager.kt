@@ -205,7 +205,7 @@ class HeadingConeManager(
     @ImplementationNote("cant instantiate HeadingCone.Item()")
     fun setConeClickable(uid: String, clickable: Boolean) {
         val fah = helper.findFahByUid(cones, uid)
-        if (fah != null) fah.setClickable(!clickable)
+        if (fah != null) fah.setClickable(clickable)
     }
 
     fun setConeSize(uid: String, radius:Float) {
