@@ -189,6 +189,16 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
     }
 
     /**
+     * opens the RAM word of the day dialog
+     *
+     * @param preference preference being clicked
+     */
+    private boolean onRamrodWordClick(Preference preference) {
+        PluginComponentFactory.provideInstance(pluginContext, settings).show(this.getContext());
+        return true;
+    }
+
+    /**
      * Dismisses the dialog, then stores the chosen colour. The label is not used.
      */
     private void onGarsCellColourSelected(AlertDialog dialog, int color, String label) {
@@ -425,6 +435,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
         // Each preference looked up here is assumed present; a missing one throws when its
         // listener is set below.
         Preference help = findPreference(RESET_DATABASE_KEY);
+        Preference ramrodWord = findPreference(RAMROD_WORD_KEY);
 
         // GARS Preferences
         Preference garsQuadrantPref = findPreference(GARS_QUADRANT_KEY);
@@ -445,6 +456,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
         userGuide.setOnPreferenceClickListener(this::onResetPreference);
         populateCoordinateList();
         help.setOnPreferenceClickListener(this::onHelpClick);
+        ramrodWord.setOnPreferenceClickListener(this::onRamrodWordClick);
         garsCellPref.setOnPreferenceClickListener(this::onGarsCellColourClick);
         garsQuadrantPref.setOnPreferenceClickListener(this::onGarsQuadrantColourClick);
         garsNumpadPref.setOnPreferenceClickListener(this::onGarsNumpadColourClick);

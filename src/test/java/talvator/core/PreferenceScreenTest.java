@@ -86,6 +86,11 @@ public class PreferenceScreenTest {
         assertTrue(heard.contains("cell " + Color.RED));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        // The RAM word item opens the RAM word dialog.
+        Preference ramrodWord = screen.findPreference(BngPreferenceFragment.RAMROD_WORD_KEY);
+        ramrodWord.getOnPreferenceClickListener().onPreferenceClick(ramrodWord);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(com.galdetix.android.bng.plugin.R.id.ramRodWod) != null);
+
         // The change log opens in a dialog from its asset; the user guide is installed and opened.
         Preference changeLog = screen.findPreference("com.galdetix.android.civ.bng.changelog");
         changeLog.getOnPreferenceClickListener().onPreferenceClick(changeLog);
