@@ -8,7 +8,7 @@ import com.galdetix.coremap.maps.coords.GeoPoint;
 import java.util.UUID;
 
 public class MapPointSelectorTool extends MapSelectionToolBase
-		implements SelectorToolCallbacks, com.galdetix.android.maps.aj.a, Disposable
+		implements SelectorToolCallbacks, Listener, com.galdetix.android.maps.aj.a, Disposable
 {
 
 	private static final String TOOL_TITLE = "Select Location or Existing Marker";
@@ -22,6 +22,9 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	private MapMarkerCallback pointListener;
 
 	private SelectionStateListener endListener;
+
+	private LocationCallback locationCallback;
+	private Lifecycle lifecycle;
 
 	public MapPointSelectorTool(final MapViewFacade mapView,
 			final DestroyableRegister destroyableRegister, final LabelSink sharedState,
@@ -47,6 +50,39 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	public void setPointListener(MapMarkerCallback pointChangeListener)
 	{
 		this.pointListener = pointChangeListener;
+	}
+
+	@Override
+	public void onResult(LocationCallback locationCallback)
+	{
+		this.locationCallback = locationCallback;
+	}
+
+	@Override
+	public void onStart()
+	{
+		// The lifecycle passed in through onError is paused while this tool holds the map. onStop
+		// and onToolEnd restart it.
+		if (lifecycle != null) {
+			lifecycle.stop();
+		}
+
+		requestBeginTool();
+	}
+
+	@Override
+	public void onStop()
+	{
+		requestEndTool();
+		if (lifecycle != null) {
+			lifecycle.start();
+		}
+	}
+
+	@Override
+	public void onError(Lifecycle lifecycle)
+	{
+		this.lifecycle = lifecycle;
 	}
 
 	@Override
@@ -104,6 +140,13 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 			}
 		}
 
+		// The callback is read once into a local, so a concurrent onResult cannot replace it
+		// between the null check and the call.
+		LocationCallback callback = locationCallback;
+		if (callback != null) {
+			callback.onLocation(resolvePoint(ai1, mapView));
+		}
+
 		// Ends after any single event, even when no listener is set.
 		requestEndTool();
 	}
@@ -121,6 +164,10 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 
 		if (endListener != null) {
 			endListener.onSelectionEnded();
+		}
+
+		if (lifecycle != null) {
+			lifecycle.start();
 		}
 	}
 
