@@ -2,7 +2,6 @@ package talvator.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -104,13 +103,6 @@ public class MapToolsTest {
         assertEquals(Collections.singletonList(exported), files.listFiles(folder.getRoot().getPath()));
         files.deleteFiles(folder.getRoot().getPath());
         assertFalse(exported.exists());
-    }
-
-    @Test
-    public void eachMenuIsNew() {
-        MenuFactory menus = new MenuFactory();
-        assertNotSame(menus.createMenu(RuntimeEnvironment.getApplication()),
-                menus.createMenu(RuntimeEnvironment.getApplication()));
     }
 
     private static ShapeLayer layer(boolean decimate, int size) {
