@@ -107,6 +107,10 @@ public class CoordinateWidgetsTest {
 
         prefs.edit().putString("com.galdetix.android.bng.chooseCoordinateSystem", "DD").commit();
         assertEquals("DD\nN 52.65801°\nE 1.71607°", widget.getText());
+        // RAMROD with word PLUMBAGEST (P=0 L=1 U=2 M=3 B=4 A=5 G=6 E=7 S=8 T=9): 52.65801 is AU.GASPL, 1.71607 is L.ELGPE.
+        prefs.edit().putString("com.galdetix.android.bng.ramrodword", "PLUMBAGEST")
+                .putString("com.galdetix.android.bng.chooseCoordinateSystem", "RamRod").commit();
+        assertEquals("RamRod\nN AU.GASPL°\nE L.ELGPE°", widget.getText());
 
         prefs.edit().putString("com.galdetix.android.bng.chooseCoordinateSystem", "BNG").commit();
         self.setPoint(PARIS);
