@@ -297,7 +297,7 @@ class RangeArcTool @MemberMarker constructor(
         val oldLabelValue1 : Double = getLabelValue1()
         val oldLabelValue2 : Double = getLabelValue2()
         rangePoint = geoCalculator.project(userPoint, bear, distance)
-        bearing = computeBearing()
+        bearing = atakUtilities.computeDistance(userPoint, bear)
 
         clampAndRedraw()
         for (l in listeners) {

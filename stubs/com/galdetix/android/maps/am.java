@@ -143,11 +143,6 @@ public class am {
         meta.put(key, value);
     }
 
-    public int getMetaInteger(String key, int fallback) {
-        Object v = meta.get(key);
-        return v instanceof Integer ? (Integer) v : fallback;
-    }
-
     public void setMetaDouble(String key, double value) {
         meta.put(key, value);
     }
@@ -159,10 +154,5 @@ public class am {
 
     public void setMetaLong(String key, long value) {
         meta.put(key, value);
-    }
-
-    public long getMetaLong(String key, long fallback) {
-        Object v = meta.get(key);
-        return v instanceof Long ? (Long) v : fallback;
     }
 }

@@ -17,7 +17,7 @@ public class ar extends ay {
     }
 
     public boolean getMovable() {
-        return true;
+        return getMetaBoolean("movable", true);
     }
 
     /** Saves the marker: the dispatcher is told of it. */

@@ -124,10 +124,6 @@ public class bd extends am implements com.galdetix.android.imagecapture.b {
         return lists.get(key);
     }
 
-    public void setMetaStringArrayList(String key, java.util.ArrayList<String> value) {
-        lists.put(key, value);
-    }
-
     @Override
     public Bundle preDrawCanvas(rv capture) {
         return new Bundle();

@@ -23,7 +23,6 @@ public abstract class be extends am {
     public abstract GeoBounds getBounds(MutableGeoBounds bounds);
 
     public void setZOrder(double zOrder) { this.zOrder = zOrder; }
-    public double getZOrder() { return zOrder; }
     public void setClickable(boolean clickable) { this.clickable = clickable; }
     public boolean getClickable() { return clickable; }
 }
