@@ -5,6 +5,12 @@ import static org.junit.Assert.assertEquals;
 import org.robolectric.RuntimeEnvironment;
 
 import com.galdetix.android.gbr.facade.ui.checkbox.TriCheckBox;
+import com.galdetix.android.gbr.facade.ui.nstatecheckbox.NStateCheckBox;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,5 +32,27 @@ public class TriCheckBoxTest {
         box.getChildAt(0).performClick();
         assertEquals(List.of(CheckState.UNCHECKED, CheckState.CHECKED, CheckState.UNCHECKED), heard);
         assertEquals(false, box.isChecked());
+    }
+
+    @Test
+    public void nStateBoxCyclesItsStatesAndTellsTheBinding() {
+        NStateCheckBox box = new NStateCheckBox(RuntimeEnvironment.getApplication(), null);
+        ToolDescriptor[] states = {state("off", Color.GRAY), state("on", Color.GREEN), state("auto", Color.BLUE)};
+        box.setStates(states);
+        box.setState(states[2]);
+        List<String> heard = new ArrayList<>();
+        NStateCheckBox.setListeners(box, () -> heard.add(NStateCheckBox.getStateForBinding(box).getTitle()));
+        box.getChildAt(0).performClick();
+        box.getChildAt(0).performClick();
+        assertEquals(List.of("off", "on"), heard);
+        assertEquals("on", box.getLabelText());
+    }
+
+    private static ToolDescriptor state(String title, int colour) {
+        return new ToolDescriptor() {
+            public Drawable loadIcon(Context context) { return new ColorDrawable(colour); }
+            public String getTitle() { return title; }
+            public int getOrder() { return colour; }
+        };
     }
 }
