@@ -1,4 +1,4 @@
-// Stand-in for the host's map item under its plain name (com.galdetix.android.maps.MapItem): an item with number meta values and metadata-changed listeners by key.
+// Stand-in for the host's map item under its plain name (com.galdetix.android.maps.MapItem): an item whose number meta values tell the metadata-changed listeners of their key.
 package com.galdetix.android.maps;
 
 import java.util.HashMap;
@@ -11,20 +11,15 @@ public class MapItem extends am {
         void onMetadataChanged(MapItem item, String field);
     }
 
-    private final Map<String, Double> numbers = new HashMap<>();
     private final Map<String, List<OnMetadataChangedListener>> metadataListeners = new HashMap<>();
 
     public MapItem(String uid) {
         super(uid);
     }
 
-    public double getMetaDouble(String key, double fallback) {
-        return numbers.getOrDefault(key, fallback);
-    }
-
     /** Sets the value; the listeners of its key hear of it. */
     public void setMetaDouble(String key, double value) {
-        numbers.put(key, value);
+        super.setMetaDouble(key, value);
         for (OnMetadataChangedListener listener : metadataListeners.getOrDefault(key, List.of())) listener.onMetadataChanged(this, key);
     }
 
