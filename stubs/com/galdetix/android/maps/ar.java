@@ -8,10 +8,6 @@ public class ar extends ay {
         super(uid);
     }
 
-    public GeoPointMetaData getGeoPointMetaData() {
-        return new GeoPointMetaData(getPoint());
-    }
-
     public void setPoint(GeoPointMetaData point) {
         setPoint(point.get());
     }
