@@ -3,7 +3,6 @@ package talvator.core;
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
@@ -26,8 +25,7 @@ public class BluetoothConfigParserTest {
                 + "  <characteristics><characteristic>" + CHARACTERISTIC + "</characteristic></characteristics>\n"
                 + "</bluetooth-ptt-config>";
         UuidCollector collector = new UuidCollector();
-        Logger2 logger = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(),
-                new Class<?>[] {Logger2.class}, (proxy, method, args) -> 0);
+        Logger2 logger = new AtakLogger();
 
         new BluetoothConfigParser(collector, logger)
                 .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));

@@ -14,7 +14,6 @@ import com.galdetix.android.bng.plugin.ResourceIds;
 import com.galdetix.coremap.maps.coords.GeoPointMetaData;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,8 +44,7 @@ public class CoordinateEntryTest {
         context = RuntimeEnvironment.getApplication();
         PluginContext plugin = PluginContext.of(context);
         HostContext host = HostContext.create(context);
-        Logger2 logger = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(),
-                new Class<?>[]{Logger2.class}, (p, m, a) -> 0);
+        Logger2 logger = new AtakLogger();
         MessageSink sink = new MessageSink() {
             public void showMessage(String message, int duration) { messages.add(message); }
             public void setBadge(int resId, int duration) { messages.add(context.getString(resId)); }

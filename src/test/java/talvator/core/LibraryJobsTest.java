@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -28,8 +27,7 @@ public class LibraryJobsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Logger2 quiet = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(),
-            new Class<?>[]{Logger2.class}, (p, m, a) -> 0);
+    private final Logger2 quiet = new AtakLogger();
 
     @Test
     public void logFileHoldsEachEntryAtItsLevelUntilDisposed() throws Exception {

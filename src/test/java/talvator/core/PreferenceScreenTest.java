@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import com.galdetix.android.gui.ColorPalette;
 import com.galdetix.app.preferences.ToolsPreferenceFragment;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,8 +40,7 @@ public class PreferenceScreenTest {
     public void screenOpensWithItsItemsAndChangesReachTheListeners() {
         Context context = RuntimeEnvironment.getApplication();
         PluginContext plugin = PluginContext.of(context);
-        Logger2 logger = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(),
-                new Class<?>[]{Logger2.class}, (p, m, a) -> 0);
+        Logger2 logger = new AtakLogger();
         MessageSink sink = new MessageSink() {
             public void showMessage(String message, int duration) { }
             public void setBadge(int resId, int duration) { }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import com.galdetix.android.bng.plugin.R;
 
-import java.lang.reflect.Proxy;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,8 +33,7 @@ public class RamrodDialogTest {
     public void aWordOfTenDifferentLettersIsSavedOthersAreRefused() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PluginContext plugin = PluginContext.of(activity);
-        Logger2 logger = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(),
-                new Class<?>[]{Logger2.class}, (p, m, a) -> 0);
+        Logger2 logger = new AtakLogger();
         MessageSink sink = new MessageSink() {
             public void showMessage(String message, int duration) { }
             public void setBadge(int resId, int duration) { }

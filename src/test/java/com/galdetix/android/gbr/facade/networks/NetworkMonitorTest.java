@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.galdetix.android.ipc.AtakBroadcast;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +28,7 @@ import talvator.core.BroadcastManager;
 import talvator.core.DestroyableRegister;
 import talvator.core.HostContext;
 import talvator.core.IpAssignmentMode;
+import talvator.core.AtakLogger;
 import talvator.core.Logger2;
 import talvator.core.NetworkChecker;
 import talvator.core.NetworkInterface2;
@@ -50,7 +50,7 @@ public class NetworkMonitorTest {
             }
         };
         broadcasts.registerFilter(monitorApp, new AtakBroadcast.DocumentedIntentFilter("com.partech.networkmonitor.LIST_NETWORK"));
-        Logger2 logger = (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(), new Class<?>[]{Logger2.class}, (p, m, a) -> 0);
+        Logger2 logger = new AtakLogger();
         DestroyableRegister register = new DestroyableRegister();
         NetworkMonitor monitor = new NetworkMonitor(broadcasts, broadcasts, new NetworkListReceiver(logger), register,
                 new NetworkMonitor.BroadcastHelper());

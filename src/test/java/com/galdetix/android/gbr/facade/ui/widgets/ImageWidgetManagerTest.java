@@ -11,7 +11,6 @@ import com.galdetix.android.widgets.q;
 import com.galdetix.android.widgets.v;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import talvator.core.FileUtil;
+import talvator.core.AtakLogger;
 import talvator.core.Logger2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +37,7 @@ public class ImageWidgetManagerTest {
         mapView.a("rootLayoutWidget", new RootLayoutWidget());
         ImageWidgetManager manager = new ImageWidgetManager();
         manager.onCreate(context, new Intent(), mapView);
-        manager.setHelpers(new FileUtil(), (Logger2) Proxy.newProxyInstance(Logger2.class.getClassLoader(),
-                new Class<?>[] {Logger2.class}, (p, m, a) -> 0));
+        manager.setHelpers(new FileUtil(), new AtakLogger());
 
         File image = new File(folder.getRoot(), "change_log.txt");
         manager.copyAsset("change_log.txt", image);
