@@ -1,6 +1,9 @@
-// Stand-in for the TAK server's mission, subscription, content and contacts API: an HTTP server on 127.0.0.1 keeping what it is sent; answers use the field names the plug-in's DTOs read.
+// Stand-in for the mission, subscription, content and contacts API of the server the host connects to: an HTTP server on 127.0.0.1 keeping what it is sent;
+// answers use the field names the plug-in's DTOs read. Subscribers hear of role and content changes as CoT events through the host's comms component.
 package com.galdetix.comms;
 
+import com.galdetix.coremap.cot.event.CotDetail;
+import com.galdetix.coremap.cot.event.CotEvent;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,6 +35,7 @@ public class MissionServer {
         final Set<String> hashes = new LinkedHashSet<>();
         final Map<String, String> roles = new LinkedHashMap<>();
         final Map<String, String> invitations = new LinkedHashMap<>();
+        final Set<String> subscribers = new LinkedHashSet<>();
     }
 
     private final HttpServer server;
@@ -84,6 +88,7 @@ public class MissionServer {
             res.addProperty("name", q.get("name"));
             res.addProperty("hash", hash);
             res.addProperty("size", body.length);
+            res.addProperty("mimeType", ex.getRequestHeaders().getFirst("Content-Type"));
             resources.put(hash, res);
             files.put(hash, body);
             reply(ex, 200, res);
@@ -140,6 +145,7 @@ public class MissionServer {
                 String uid = q.get("uid");
                 String role = m.roles.getOrDefault(uid, m.invitations.getOrDefault(uid, m.defaultRole));
                 m.roles.put(uid, role);
+                m.subscribers.add(uid);
                 JsonObject info = new JsonObject();
                 info.addProperty("name", m.name);
                 info.add("missionMembers", role(role));
@@ -150,6 +156,7 @@ public class MissionServer {
             }
             case "subscription DELETE":
                 m.roles.remove(q.get("uid"));
+                m.subscribers.remove(q.get("uid"));
                 break;
             case "subscriptions GET": {
                 JsonArray permissions = new JsonArray();
@@ -167,9 +174,13 @@ public class MissionServer {
                 reply(ex, 200, res);
                 return;
             }
-            case "role PUT":
+            case "role PUT": {
                 m.roles.put(q.get("clientUid"), q.get("role"));
+                CotDetail role = new CotDetail("role");
+                role.setAttribute("type", q.get("role"));
+                if (m.subscribers.contains(q.get("clientUid"))) push("t-x-m-i", m, role, q.get("clientUid"));
                 break;
+            }
             case "invite PUT":
                 m.invitations.put(seg[5], q.getOrDefault("role", m.defaultRole));
                 break;
@@ -178,13 +189,17 @@ public class MissionServer {
                 break;
             case "contents PUT": {
                 JsonObject req = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
-                if (req.has("hashes")) req.getAsJsonArray("hashes").forEach(h -> m.hashes.add(h.getAsString()));
-                if (req.has("uids")) req.getAsJsonArray("uids").forEach(u -> m.uids.add(u.getAsString()));
+                if (req.has("hashes")) req.getAsJsonArray("hashes").forEach(h -> {
+                    if (m.hashes.add(h.getAsString())) change(m, "ADD_CONTENT", resource(h.getAsString()));
+                });
+                if (req.has("uids")) req.getAsJsonArray("uids").forEach(u -> {
+                    if (m.uids.add(u.getAsString())) change(m, "ADD_CONTENT", element("contentUid", u.getAsString()));
+                });
                 break;
             }
             case "contents DELETE":
-                if (q.containsKey("hash")) m.hashes.remove(q.get("hash"));
-                if (q.containsKey("uid")) m.uids.remove(q.get("uid"));
+                if (q.containsKey("hash") && m.hashes.remove(q.get("hash"))) change(m, "REMOVE_CONTENT", resource(q.get("hash")));
+                if (q.containsKey("uid") && m.uids.remove(q.get("uid"))) change(m, "REMOVE_CONTENT", element("contentUid", q.get("uid")));
                 break;
             default:
                 send(ex, 404, new byte[0]);
@@ -219,6 +234,42 @@ public class MissionServer {
         });
         json.add("items", items);
         return json;
+    }
+
+    /** A change of a mission's contents, sent to each subscriber: the mission's name, the change type and the content. */
+    private void change(Mission m, String type, CotDetail content) {
+        CotDetail change = new CotDetail("MissionChange");
+        change.addChild(element("missionName", m.name));
+        change.addChild(element("type", type));
+        change.addChild(content);
+        m.subscribers.forEach(uid -> push("t-x-m-c", m, change, uid));
+    }
+
+    /** An uploaded file as a content change names it: name, hash, MIME type and uid. */
+    private CotDetail resource(String hash) {
+        JsonObject res = resources.get(hash);
+        CotDetail resource = new CotDetail("contentResource");
+        for (String key : new String[] {"name", "hash", "mimeType", "uid"}) resource.addChild(element(key, res.get(key).getAsString()));
+        return resource;
+    }
+
+    /** Sends a subscriber a CoT event about a mission, which the host's comms component receives from this server. */
+    private void push(String type, Mission m, CotDetail content, String uid) {
+        CotDetail mission = new CotDetail("mission");
+        mission.setAttribute("name", m.name);
+        mission.addChild(content);
+        CotDetail detail = new CotDetail();
+        detail.addChild(mission);
+        CotEvent event = new CotEvent();
+        event.setType(type);
+        event.setDetail(detail);
+        CommsMapComponent.c().deliver(event, connection().a(), uid);
+    }
+
+    private static CotDetail element(String name, String text) {
+        CotDetail element = new CotDetail(name);
+        element.setInnerText(text);
+        return element;
     }
 
     private static JsonObject role(String role) {

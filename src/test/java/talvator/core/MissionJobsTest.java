@@ -3,6 +3,7 @@ package talvator.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.galdetix.android.contact.c;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.comms.MissionServer;
 import com.galdetix.comms.p;
@@ -30,17 +31,19 @@ public class MissionJobsTest {
     private MissionServer server;
     private p connection;
     private MissionManager2 missions;
+    private final DestroyableRegister register = new DestroyableRegister();
 
     @Before
     public void setUp() throws Exception {
         server = new MissionServer();
         connection = server.connection();
         missions = new MissionManager2(new AtakLogger(),
-                MapViewFacade.create(new MapView(RuntimeEnvironment.getApplication())), new DestroyableRegister());
+                MapViewFacade.create(new MapView(RuntimeEnvironment.getApplication())), register);
     }
 
     @After
     public void stopServer() {
+        register.destroy(); // unregisters the content router from the comms component
         server.stop();
     }
 
@@ -92,5 +95,24 @@ public class MissionJobsTest {
         next("onStarted");
         mission.subscribe(recorder(ContentListener.class), null);
         assertEquals("The requested request cannot be found", next("onMessage")[0]);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void roleAndContentChangesArePushedToTheSubscriber() throws Exception {
+        create("charlie").subscribe(recorder(ContentListener.class), null);
+        next("onRoleChanged");
+        missions.loadInvitationsFor(recorder(ResultListener.class));
+        missions.fetchMissionByNameAsync(connection, "charlie", recorder(ResultListener2.class));
+        MissionManager other = ((List<MissionManager>) next("onWaypoints")[0]).get(0); // a handle with no listeners
+
+        other.setPermissions(new c(MapView.getMapView().getSelfMarker().getUID(), "me"), MissionRole.MISSION_READONLY_SUBSCRIBER, "token");
+        Object[] role = next("onResult");
+        assertEquals("charlie", role[0]);
+        assertEquals(MissionRole.MISSION_READONLY_SUBSCRIBER, role[1]);
+
+        File file = File.createTempFile("notes", ".txt");
+        other.uploadContent(file, "notes.txt", null);
+        assertEquals("notes.txt", ((MissionContent) next("onContentAdded")[1]).getName());
     }
 }
