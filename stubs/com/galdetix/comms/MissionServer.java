@@ -160,7 +160,9 @@ public class MissionServer {
                 break;
             case "subscriptions GET": {
                 JsonArray permissions = new JsonArray();
-                m.roles.forEach((uid, role) -> {
+                Map<String, String> members = new LinkedHashMap<>(m.invitations); // an invited client has the invitation's role until it subscribes
+                members.putAll(m.roles);
+                members.forEach((uid, role) -> {
                     JsonObject entry = new JsonObject();
                     entry.addProperty("name", uid);
                     entry.addProperty("label", uid);

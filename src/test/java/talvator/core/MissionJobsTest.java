@@ -115,4 +115,18 @@ public class MissionJobsTest {
         other.uploadContent(file, "notes.txt", null);
         assertEquals("notes.txt", ((MissionContent) next("onContentAdded")[1]).getName());
     }
+
+    @Test
+    public void invitationGivesItsRoleBeforeSubscribing() throws Exception {
+        MissionManager mission = create("delta");
+        mission.unsubscribe(recorder(ContentListener.class)); // the creator leaves the mission
+        next("onContentsChanged");
+        c self = new c(MapView.getMapView().getSelfMarker().getUID(), "me");
+        mission.inviteWithRole(self, "token", MissionRole.MISSION_READONLY_SUBSCRIBER, recorder(ContactSelectionListener.class));
+        next("onContactSelected");
+        missions.loadInvitationsFor(recorder(ResultListener.class), connection);
+        Object[] invitation = next("onResult");
+        assertEquals("delta", invitation[0]);
+        assertEquals(MissionRole.MISSION_READONLY_SUBSCRIBER, invitation[1]);
+    }
 }
