@@ -26,12 +26,12 @@ class BeaconPluginController @MemberMarker constructor (
     }
 
     fun updateOverlay() {
-        if (!preferencesRepository.isBngEnabled()) return
+        if (!preferencesRepository.hasValidCoordSystem()) return
 
         val coordinateFormat = preferencesRepository.getCoordSystem().name
 
-        // The enum name is trimmed and compared with the RAM_ROD label, so any other format gets
-        // the coordinate tab.
+        // The enum name is trimmed and compared with the RAM_ROD label, so any other system the
+        // plug-in handles gets the coordinate tab.
         if (coordinateFormat.trim() == CoordinateFormat2.RAM_ROD.label) {
             ramRodOverlay = GoToPresenter(ramRodGoToManager, logger)
             eg.a(atakContext.context).a(ramRodOverlay)

@@ -120,6 +120,14 @@ public class CoordinateEntryTest {
     }
 
     @Test
+    public void hostFormatsGetNoPluginTab() {
+        // MGRS has no transform of its own: the dialog opens on a point with the host's tabs only.
+        settings.setCoordSystem("MGRS");
+        dialog.show(new GeoPointMetaData(new com.galdetix.coremap.maps.coords.GeoPoint(51.5, -0.12)), (text, point, uid) -> { });
+        assertTrue(dialog.a().isEmpty());
+    }
+
+    @Test
     public void markerEditorMovesTheMarkerToTheTypedPoint() {
         com.galdetix.android.maps.MapView map = new com.galdetix.android.maps.MapView(context);
         com.galdetix.android.maps.ar marker = new com.galdetix.android.maps.ar("m1");
