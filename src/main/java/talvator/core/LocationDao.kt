@@ -211,10 +211,10 @@ open class LocationDao @Inject internal constructor(
         }
     }
 
-    private fun runQuery(sqlString: String?): Cursor? {
+    private fun runQuery(sqlString: String?, args: Array<String>? = null): Cursor? {
         return if (openHelperLocations.isDatabaseReady()) {
             try {
-                openHelperLocations.writableDatabase?.rawQuery(sqlString, null)
+                openHelperLocations.writableDatabase?.rawQuery(sqlString, args)
             }
             catch (sex: SQLiteException) {
                 logger.logWarningThrowable(LOCATION_DAO_TAG,
@@ -306,9 +306,10 @@ open class LocationDao @Inject internal constructor(
         }
     }
 
+    // Only places with an area and country, so a place without them is never its own answer.
     private fun findGeneralPoints(geoPoint: GeoPoint): List<LocationResult> {
-        val sqlString = sqlGenerator.buildNearestPointQuery(geoPoint)
-        return runQuery(sqlString).use { cursor ->
+        val sqlString = sqlGenerator.buildNearestAreaPointQuery()
+        return runQuery(sqlString, sqlGenerator.nearestAreaPointArgs(geoPoint)).use { cursor ->
             readLocations(cursor)
         }
     }

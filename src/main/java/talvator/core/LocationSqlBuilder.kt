@@ -349,6 +349,31 @@ class LocationSqlBuilder @MemberMarker constructor(
     }
 
     /**
+     * Like the point query, but only LocationPoint rows that have an area and a country. Takes the
+     * longitude, latitude and radius in degrees as parameters, from nearestAreaPointArgs.
+     */
+    fun buildNearestAreaPointQuery(): String {
+        return """SELECT 
+                name, countryArea, countryCode, X(g.geom), Y(g.geom), locale, isDefault, loc.uniqueId
+            FROM Location loc
+            INNER JOIN LocationName locName on loc.uniqueId = locName.locationUniqueId
+            INNER JOIN LocationPoint g ON loc.uniqueId == g.locationUniqueId
+            WHERE 
+                countryArea IS NOT NULL AND countryCode IS NOT NULL
+                AND g.locationUniqueId in (
+                    SELECT rowId FROM SpatialIndex 
+                    WHERE f_table_name = 'LocationPoint' 
+                    AND f_geometry_column = 'geom' 
+                    AND search_frame = 
+                        Buffer(MakePoint(CAST(?1 AS REAL), CAST(?2 AS REAL)), CAST(?3 AS REAL)))
+            ORDER BY ST_Distance(MakePoint(CAST(?1 AS REAL), CAST(?2 AS REAL)), g.geom) ASC
+            LIMIT 1"""
+    }
+
+    fun nearestAreaPointArgs(location: GeoPoint): Array<String> =
+        arrayOf(location.longitude.toString(), location.latitude.toString(), searchRadiusDegrees(location).toString())
+
+    /**
      * Uses a fixed 50 m radius and keeps only feature classes S, R and L. Near the equator, 50 m
      * is about 0.00045 degrees.
      */

@@ -45,10 +45,11 @@ public class GeocoderJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static final String PARK = "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\","
+    private static final String OSM = "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\","
             + "\"id\":\"way/42\",\"properties\":{\"name\":\"Hyde Park\",\"name:de\":\"Hydepark\"},"
             + "\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[[-0.18,51.50],[-0.15,51.50],[-0.15,51.51],"
-            + "[-0.18,51.51],[-0.18,51.50]]]}}]}";
+            + "[-0.18,51.51],[-0.18,51.50]]]}},{\"type\":\"Feature\",\"id\":\"node/7\",\"properties\":{\"name\":\"Big Ben\"},"
+            + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[-0.1246,51.5007]}}]}";
 
     @Test
     public void droppedDataIsImportedAndFoundThroughTheGeocoderManager() throws Exception {
@@ -78,7 +79,7 @@ public class GeocoderJobsTest {
         waitFor(() -> !new File(folder, "GB.zip").exists());
         drop(folder, "alternateNamesV2.zip", zip("alternateNamesV2.txt", "1\t2643743\tfr\tLondres\t1\t\t\t\t\t\n"
                 + "2\t2643743\tpost\tEC1\t\t\t\t\t\t\n"));
-        drop(folder, "parks.geojson", PARK.getBytes(StandardCharsets.UTF_8));
+        drop(folder, "parks.geojson", OSM.getBytes(StandardCharsets.UTF_8));
         // Robolectric's FileObserver reports no MOVED_TO, so the test delivers the events the system would.
         watcher.onEvent(FileObserver.MOVED_TO, "alternateNamesV2.zip");
         watcher.onEvent(FileObserver.MOVED_TO, "parks.geojson");
@@ -96,6 +97,9 @@ public class GeocoderJobsTest {
         // Reverse: inside the park its default name; near the city its French name.
         assertAddress(manager.a().a(new GeoPoint(51.505, -0.16)), "Hyde Park", "London, England", 51.505, -0.165);
         assertAddress(manager.a().a(new GeoPoint(51.52, -0.12)), "Londres", "England", 51.50853, -0.12574);
+        // An OSM point has no area of its own: it takes that of the nearest place that has one.
+        assertAddress(manager.a().a(new GeoPoint(51.5007, -0.1246)), "Big Ben", "London, England", 51.5007, -0.1246);
+        assertAddress(manager.a().a("Big Ben", london), "Big Ben", "London, England", 51.5007, -0.1246);
 
         component.onDestroy(context, mapView);
         assertNull(manager.a());
