@@ -155,7 +155,6 @@ public class RouteFollower {
             // The step grows with pointIndex. For example, updateRate 10 gives scaledUpdateRate
             // 100, so point 4 uses a step of 4 * 100 * 0.35 = 140.
             speed = interpolateSpeed(pointIndex * scaledUpdateRate * SPEED_SCALE);
-            currentLocation = targetLocation;
 
             // The first fix is published, then held for INITIAL_DELAY_MS before the timed moves
             // begin.
@@ -179,6 +178,7 @@ public class RouteFollower {
                 Thread.currentThread().interrupt();
             }
 
+            currentLocation = targetLocation;
             updateMockLocation();
 
             pointIndex++;

@@ -1,6 +1,7 @@
 package talvator.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -74,5 +77,37 @@ public class RouteFollowerTest {
         follower.stop();
         assertEquals(null, data.get("mockLocationSpeed"));
         assertEquals(6, fixes[0]);
+    }
+
+    // A track jumps point to point, each fix held for the leg's time: 10 m (0.0000899 deg) at 10 m/s is 1 s.
+    @Test
+    public void trackFixesComeALegsTimeApart() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MapView mapView = new MapView(context);
+        ay start = new ay("a"), end = new ay("b");
+        start.setPoint(new GeoPoint(51.0, 0.0));
+        end.setPoint(new GeoPoint(51.0000899, 0.0));
+        List<Long> fixes = new CopyOnWriteArrayList<>();
+        AtakBroadcast.a().b(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) { fixes.add(System.nanoTime()); }
+        }, new AtakBroadcast.DocumentedIntentFilter("com.galdetix.android.map.WR_GPS_RECEIVED"));
+        RouteFollower follower = new RouteFollower(new MapViewAdapter(mapView),
+                new MessageDisplay(PluginContext.of(context), HostContext.of(context), new Handler(Looper.getMainLooper())),
+                new AtakLogger(), new GeoCalculator2(), new AngleInterpolator(), new ExecutorFactory2(), "Sim", new BroadcastManager());
+        GeoPoint[] last = new GeoPoint[1];
+        CountDownLatch finished = new CountDownLatch(1);
+        follower.addListener(result -> {
+            last[0] = (GeoPoint) mapView.getMapData().get("mockLocation");
+            follower.stop();
+            finished.countDown();
+        });
+
+        follower.follow(new f("t", "track://t", List.of(start, end)), 1, 36, 36, SpeedUnit.KILOMETRES_PER_HOUR);
+        assertTrue(finished.await(10, TimeUnit.SECONDS));
+
+        // the start, the start again after the 3 s hold, then the end a leg later
+        assertEquals(1000, (fixes.get(2) - fixes.get(1)) / 1e6, 300);
+        assertEquals(51.0000899, last[0].getLatitude(), 1e-9);
     }
 }
