@@ -37,8 +37,8 @@ class GdalTiledCanvas(
      * A failed read or write is logged and skipped, so reported progress can end below totalTiles.
      */
     private fun writeTiles(
-            buffer: ByteBuffer, dataset: Dataset, listener: j.a?,
-            totalTiles: Int) {
+            buffer: ByteBuffer, dataset: Dataset, callback: com.galdetix.android.imagecapture.c,
+            listener: j.a?, totalTiles: Int) {
         var tileProgress = 0
 
         for (sourceY in 0..<this.c step this.e) {
@@ -79,6 +79,7 @@ class GdalTiledCanvas(
                     )
                     super.setBitmap(tileBitmap)
                     super.translate(-sourceX.toFloat(), -sourceY.toFloat())
+                    callback.a(this)
 
                     // translate back to the original position
                     super.translate(sourceX.toFloat(), sourceY.toFloat())
@@ -135,7 +136,7 @@ class GdalTiledCanvas(
 
             val totalTiles: Int = e()
             writeTiles(
-                    buffer, dataset, listener, totalTiles
+                    buffer, dataset, callback, listener, totalTiles
             )
             // Mask the thumbnail with the path if the flag is set
             val maskedThumbnail: Bitmap = if (thumbnail) {

@@ -8,12 +8,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 
+import com.galdetix.android.imagecapture.j;
 import com.galdetix.android.maps.MapView;
 import com.galdetix.coremap.filesystem.FileSystemUtils;
 import com.galdetix.coremap.maps.coords.GeoBounds;
 import com.galdetix.coremap.maps.coords.GeoPoint;
 import com.galdetix.coremap.maps.coords.GeoPointMetaData;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,6 +73,9 @@ public class ImageCaptureControllerTest {
         assertEquals(0xFF808080, bitmap.getPixel(116, 120));
         // the outer ring (500 m, 50 pixels east of the marker) is drawn solid in the range-line colour
         int ring = bitmap.getPixel(161, 111);
+        assertTrue(Color.red(ring) > 200 && Color.green(ring) < 60 && Color.alpha(ring) == 255);
+        // and in the capture's raster file too
+        ring = new j(new File(FileSystemUtils.getItem("tmp"), "capture.raw"), 222, 222).b(222, 222).getPixel(161, 111);
         assertTrue(Color.red(ring) > 200 && Color.green(ring) < 60 && Color.alpha(ring) == 255);
         assertEquals("light", PreferenceManager.getDefaultSharedPreferences(context).getString("img_cap_theme", null));
     }
