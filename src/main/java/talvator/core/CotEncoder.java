@@ -3,7 +3,8 @@ package talvator.core;
 import com.galdetix.coremap.cot.event.CotEvent;
 
 /**
- * Encodes a CoT event in the TAK binary form: the 0xBF 0x01 0xBF header and a TakMessage.
+ * Encodes a CoT event in the binary protobuf form: the 0xBF 0x01 0xBF header, then the message
+ * holding the event.
  */
 public final class CotEncoder {
     private static final byte[] HEADER = {(byte) 0xBF, 0x01, (byte) 0xBF};

@@ -1,7 +1,8 @@
 package talvator.core;
 
 /**
- * Protobuf lite message classes for the TAK control carried by {@link TakMessages.TakMessage}.
+ * Protobuf lite message classes for the control message (the protocol versions a sender
+ * supports) carried in the top-level protobuf message.
  */
 @SuppressWarnings("all")
 public final class TakControls {
