@@ -13,15 +13,16 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BubbleMapTest {
-    // The view spans 51.0..51.1 N: 0.1 * 111195 = 11119.5 m tall, so the cluster radius is
-    // 11119.5 / 30 = 370.6 m, capped at 200 m. The two points 55.6 m apart share one circle of
-    // radius 200 with a count bubble "2" (200 / 11119.5 = 0.018 < 1/12 gives label size 18); the
-    // lone point gets a 0.01 m clickable circle and no bubble.
+    // The 1000 by 1000 pixel view at 1:50000 (160 dpi: 7.9375 m a pixel) shows 7937.5 m around
+    // 51.05 N 0 E: 51.0143..51.0857 N, 0.0568 W..0.0568 E, so all three points are in view. The
+    // cluster radius is 7937.5 / 30 = 264.6 m, capped at 200 m. The two points 55.6 m apart share
+    // one circle of radius 200 with a count bubble "2" (200 / 7937.5 = 0.025 < 1/12 gives label
+    // size 18); the lone point gets a 0.01 m clickable circle and no bubble.
     @Test
     fun pointsGroupedIntoCirclesWithCountBubbles() {
-        val mapView = object : MapView(RuntimeEnvironment.getApplication()) {
-            override fun getGeoCorners() = arrayOf(GeoPoint(51.1, -0.1), GeoPoint(51.1, 0.1), GeoPoint(51.0, 0.1), GeoPoint(51.0, -0.1))
-        }
+        val mapView = MapView(RuntimeEnvironment.getApplication())
+        mapView.layout(0, 0, 1000, 1000)
+        mapView.updateView(51.05, 0.0, 1 / 50000.0, 0.0, 0.0, false)
         val facade = MapViewAdapter(mapView)
         val overlay = BubbleMapOverlay(facade, MapCircleFactory(facade), GeoItemFactory(), FormatterProvider(), DestroyableRegister())
         val manager = CircleAggregationManager(facade, overlay,

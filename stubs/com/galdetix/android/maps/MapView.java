@@ -133,7 +133,13 @@ public class MapView extends com.galdetix.map.GaldeTixView {
     public am a(String uid) { return rootGroup.b(uid); }
     public android.graphics.PointF forward(GeoPoint point) { return new android.graphics.PointF((float) point.getLongitude(), (float) -point.getLatitude()); }
     public GeoPointMetaData inverse(float x, float y) { return new GeoPointMetaData(new GeoPoint(-y, x)); }
-    public GeoPoint[] getGeoCorners() { return new GeoPoint[] {centre.get(), centre.get(), centre.get(), centre.get()}; }
+    /** Upper left, upper right, lower right and lower left of what the view shows: its size at its resolution around the centre, in forward's plane (degrees of the mean sphere). */
+    public GeoPoint[] getGeoCorners() {
+        android.graphics.PointF c = forward(centre.get());
+        float dy = (float) Math.toDegrees(getHeight() / 2d * getMapResolution() / 6371008.8);
+        float dx = (float) (Math.toDegrees(getWidth() / 2d * getMapResolution() / 6371008.8) / Math.cos(Math.toRadians(centre.get().getLatitude())));
+        return new GeoPoint[] {inverse(c.x - dx, c.y - dy).get(), inverse(c.x + dx, c.y - dy).get(), inverse(c.x + dx, c.y + dy).get(), inverse(c.x - dx, c.y + dy).get()};
+    }
     public com.galdetix.map.opengl.GLAntiMeridianHelper getIDLHelper() { return null; }
     private final ap touchController = new ap();
     public ap getMapTouchController() { return touchController; }
