@@ -45,6 +45,10 @@ class RangeArcToolTest {
         assertEquals(180f, arc.c(), 0f)
         assertEquals(tool.getMarker()!!.uid + "-fov", arc.uid)
         assertEquals(listOf<String>(), messages)
+
+        // The second tap ended the tool: a third tap moves nothing.
+        tap(mapView, 0.08f, -0.06f)
+        assertEquals(5559.75, tool.getDistance(), 0.01)
     }
 
     private fun tap(mapView: MapView, x: Float, y: Float) {
