@@ -1,7 +1,11 @@
-// Stand-in for the host's notification helper (com.galdetix.android.util.af): holds the notifications posted by id.
+// Stand-in for the host's notification helper (com.galdetix.android.util.af): holds the notifications posted by id; clearing an id cancels its notification.
 package com.galdetix.android.util;
 
 import android.content.Intent;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.galdetix.android.maps.MapView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,5 +27,6 @@ public class af {
 
     public void b(int id) {
         posted.remove(id);
+        NotificationManagerCompat.from(MapView.getMapView().getContext()).cancel(id);
     }
 }
