@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -66,7 +67,8 @@ public class GeocoderJobsTest {
         // Files already in the folder at start are picked up by the watcher's scan.
         File notes = drop(folder, "notes.txt", "London\n".getBytes(StandardCharsets.UTF_8));
         drop(folder, "GB.zip", zip("GB.txt", "2643743\tLondon\tLondon\tLondres\t51.50853\t-0.12574\tP\tPPLC\tGB\t\tENG"
-                + "\tGLA\t\t\t8961989\t\t25\tEurope/London\t2024-01-01\n", "readme.txt", "GeoNames\n"));
+                + "\tGLA\t\t\t8961989\t\t25\tEurope/London\t2024-01-01\n2650225\tEdinburgh\tEdinburgh\t\t55.95206\t-3.19648\tP"
+                + "\tPPLA2\tGB\t\tSCT\tU8\t\t\t464990\t\t47\tEurope/London\t2024-01-01\n", "readme.txt", "GeoNames\n"));
         GeocoderMapComponent component = new GeocoderMapComponent();
         BngComponentFactory.builder().setContextModule(host).setPluginContext(plugin)
                 .setMapView(MapViewFacade.create(mapView)).build().injectGeocoder(component);
@@ -86,12 +88,15 @@ public class GeocoderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("Successfully imported file parks.geojson"));
         assertTrue(notes.exists());
+        // The copy's progress and each import's title notification are cleared when done.
+        assertTrue(shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
 
         // Forward: names in the keyboard's language (French) first, then in any language.
         GeoBounds london = new GeoBounds(51.6, -0.3, 51.4, 0.1);
         assertAddress(manager.a().a("Londres", london), "Londres", "England", 51.508530, -0.125740);
         assertAddress(manager.a().a("London", london), "London", "England", 51.508530, -0.125740);
         assertEquals(0, manager.a().a("EC1", london).size()); // postcodes are not imported
+        assertAddress(manager.a().a("Edinburgh", new GeoBounds(56.0, -3.3, 55.9, -3.1)), "Edinburgh", "Scotland", 55.95206, -3.19648);
         assertAddress(manager.a().a("Hydepark", london), "Hydepark", "London, England", 51.505, -0.165);
         // Reverse: inside the park its default name; near the city its French name.
         assertAddress(manager.a().a(new GeoPoint(51.505, -0.16)), "Hyde Park", "London, England", 51.505, -0.165);
