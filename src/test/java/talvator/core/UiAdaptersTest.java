@@ -2,6 +2,7 @@ package talvator.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,13 +51,18 @@ public class UiAdaptersTest {
         ColourGridButton button = new ColourGridButton(activity);
         ContrastCalculator contrast = new ContrastCalculator();
         ColourGridButton.setColourBlocks(button, Arrays.asList(new ColorContrastModel("Red", null, Color.RED, contrast),
-                new ColorContrastModel("Blue", null, Color.BLUE, contrast)));
+                new ColorContrastModel("Blue", "sea", Color.BLUE, contrast)));
 
         button.performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView grid = dlg.findViewById(ResourceIds.ViewIds.rvColourBlocks);
         assertEquals(2, grid.getChildCount());
+        // Only the labelled block shows its marker, and the marker has an image.
+        assertEquals(View.GONE, ((ViewGroup) grid.getChildAt(0)).getChildAt(1).getVisibility());
+        ImageView marker = (ImageView) ((ViewGroup) grid.getChildAt(1)).getChildAt(1);
+        assertEquals(View.VISIBLE, marker.getVisibility());
+        assertNotNull(marker.getDrawable());
         ((ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dlg.isShowing());
