@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.galdetix.android.gbr.facade.ResourceIds;
 
@@ -40,12 +41,13 @@ public class DialogFactoryTest {
         public void onFilesSelected(File[] files) { log.add("files " + files[0].getName()); }
     }
 
+    private Activity activity;
     private DialogFactory2 factory;
     private Heard heard;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         factory = new DialogFactory2(activity, PluginContext.of(activity), null);
         heard = new Heard();
     }
@@ -95,5 +97,16 @@ public class DialogFactoryTest {
         assertFalse(text.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         input.setText("name");
         assertTrue(text.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+    }
+
+    @Test
+    public void theStrokeWidthPanelShowsItsPresetBarBetweenItsTexts() {
+        kotlin.Pair<StrokeWidthDialogBinding, SeekBar> panel = new SeekBarPanelFactory().inflatePanel(PluginContext.of(activity), 30);
+        StrokeWidthDialogBinding binding = panel.getFirst();
+        binding.executePendingBindings();
+        assertEquals(30, panel.getSecond().getProgress());
+        binding.titleText.setText("Thin");
+        binding.valueText.setText("30");
+        UiAdaptersTest.assertShownApart(binding.getRoot(), binding.titleText, binding.seekBar, binding.valueText);
     }
 }

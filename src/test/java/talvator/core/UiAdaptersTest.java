@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -85,11 +86,29 @@ public class UiAdaptersTest {
                 };
         FrameLayout parent = new FrameLayout(activity);
         View row = adapter.getView(0, null, parent);
-        assertEquals("PTT1", ((BaseItemBinding) row.getTag()).titleView.getText().toString());
+        BaseItemBinding first = (BaseItemBinding) row.getTag();
+        assertEquals("PTT1", first.titleView.getText().toString());
+        assertShownApart(row, first.titleView, first.subtitleView, first.checkBox);
         assertSame(row, adapter.getView(1, row, parent));
         assertEquals("PTT2", ((BaseItemBinding) row.getTag()).titleView.getText().toString());
         View dropDown = adapter.getDropDownView(1, null, parent);
         assertEquals("c2", ((BaseItemBinding) dropDown.getTag()).subtitleView.getText().toString());
+    }
+
+    /** Lays root out 400 px wide; each view must get room of its own, overlapping none of the others. */
+    static void assertShownApart(View root, View... views) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 400, root.getMeasuredHeight());
+        List<Rect> placed = new ArrayList<>();
+        for (View v : views) {
+            Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+            ((ViewGroup) root).offsetDescendantRectToMyCoords(v, r);
+            assertFalse(r.isEmpty());
+            for (Rect other : placed) {
+                assertFalse(r + " overlaps " + other, Rect.intersects(r, other));
+            }
+            placed.add(r);
+        }
     }
 
     @Test
