@@ -2,6 +2,7 @@ package talvator.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,13 +52,18 @@ public class UiAdaptersTest {
         ColourGridButton button = new ColourGridButton(activity);
         ContrastCalculator contrast = new ContrastCalculator();
         ColourGridButton.setColourBlocks(button, Arrays.asList(new ColorContrastModel("Red", null, Color.RED, contrast),
-                new ColorContrastModel("Blue", null, Color.BLUE, contrast)));
+                new ColorContrastModel("Blue", "sea", Color.BLUE, contrast)));
 
         button.performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView grid = dlg.findViewById(ResourceIds.ViewIds.rvColourBlocks);
         assertEquals(2, grid.getChildCount());
+        // Only the labelled block shows its marker, and the marker has an image.
+        assertEquals(View.GONE, ((ViewGroup) grid.getChildAt(0)).getChildAt(1).getVisibility());
+        ImageView marker = (ImageView) ((ViewGroup) grid.getChildAt(1)).getChildAt(1);
+        assertEquals(View.VISIBLE, marker.getVisibility());
+        assertNotNull(marker.getDrawable());
         ((ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dlg.isShowing());
@@ -78,11 +86,29 @@ public class UiAdaptersTest {
                 };
         FrameLayout parent = new FrameLayout(activity);
         View row = adapter.getView(0, null, parent);
-        assertEquals("PTT1", ((BaseItemBinding) row.getTag()).titleView.getText().toString());
+        BaseItemBinding first = (BaseItemBinding) row.getTag();
+        assertEquals("PTT1", first.titleView.getText().toString());
+        assertShownApart(row, first.titleView, first.subtitleView, first.checkBox);
         assertSame(row, adapter.getView(1, row, parent));
         assertEquals("PTT2", ((BaseItemBinding) row.getTag()).titleView.getText().toString());
         View dropDown = adapter.getDropDownView(1, null, parent);
         assertEquals("c2", ((BaseItemBinding) dropDown.getTag()).subtitleView.getText().toString());
+    }
+
+    /** Lays root out 400 px wide; each view must get room of its own, overlapping none of the others. */
+    static void assertShownApart(View root, View... views) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 400, root.getMeasuredHeight());
+        List<Rect> placed = new ArrayList<>();
+        for (View v : views) {
+            Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+            ((ViewGroup) root).offsetDescendantRectToMyCoords(v, r);
+            assertFalse(r.isEmpty());
+            for (Rect other : placed) {
+                assertFalse(r + " overlaps " + other, Rect.intersects(r, other));
+            }
+            placed.add(r);
+        }
     }
 
     @Test
