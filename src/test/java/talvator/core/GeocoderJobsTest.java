@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -23,21 +25,25 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * P9/P10: the geocoder component, filled by the start's BngComponentFactory.injectGeocoder,
  * registers with the host's geocoder manager; GeoNames zips and an OSM GeoJSON file dropped into the
  * "geocoder" tool folder are imported, another file is left alone, and lookups through the manager
- * find the imported places.
+ * find the imported places; a too-short query gets a badge, and a name with two matches is answered
+ * by the user's pick in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeocoderJobsTest {
@@ -52,7 +58,8 @@ public class GeocoderJobsTest {
 
     @Test
     public void droppedDataIsImportedAndFoundThroughTheGeocoderManager() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        // The host's context is its activity: the address picker is posted to its UI thread.
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
         FileSystemUtils.setRoot(tmp.getRoot());
         InputMethodSubtype french = new InputMethodSubtype.InputMethodSubtypeBuilder().setLanguageTag("fr-FR").build();
         shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -66,7 +73,10 @@ public class GeocoderJobsTest {
         // Files already in the folder at start are picked up by the watcher's scan.
         File notes = drop(folder, "notes.txt", "London\n".getBytes(StandardCharsets.UTF_8));
         drop(folder, "GB.zip", zip("GB.txt", "2643743\tLondon\tLondon\tLondres\t51.50853\t-0.12574\tP\tPPLC\tGB\t\tENG"
-                + "\tGLA\t\t\t8961989\t\t25\tEurope/London\t2024-01-01\n", "readme.txt", "GeoNames\n"));
+                + "\tGLA\t\t\t8961989\t\t25\tEurope/London\t2024-01-01\n"
+                + "2653941\tCambridge\tCambridge\t\t52.20000\t0.11667\tP\tPPLA2\tGB\t\tENG\tC3\t\t\t128515\t\t15\tEurope/London\t2024-01-01\n"
+                + "2654027\tCamborne\tCamborne\t\t50.21306\t-5.29731\tP\tPPL\tGB\t\tENG\tC6\t\t\t20845\t\t95\tEurope/London\t2024-01-01\n",
+                "readme.txt", "GeoNames\n"));
         GeocoderMapComponent component = new GeocoderMapComponent();
         BngComponentFactory.builder().setContextModule(host).setPluginContext(plugin)
                 .setMapView(MapViewFacade.create(mapView)).build().injectGeocoder(component);
@@ -96,6 +106,24 @@ public class GeocoderJobsTest {
         // Reverse: inside the park its default name; near the city its French name.
         assertAddress(manager.a().a(new GeoPoint(51.505, -0.16)), "Hyde Park", "London, England", 51.505, -0.165);
         assertAddress(manager.a().a(new GeoPoint(51.52, -0.12)), "Londres", "England", 51.50853, -0.12574);
+
+        // Under three letters: the badge, and no answer.
+        assertEquals(0, manager.a().a("Yo", london).size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Enter at least 3 characters", ShadowToast.getTextOfLatestToast());
+        // Two matches: the caller waits while the user picks one in the dialog; the pick is the answer.
+        FutureTask<List<Address>> camb = new FutureTask<>(() -> manager.a().a("Camb", london));
+        new Thread(camb).start();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Choose a place", shadowOf(picker).getTitle().toString());
+        assertEquals(2, shadowOf(picker).getItems().length);
+        assertEquals("Camborne, England, GB", shadowOf(picker).getItems()[1].toString());
+        shadowOf(picker).clickOnItem(1);
+        assertAddress(camb.get(5, TimeUnit.SECONDS), "Camborne", "England", 50.21306, -5.29731);
 
         component.onDestroy(context, mapView);
         assertNull(manager.a());

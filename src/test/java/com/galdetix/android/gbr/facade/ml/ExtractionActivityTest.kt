@@ -1,6 +1,7 @@
 package com.galdetix.android.gbr.facade.ml
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import talvator.bng.MlKitHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +69,18 @@ class ExtractionActivityTest {
         val result = extract(Uri.fromFile(File("/nonexistent/scene.png")).toString()).single()
 
         assertEquals("com.galdetix.android.gbr.facade.ml.processing.failed", result.action)
+    }
+
+    @Test
+    fun withoutMediaPermissionsItOpensAndAsksForThem() {
+        val intent = Intent(app, ExtractionActivity::class.java).putExtra("uri", "file:///scene.png")
+        val activity = Robolectric.buildActivity(ExtractionActivity::class.java, intent).create().get()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+
+        assertEquals("Access to photos and videos", shadowOf(dialog).title.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(app.mainLooper).idle()
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 }
