@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import atak.core.eg;
 
@@ -14,6 +16,8 @@ import com.galdetix.android.bng.plugin.ResourceIds;
 import com.galdetix.coremap.maps.coords.GeoPointMetaData;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,6 +105,28 @@ public class CoordinateEntryTest {
 
         assertNull(enter("T1", "30000", "80000"));
         assertTrue(messages.contains("Cannot calculate lat/lon for current coordinate system and location"));
+    }
+
+    @Test
+    public void aGroupOfGridsGetsARegionSpinner() throws Exception {
+        Files.write(new File(tmp.getRoot(), "coordinate_systems.xml").toPath(), ("<coordinateReferenceSystems><group>"
+                + "<name>Isles</name><title>British and Irish grids</title><groupReferenceSystems>"
+                + "<crs><name>BNG</name><epsg>27700</epsg><isGridRefUsed>true</isGridRefUsed><bounds><minLatitude>49.8</minLatitude>"
+                + "<maxLatitude>60.9</maxLatitude><minLongitude>-8.7</minLongitude><maxLongitude>1.8</maxLongitude></bounds></crs>"
+                + "<crs><name>Irish Grid</name><epsg>29903</epsg><bounds><minLatitude>51.3</minLatitude>"
+                + "<maxLatitude>55.5</maxLatitude><minLongitude>-10.6</minLongitude><maxLongitude>-5.4</maxLongitude></bounds></crs>"
+                + "</groupReferenceSystems></group></coordinateReferenceSystems>").getBytes(StandardCharsets.UTF_8));
+        settings.onEvent(FileChangeType.MODIFIED);
+        settings.setCoordSystem("Isles");
+        dialog.show(null, (text, point, uid) -> { });
+
+        View tab = dialog.a().get(0).f();
+        tab.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        tab.layout(0, 0, 800, tab.getMeasuredHeight());
+        Spinner spinner = tab.findViewById(ResourceIds.IdResourceIds.bngCoordSystemSpinner);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertEquals("BNG", ((TextView) spinner.getSelectedView()).getText().toString());
+        assertEquals("Irish Grid", ((TextView) spinner.getAdapter().getDropDownView(1, null, spinner)).getText().toString());
     }
 
     @Test
