@@ -69,6 +69,9 @@ public class CoordinateEntryTest {
     @After
     public void closeDialog() {
         dialog.a().clear();
+        // Until collected, the tab's preference listener would hear a later test's settings and add
+        // its tab to that test's dialog.
+        settings.removeAllListeners();
     }
 
     private GeoPointMetaData enter(String square, String easting, String northing) {
