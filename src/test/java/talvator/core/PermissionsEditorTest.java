@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.galdetix.android.gbr.facade.R;
 import com.galdetix.android.maps.MapView;
 
@@ -50,6 +52,16 @@ public class PermissionsEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         // Group 0 is "Contacts": Alpha gets read and write, Bravo is offered the ownership.
         View alphaRow = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        // Column heads, list and buttons, a contact row and an open group row each show every part apart.
+        UiAdaptersTest.assertShownApart(dialog.findViewById(R.id.sharingLayout), dialog.findViewById(R.id.ownerLabel),
+                dialog.findViewById(R.id.readWriteLabel), dialog.findViewById(R.id.readLabel), dialog.findViewById(R.id.disableRadioLabel),
+                list, dialog.findViewById(R.id.cancelButton), dialog.findViewById(R.id.confirmButton));
+        UiAdaptersTest.assertShownApart(alphaRow, alphaRow.findViewById(R.id.icon), alphaRow.findViewById(R.id.contact_name),
+                alphaRow.findViewById(R.id.ownerRadio), alphaRow.findViewById(R.id.readWriteRadio),
+                alphaRow.findViewById(R.id.readRadio), alphaRow.findViewById(R.id.disableRadio));
+        SharingContactGroupItemBinding group = DataBindingUtil.getBinding(list.getExpandableListAdapter().getGroupView(0, true, null, list));
+        UiAdaptersTest.assertShownApart(group.getRoot(), group.icon, group.label, group.radioRow.radioSecond,
+                group.radioRow.radioFourth, group.radioRow.radioThird, group.radioRow.radioFirst);
         alphaRow.findViewById(R.id.readWriteRadio).performClick();
         View bravoRow = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
         bravoRow.findViewById(R.id.ownerRadio).performClick();
