@@ -181,6 +181,9 @@ public class AnnotationStyleDialogTest {
         assertEquals(0, redPixels());
         clickTool(2); // the pen, after erase and undo
         tapAndWait();
+        // The two toggles, the tools, the settings below them and the image each show apart.
+        ImageAnnotationDialogBinding form = DataBindingUtil.findBinding(image);
+        UiAdaptersTest.assertShownApart(form.getRoot(), form.backButton, form.closeButton, form.scrollTop, form.scrollBottom, image);
         // A dot of radius 10 covers about pi * 10^2 pixels.
         int red = redPixels();
         assertTrue("red pixels: " + red, red > 250 && red < 380);
