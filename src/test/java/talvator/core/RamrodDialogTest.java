@@ -50,6 +50,7 @@ public class RamrodDialogTest {
         word.setText("PLUMBAGESS");
         assertFalse(save.isEnabled());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ramRodWarning).getVisibility());
+        UiAdaptersTest.assertShownApart((View) word.getParent(), word, dialog.findViewById(R.id.ramRodWarning));
         word.setText("PLUMBAGE");
         assertFalse(save.isEnabled());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ramRodWarning).getVisibility());

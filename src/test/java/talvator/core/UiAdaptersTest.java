@@ -96,7 +96,7 @@ public class UiAdaptersTest {
     }
 
     /** Lays root out 400 px wide; each view must get room of its own, overlapping none of the others. */
-    static void assertShownApart(View root, View... views) {
+    public static void assertShownApart(View root, View... views) {
         root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         root.layout(0, 0, 400, root.getMeasuredHeight());
         List<Rect> placed = new ArrayList<>();

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 import android.widget.FrameLayout;
@@ -22,6 +24,8 @@ import com.atak.plugins.impl.AbstractPlugin;
 import com.galdetix.app.preferences.ToolsPreferenceFragment;
 import com.galdetix.coremap.filesystem.FileSystemUtils;
 import com.galdetix.coremap.maps.coords.GeoBounds;
+
+import talvator.core.UiAdaptersTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +90,11 @@ public class DatabaseResetTest {
 
         reset.getOnPreferenceClickListener().onPreferenceClick(reset);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The warning, and below it the text and progress its group shows while a reset runs.
+        View warning = dialog.findViewById(R.id.resetWarning);
+        ViewGroup form = (ViewGroup) warning.getParent();
+        form.getChildAt(1).setVisibility(View.VISIBLE);
+        UiAdaptersTest.assertShownApart(form, warning, form.findViewById(R.id.resettingDatabaseText), form.findViewById(R.id.progressReset));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, geocoders.a().a("London", london).size());
