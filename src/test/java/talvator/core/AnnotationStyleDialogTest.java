@@ -1,6 +1,7 @@
 package talvator.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,7 @@ public class AnnotationStyleDialogTest {
         // The two toggles, the tools, the settings below them and the image each show apart.
         ImageAnnotationDialogBinding form = DataBindingUtil.findBinding(image);
         UiAdaptersTest.assertShownApart(form.getRoot(), form.backButton, form.closeButton, form.scrollTop, form.scrollBottom, image);
+        assertNotNull(form.backButton.getDrawable()); // the settings toggle shows an image
         // A dot of radius 10 covers about pi * 10^2 pixels.
         int red = redPixels();
         assertTrue("red pixels: " + red, red > 250 && red < 380);

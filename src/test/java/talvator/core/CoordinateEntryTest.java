@@ -1,12 +1,14 @@
 package talvator.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -97,6 +99,7 @@ public class CoordinateEntryTest {
         assertEquals("TQ", ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngGridRef)).getText().toString());
         long easting = Long.parseLong(((EditText) view.findViewById(ResourceIds.IdResourceIds.bngEasting)).getText().toString());
         assertTrue(Math.abs(easting - 30000) <= 2);
+        assertNotNull(((ImageView) view.findViewById(ResourceIds.IdResourceIds.bngSwap)).getDrawable()); // the swap control shows
     }
 
     @Test
