@@ -11,8 +11,8 @@ public class Preferences {
     }
 
     public double[] toDegreesMinutesSeconds(double degrees) {
-        double[] dm = toDegreesMinutes(degrees);
-        double minutes = Math.floor(dm[1]);
-        return new double[]{dm[0], minutes, (dm[1] - minutes) * 60};
+        // Split in whole hundredths of a second, the precision shown, so 51.4 gives 24' 00.00'' rather than 23' 60.00''.
+        long hundredths = Math.round(degrees * 360000);
+        return new double[]{hundredths / 360000, hundredths / 6000 % 60, hundredths % 6000 / 100.0};
     }
 }

@@ -111,6 +111,9 @@ public class CoordinateWidgetsTest {
         prefs.edit().putString("com.galdetix.android.bng.ramrodword", "PLUMBAGEST")
                 .putString("com.galdetix.android.bng.chooseCoordinateSystem", "RamRod").commit();
         assertEquals("RamRod\nN AU.GASPL°\nE L.ELGPE°", widget.getText());
+        prefs.edit().putString("com.galdetix.android.bng.chooseCoordinateSystem", "DMS").commit();
+        self.setPoint(new GeoPoint(51.4, -0.1));
+        assertEquals("DMS\nN 51° 24' 00.00''\nW 0° 06' 00.00''", widget.getText());
 
         prefs.edit().putString("com.galdetix.android.bng.chooseCoordinateSystem", "BNG").commit();
         self.setPoint(PARIS);
