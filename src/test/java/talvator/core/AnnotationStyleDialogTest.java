@@ -134,9 +134,13 @@ public class AnnotationStyleDialogTest {
         ((MergedDataBinderMapper) mapper.get(null)).addMapper(new AnnotationBindings());
 
         photo.eraseColor(Color.WHITE);
+        show(false);
+    }
+
+    private void show(boolean portrait) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AnnotationStyleDialog dialog = new AnnotationStyleDialog(HostContext.of(activity), PluginContext.of(activity));
-        shown = dialog.show2(Collections.singletonList(pen), new ArrayList<>(), listener, render, "Save", "Apply", "Cancel", false);
+        shown = dialog.show2(Collections.singletonList(pen), new ArrayList<>(), listener, render, "Save", "Apply", "Cancel", portrait);
         image = shown.findViewById(ResourceIds.ViewIds.imgAnnotateImage);
         buttons = shown.findViewById(ResourceIds.ViewIds.layoutButtons);
         settle(() -> image.getDrawable() != null);
@@ -198,6 +202,15 @@ public class AnnotationStyleDialogTest {
         tapAndWait();
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Collections.singletonList("saved 1"), outcome);
+    }
+
+    @Test
+    public void portraitLayoutShowsTheImageToDrawOn() throws Exception {
+        show(true);
+        assertTrue(image.getHeight() > 0);
+        clickTool(2);
+        tapAndWait();
+        assertTrue(redPixels() > 0);
     }
 
     @Test
