@@ -16,7 +16,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -395,7 +394,7 @@ public class DialogFactory2 {
 
     // Shrinks the list container to the height of its single row.
     private static void resizeListContainer(AlertDialog dlg) {
-        ((LinearLayout) dlg.getListView().getParent()).getLayoutParams().height = dlg.getListView().getChildAt(0).getHeight();
+        ((View) dlg.getListView().getParent()).getLayoutParams().height = dlg.getListView().getChildAt(0).getHeight();
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -80,6 +81,16 @@ public class DialogFactoryTest {
 
         assertEquals(Arrays.asList("select 1", "toggle 0 true", "confirm", "confirm", "texts [grid 1]",
                 "pair y null", "files b.tif"), heard.log);
+    }
+
+    @Test
+    public void aOneItemListIsShrunkToItsRow() {
+        AlertDialog multi = factory.showCheckedMultiChoice("t", true, "OK", null, heard, new CharSequence[]{"only"}, new boolean[1]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(multi.getListView().getChildAt(0).getHeight(), ((View) multi.getListView().getParent()).getLayoutParams().height);
+        shadowOf(multi.getListView()).performItemClick(0);
+        press(multi, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("toggle 0 true", "confirm"), heard.log);
     }
 
     @Test
