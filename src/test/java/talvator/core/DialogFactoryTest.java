@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.galdetix.android.gbr.facade.ResourceIds;
@@ -18,6 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +96,23 @@ public class DialogFactoryTest {
         shadowOf(multi.getListView()).performItemClick(0);
         press(multi, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("toggle 0 true", "confirm"), heard.log);
+    }
+
+    @Test
+    public void aZoomableImageZoomsOnADoubleTap() {
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        ImageView image = factory.showImage(photo, true).findViewById(ResourceIds.ViewIds.imgItem);
+        ShadowLooper.idleMainLooper();
+        float x = image.getWidth() / 2f, y = image.getHeight() / 2f;
+        for (long t : new long[]{0, 100}) {
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        float[] matrix = new float[9];
+        image.getImageMatrix().getValues(matrix);
+        float fitted = Math.min(image.getWidth(), image.getHeight()) / 100f;
+        assertTrue(matrix[Matrix.MSCALE_X] > fitted);
     }
 
     @Test
