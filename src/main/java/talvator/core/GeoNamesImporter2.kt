@@ -25,9 +25,9 @@ class GeoNamesImporter2 @Inject internal constructor(
     // 2: language code, also pseudo codes such as post or iata
     // 3: name
     // 4: "1" or empty
-    private fun parseLocationName(locationRecord: Array<String>): LocationName {
+    private fun parseLocationName(locationRecord: Array<String>): LocationName? {
         return LocationName(
-            locationRecord[LOCATION_FIELD_ID_FIELD].toInt(),                    // 1
+            locationRecord[LOCATION_FIELD_ID_FIELD].toIntOrNull() ?: return null, // 1
             locationRecord[LOCATION_FIELD_LOCALE_FIELD],                        // 2
             locationRecord[LOCATION_FIELD_NAME_FIELD],                            // 3
             locationRecord[LOCATION_FIELD_DEFAULT_FIELD].isNotEmpty()                        // 4

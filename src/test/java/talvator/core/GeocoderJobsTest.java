@@ -90,7 +90,9 @@ public class GeocoderJobsTest {
         host.getDefaultSharedPreferences().edit().putBoolean("com.galdetix.android.geocoder.isDefault", true).commit();
         waitFor(() -> !new File(folder, "GB.zip").exists());
         drop(folder, "alternateNamesV2.zip", zip("alternateNamesV2.txt", "1\t2643743\tfr\tLondres\t1\t\t\t\t\t\n"
-                + "2\t2643743\tpost\tEC1\t\t\t\t\t\t\n"));
+                + "2\t2643743\tpost\tEC1\t\t\t\t\t\t\n",
+                // GeoNames ships its language codes in the same zip: rows without a place id are skipped.
+                "iso-languagecodes.txt", "ISO 639-3\tISO 639-2\tISO 639-1\tLanguage Name\nfra\tfre\tfr\tFrench\n"));
         drop(folder, "parks.geojson", OSM.getBytes(StandardCharsets.UTF_8));
         // Robolectric's FileObserver reports no MOVED_TO, so the test delivers the events the system would.
         watcher.onEvent(FileObserver.MOVED_TO, "alternateNamesV2.zip");
