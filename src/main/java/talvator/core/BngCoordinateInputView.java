@@ -488,7 +488,7 @@ public class BngCoordinateInputView {
      * Returns null when nothing is entered, or when a location is given and the text is still the
      * one written from it. Otherwise converts the text to the centre of its cell.
      */
-    private GeoCoordinate getFromGeoPoint(GeoPointMetaData location) {
+    private GeoCoordinate getFromGeoPoint(GeoPointMetaData location) throws PluginException {
         String input = getInputText();
         return !input.isEmpty() && (location == null || !input.equals(lastText))
                 ? geoConverter.toLatLng(input, GarsConverter.Alignment.CELL_CENTRE) : null;
@@ -943,7 +943,7 @@ public class BngCoordinateInputView {
             } else {
                 geo = buildPointFromFields();
             }
-        } catch (InvalidInputException e) {
+        } catch (InvalidInputException | PluginException e) {
             toaster.showMessage("Cannot calculate lat/lon for current coordinate system and location", Toast.LENGTH_SHORT);
         } catch (ProcessingException2 e) {
             toaster.showMessage(OUT_OF_AREA_MESSAGE, Toast.LENGTH_SHORT);

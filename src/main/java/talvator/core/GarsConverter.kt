@@ -95,6 +95,7 @@ class GarsConverter @MemberMarker constructor (
      *         provided parameters.
      * @throws PluginException if the provided GARS coordinate is invalid.
      */
+    @Throws(PluginException::class)
     fun toLatLng (gars: String?, alignment: Alignment)
     : GeoCoordinate
     {

@@ -44,6 +44,7 @@ public class CoordinateEntryTest {
     private BngSettings settings;
     private BngCoordinateInputView inputView;
     private eg dialog;
+    private MessageSink sink;
 
     @Before
     public void start() {
@@ -51,7 +52,7 @@ public class CoordinateEntryTest {
         PluginContext plugin = PluginContext.of(context);
         HostContext host = HostContext.create(context);
         Logger2 logger = new AtakLogger();
-        MessageSink sink = new MessageSink() {
+        sink = new MessageSink() {
             public void showMessage(String message, int duration) { messages.add(message); }
             public void setBadge(int resId, int duration) { messages.add(context.getString(resId)); }
         };
@@ -149,6 +150,20 @@ public class CoordinateEntryTest {
         assertEquals(51.5, point.get().getLatitude(), 1e-9);
         assertEquals(-0.125, point.get().getLongitude(), 1e-9);
         assertNull(dialog.confirm("tdal-tab-id"));
+    }
+
+    @Test
+    public void anIncompleteGarsCellGivesTheViewsMessageNotAPoint() {
+        settings.removeAllListeners();
+        settings.setCoordSystem("GARS");
+        BngCoordinateInputView gars = new BngCoordinateInputView(PluginContext.of(context), sink, settings,
+                new GarsConverter(new AtakLogger()), new DestroyableRegister());
+        dialog.a().clear();
+        dialog.a(new CustomCoordinateTab(gars, sink));
+        dialog.show(null, (text, point, uid) -> { });
+        ((EditText) gars.getView().findViewById(ResourceIds.IdResourceIds.garsLonBand)).setText("36");
+        assertNull(dialog.confirm("tdal-tab-id"));
+        assertTrue(messages.contains("Cannot calculate lat/lon for current coordinate system and location"));
     }
 
     @Test
