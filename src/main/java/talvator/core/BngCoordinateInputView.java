@@ -305,7 +305,7 @@ public class BngCoordinateInputView {
             // The mode flips only when the values were carried across. On a parse failure it stays
             // put and a toast is shown.
             combinedMode = !combinedMode;
-        } catch (InvalidInputException e) {
+        } catch (InvalidInputException | IndexOutOfBoundsException e) {
             toaster.setBadge(ResourceIds.StringResourceIds.incorrect_number_of_digits, Toast.LENGTH_SHORT);
         }
     }

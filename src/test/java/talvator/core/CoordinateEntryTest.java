@@ -153,6 +153,18 @@ public class CoordinateEntryTest {
     }
 
     @Test
+    public void aSwapOfTooShortCombinedTextKeepsItAndSaysSo() {
+        dialog.show(null, (text, point, uid) -> { });
+        View view = inputView.getView();
+        View swap = view.findViewById(ResourceIds.IdResourceIds.bngSwap);
+        swap.performClick();
+        ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngCombined)).setText("T");
+        swap.performClick();
+        assertEquals(View.VISIBLE, view.findViewById(ResourceIds.IdResourceIds.bngCombined).getVisibility());
+        assertTrue(messages.contains("Incorrect number of digits"));
+    }
+
+    @Test
     public void anIncompleteGarsCellGivesTheViewsMessageNotAPoint() {
         settings.removeAllListeners();
         settings.setCoordSystem("GARS");
