@@ -45,6 +45,7 @@ public class CoordinateEntryTest {
     private BngCoordinateInputView inputView;
     private eg dialog;
     private MessageSink sink;
+    private FileObserverFactory observer;
 
     @Before
     public void start() {
@@ -60,7 +61,7 @@ public class CoordinateEntryTest {
         File dir = tmp.getRoot();
         CoordinateSystemRepository systems = new CoordinateSystemRepository(
                 new CrsXmlParser(new CoordinateCalculatorFactory(new ProjectionProvider(), new ProjectionChecker()), sink, logger),
-                plugin, register, logger, sink, new FileObserverFactory(dir), dir);
+                plugin, register, logger, sink, observer = new FileObserverFactory(dir), dir);
         settings = new BngSettings(host, systems, "BNG");
         inputView = new BngCoordinateInputView(plugin, sink, settings, new GarsConverter(logger), register);
         RamRodGotoTool ramRod = new RamRodGotoTool(plugin,
@@ -116,6 +117,7 @@ public class CoordinateEntryTest {
 
     @Test
     public void aGroupOfGridsGetsARegionSpinner() throws Exception {
+        observer.stopWatching(); // the test hands the change on itself, not from the watcher's thread at the same time
         Files.write(new File(tmp.getRoot(), "coordinate_systems.xml").toPath(), ("<coordinateReferenceSystems><group>"
                 + "<name>Isles</name><title>British and Irish grids</title><groupReferenceSystems>"
                 + "<crs><name>BNG</name><epsg>27700</epsg><isGridRefUsed>true</isGridRefUsed><bounds><minLatitude>49.8</minLatitude>"
