@@ -33,8 +33,14 @@ public final class CameraController {
             renderer.move(null, renderer.resolution() / zoom, null, null, animate);
         }
 
-        /** Pans by screen pixels: the stand-in draws nothing to pan. */
-        public static void a(g renderer, float tx, float ty, CameraCollision collision, boolean animate) { }
+        /** Pans by screen pixels: the point tx right and ty down of the centre becomes the centre. */
+        public static void a(g renderer, float tx, float ty, CameraCollision collision, boolean animate) {
+            MapSceneModel model = renderer.getMapSceneModel(false, null);
+            GeoPoint centre = model.mapProjection.inverse(model.camera.d, null);
+            double dy = Math.toDegrees(ty * renderer.resolution() / 6371008.8);
+            double dx = Math.toDegrees(tx * renderer.resolution() / 6371008.8) / Math.cos(Math.toRadians(centre.getLatitude()));
+            renderer.move(new GeoPoint(centre.getLatitude() - dy, centre.getLongitude() + dx), null, null, null, animate);
+        }
 
         /** Zooms by a factor on the focus. */
         public static void b(g renderer, double zoom, GeoPoint focus, CameraCollision collision, boolean animate) {

@@ -32,6 +32,7 @@ public class g extends f implements RenderSurface {
         model.camera.g = mapView.getMapRotation();
         model.camera.f = mapView.getMapTilt() - 90d;
         model.camera.m = mapView.getMapScale();
+        model.camera.d = PLANE.forward(mapView.getPoint().get(), null);
         return model;
     }
 

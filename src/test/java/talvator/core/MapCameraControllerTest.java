@@ -37,5 +37,14 @@ public class MapCameraControllerTest {
         assertEquals(45, mapView.getMapRotation(), 1e-9);
         assertEquals(1 / 25000d, mapView.getMapScale(), 1e-12);
         assertEquals(51.5, mapView.getCenterPoint().get().getLatitude(), 1e-9);
+
+        // Pan 100 pixels up, then re-aim at the same point with rotation 20 and tilt 5.
+        double north = 51.5 + Math.toDegrees(100 * mapView.getMapResolution() / 6371008.8);
+        camera.setSize(0, -100, false);
+        camera.setRange(5, 20, false);
+        assertEquals(north, mapView.getCenterPoint().get().getLatitude(), 1e-9);
+        assertEquals(-0.1, mapView.getCenterPoint().get().getLongitude(), 1e-9);
+        assertEquals(20, mapView.getMapRotation(), 1e-9);
+        assertEquals(5, mapView.getMapTilt(), 1e-9);
     }
 }
