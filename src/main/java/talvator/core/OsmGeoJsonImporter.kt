@@ -159,12 +159,12 @@ constructor(
 
             for(feature in featureCollection.features)
             {
-                val id = (feature.id.get() as String)
+                val id = feature.id.orElse(null)
 
                 val name = pickPrimaryName(feature)
 
-                if(name == null)
-                    logger.logVerbose(LogTag2.tag(), "Skipping $id, no name found")
+                if(name == null || id == null)
+                    logger.logVerbose(LogTag2.tag(), "Skipping $id, no name or id found")
                 else
                 {
                     logger.logDebug(LogTag2.tag(), "Processing feature ${id}/${name} (${feature.geometry.type()})...")

@@ -56,7 +56,9 @@ public class GeocoderJobsTest {
             + "\"id\":\"way/42\",\"properties\":{\"name\":\"Hyde Park\",\"name:de\":\"Hydepark\"},"
             + "\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[[-0.18,51.50],[-0.15,51.50],[-0.15,51.51],"
             + "[-0.18,51.51],[-0.18,51.50]]]}},{\"type\":\"Feature\",\"id\":\"node/7\",\"properties\":{\"name\":\"Big Ben\"},"
-            + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[-0.1246,51.5007]}}]}";
+            + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[-0.1246,51.5007]}},"
+            // A feature without an id is skipped; the rest of the file is imported.
+            + "{\"type\":\"Feature\",\"properties\":{\"name\":\"Nowhere\"},\"geometry\":{\"type\":\"Point\",\"coordinates\":[0,51]}}]}";
 
     @Test
     public void droppedDataIsImportedAndFoundThroughTheGeocoderManager() throws Exception {
