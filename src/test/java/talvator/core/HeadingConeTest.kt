@@ -2,6 +2,7 @@ package talvator.core
 
 import android.opengl.GLES10
 import android.util.Pair
+import android.view.View
 import com.galdetix.android.maps.MapView
 import com.galdetix.android.maps.graphics.GLMapItem2
 import com.galdetix.map.opengl.GLMapView
@@ -81,5 +82,27 @@ class HeadingConeTest {
         assertEquals(GLES10.GL_TRIANGLE_FAN, fan.mode)
         assertEquals(20, fan.vertices.size)
         assertEquals(-111319.49, fan.vertices[0].toDouble(), 0.01)
+    }
+
+    // A cone's touch handler is on the map once however often the cone is added, and leaves with it.
+    @Test
+    fun coneTouchHandlerRegisteredOnceAndRemovedWithCone() {
+        val mapView = MapView(RuntimeEnvironment.getApplication())
+        mapView.a("rootLayoutWidget", RootLayoutWidget())
+        val marker = ay("m1")
+        marker.setPoint(GeoPoint(51.0, -1.0))
+        mapView.rootGroup.a(marker)
+        val handlers = mutableListOf<View.OnTouchListener>()
+        val facade = object : MapViewFacade by MapViewAdapter(mapView) {
+            override fun addTouchListener(insertionIndex: Int, listener: View.OnTouchListener) { handlers.add(listener) }
+            override fun removeTouchListener(listener: View.OnTouchListener) { handlers.remove(listener) }
+        }
+        val manager = HeadingConeManager(facade, MarkerHelper(), "Cones")
+
+        manager.addCone(LabelOptions("-cone", style, "m1", 0.0, 0.0))
+        manager.addCone(LabelOptions("-cone", style, "m1", 0.0, 0.0))
+        assertEquals(1, handlers.size)
+        manager.removeCone("m1-cone")
+        assertEquals(0, handlers.size)
     }
 }
