@@ -62,6 +62,19 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void broadcastNotificationIsPostedAndCancelled() {
+        new com.galdetix.android.maps.MapView(context);
+        NotificationHelper helper = new NotificationHelper();
+        helper.sendBroadcastNotification(7, android.R.drawable.ic_dialog_info, com.galdetix.android.util.af.b.a,
+                "Import", "Done", new android.content.Intent("x"));
+
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        assertEquals("Done", Shadows.shadowOf(manager).getNotification(7).extras.getString(Notification.EXTRA_TEXT));
+        helper.cancelNotification(7);
+        assertEquals(0, Shadows.shadowOf(manager).size());
+    }
+
+    @Test
     public void versionIsComparedByMajorThenMinorNumber() {
         Shadows.shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo(context.getPackageName()).versionName = "4.10.0";

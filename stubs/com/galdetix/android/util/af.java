@@ -1,32 +1,35 @@
-// Stand-in for the host's notification helper (com.galdetix.android.util.af): holds the notifications posted by id; clearing an id cancels its notification.
+// Stand-in for the host's notification helper (com.galdetix.android.util.af): posts a notification by id; clearing an id cancels its notification.
 package com.galdetix.android.util;
 
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.galdetix.android.maps.MapView;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class af {
     /** Notification colour/kind. */
     public enum b { a, b, c }
 
     private static final af INSTANCE = new af();
-    private final Map<Integer, String> posted = new HashMap<>();
 
     public static af a() {
         return INSTANCE;
     }
 
+    /** Posts the notification under the id; a tap broadcasts the intent. */
     public void a(int id, int icon, b kind, String title, String text, Intent intent, boolean notifyUser) {
-        posted.put(id, title);
+        Context context = MapView.getMapView().getContext();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, kind.name())
+                .setSmallIcon(icon).setContentTitle(title).setContentText(text);
+        if (intent != null) builder.setContentIntent(PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_IMMUTABLE));
+        NotificationManagerCompat.from(context).notify(id, builder.build());
     }
 
     public void b(int id) {
-        posted.remove(id);
         NotificationManagerCompat.from(MapView.getMapView().getContext()).cancel(id);
     }
 }
