@@ -101,15 +101,15 @@ class TileRasterRenderer implements com.galdetix.map.opengl.g {
         // shifted a full turn to be drawn on this side of the dateline
         for (int i = 0; i < 4; i++) {
             GeoPoint p = crossingPoints.getPoint(i);
-            boolean northern = (p.getLatitude() > 0d);
-            // view is east, corner is in the northern hemisphere and
+            boolean western = (p.getLongitude() < 0d);
+            // view is east, corner is in the western hemisphere and
             // west of the east boundary
-            if (northern && !drawingWest && p.getLongitude() < glm.currentPass.eastBound) {
+            if (western && !drawingWest && p.getLongitude() < glm.currentPass.eastBound) {
                 delta = 360d;
                 break;
-                // view is west, corner is in the southern hemisphere and
+                // view is west, corner is in the eastern hemisphere and
                 // east of the west boundary
-            } else if (!northern && drawingWest && p.getLongitude() > glm.currentPass.westBound) {
+            } else if (!western && drawingWest && p.getLongitude() > glm.currentPass.westBound) {
                 delta = -360d;
                 break;
             }

@@ -72,4 +72,28 @@ public class GlRenderersTest {
         assertEquals(6378137 * Math.toRadians(180.2) / 1000, draw.vertices[0], 0.01);
         assertEquals(6378137 * Math.toRadians(180.8) / 1000, draw.vertices[2], 0.01);
     }
+
+    // A tile wholly south of the equator, west of the antimeridian, moves east with the view too.
+    @Test
+    public void southernTileAcrossTheAntimeridianIsShiftedToo() {
+        RgbaTile tile = new RgbaTile();
+        tile.setSide(200);
+        tile.setUpperLeft(new GeoPoint(-16, -179.8));
+        tile.setUpperRight(new GeoPoint(-16, -179.2));
+        tile.setLowerRight(new GeoPoint(-18, -179.2));
+        tile.setLowerLeft(new GeoPoint(-18, -179.8));
+        GLMapView view = new GLMapView();
+        view.setScene(-19, 179, -15, -179, 1000);
+        view.currentPass.drawLng = 179.5;
+        view.currentPass.westBound = 179;
+        view.currentPass.eastBound = -179;
+        view.currentPass.crossesIDL = true;
+
+        TileRasterRenderer renderer = new TileRasterRenderer();
+        renderer.loadTile(tile);
+        renderer.draw(view);
+        renderer.draw(view);
+
+        assertEquals(6378137 * Math.toRadians(180.2) / 1000, b.draws.get(1).vertices[0], 0.01);
+    }
 }
