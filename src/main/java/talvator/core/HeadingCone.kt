@@ -426,23 +426,23 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
 
         override fun onGroupChanged(added: Boolean, group: ak) {
             super.onGroupChanged(added, group)
-            mapView.removeTouchListener(touchHandler)
+            mapView.hasTouchListener(touchHandler)
             if (added) {
                 if (widget.isShown()) {
                     // The touch handler is added only while the widget is shown.
                     mapView.addTouchListener(1, touchHandler)
                 }
             } else {
-                mapView.removeTouchListener(touchHandler)
+                mapView.hasTouchListener(touchHandler)
             }
         }
 
         override fun setClickable(clickable: Boolean) {
-            mapView.removeTouchListener(touchHandler)
+            mapView.hasTouchListener(touchHandler)
             if (clickable) {
                 mapView.addTouchListener(1, touchHandler)
             } else {
-                mapView.removeTouchListener(touchHandler)
+                mapView.hasTouchListener(touchHandler)
             }
             widget.b_(clickable)
         }
