@@ -23,10 +23,7 @@ public class ToolManagerBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         c tool = c();
-        if (tool != null) {
-            tool.active = false;
-            tool.onToolEnd();
-        }
+        if (tool != null) tool.end();
     }
 
     public static ToolManagerBroadcastReceiver a() {

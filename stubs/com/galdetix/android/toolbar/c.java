@@ -23,6 +23,11 @@ public abstract class c {
 
     /** Ends the tool if it is running. */
     public void requestEndTool() {
+        end();
+    }
+
+    /** Ends the tool if it is running; the tool manager's END_TOOL comes here too, past a tool's own requestEndTool. */
+    void end() {
         if (active) {
             active = false;
             onToolEnd();
