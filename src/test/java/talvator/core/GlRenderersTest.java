@@ -44,24 +44,7 @@ public class GlRenderersTest {
 
     @Test
     public void tileAcrossTheAntimeridianIsDrawnOnTheViewsSide() {
-        RgbaTile tile = new RgbaTile();
-        tile.setSide(200);
-        tile.setUpperLeft(new GeoPoint(1, -179.8));
-        tile.setUpperRight(new GeoPoint(1, -179.2));
-        tile.setLowerRight(new GeoPoint(-1, -179.2));
-        tile.setLowerLeft(new GeoPoint(-1, -179.8));
-        GLMapView view = new GLMapView();
-        view.setScene(-2, 179, 2, -179, 1000);
-        view.currentPass.drawLng = 179.5;
-        view.currentPass.westBound = 179;
-        view.currentPass.eastBound = -179;
-        view.currentPass.crossesIDL = true;
-
-        TileRasterRenderer renderer = new TileRasterRenderer();
-        renderer.loadTile(tile);
-        // a new tile is uploaded on its first frame and unwrapped from the next
-        renderer.draw(view);
-        renderer.draw(view);
+        TileRasterRenderer renderer = drawTileWestOfTheAntimeridian(1, -1);
 
         b.Draw draw = b.draws.get(1);
         assertEquals(GLES20.GL_TRIANGLE_FAN, draw.mode);
@@ -76,14 +59,21 @@ public class GlRenderersTest {
     // A tile wholly south of the equator, west of the antimeridian, moves east with the view too.
     @Test
     public void southernTileAcrossTheAntimeridianIsShiftedToo() {
+        drawTileWestOfTheAntimeridian(-16, -18);
+
+        assertEquals(6378137 * Math.toRadians(180.2) / 1000, b.draws.get(1).vertices[0], 0.01);
+    }
+
+    /** Draws a 200 pixel tile from -179.8 to -179.2 between the latitudes twice, the view centred east of the antimeridian. */
+    private static TileRasterRenderer drawTileWestOfTheAntimeridian(double north, double south) {
         RgbaTile tile = new RgbaTile();
         tile.setSide(200);
-        tile.setUpperLeft(new GeoPoint(-16, -179.8));
-        tile.setUpperRight(new GeoPoint(-16, -179.2));
-        tile.setLowerRight(new GeoPoint(-18, -179.2));
-        tile.setLowerLeft(new GeoPoint(-18, -179.8));
+        tile.setUpperLeft(new GeoPoint(north, -179.8));
+        tile.setUpperRight(new GeoPoint(north, -179.2));
+        tile.setLowerRight(new GeoPoint(south, -179.2));
+        tile.setLowerLeft(new GeoPoint(south, -179.8));
         GLMapView view = new GLMapView();
-        view.setScene(-19, 179, -15, -179, 1000);
+        view.setScene(south - 1, 179, north + 1, -179, 1000);
         view.currentPass.drawLng = 179.5;
         view.currentPass.westBound = 179;
         view.currentPass.eastBound = -179;
@@ -91,9 +81,9 @@ public class GlRenderersTest {
 
         TileRasterRenderer renderer = new TileRasterRenderer();
         renderer.loadTile(tile);
+        // a new tile is uploaded on its first frame and unwrapped from the next
         renderer.draw(view);
         renderer.draw(view);
-
-        assertEquals(6378137 * Math.toRadians(180.2) / 1000, b.draws.get(1).vertices[0], 0.01);
+        return renderer;
     }
 }

@@ -34,11 +34,8 @@ class HeadingConeTest {
     // source is kept as 90 - 180 = 270 and reported back as 270 + 180 - 360 = 90.
     @Test
     fun coneOnMarkerFollowsHeadingOffsetAndScale() {
-        val mapView = MapView(RuntimeEnvironment.getApplication())
-        mapView.a("rootLayoutWidget", RootLayoutWidget())
-        val marker = ay("m1")
-        marker.setPoint(GeoPoint(51.0, -1.0))
-        mapView.rootGroup.a(marker)
+        val mapView = mapWithMarker()
+        val marker = mapView.a("m1") as ay
         val manager = HeadingConeManager(MapViewAdapter(mapView), MarkerHelper(), "Cones")
 
         manager.addCone(LabelOptions("-cone", style, "m1", 0.0, 0.0, isForward = true))
@@ -63,11 +60,7 @@ class HeadingConeTest {
     // 1 m per pixel the apex's x is the Web Mercator easting of 1 degree W: -6378137 * pi / 180 = -111319.49.
     @Test
     fun spiDrawsConeAsFanFromMarker() {
-        val mapView = MapView(RuntimeEnvironment.getApplication())
-        mapView.a("rootLayoutWidget", RootLayoutWidget())
-        val marker = ay("m1")
-        marker.setPoint(GeoPoint(51.0, -1.0))
-        mapView.rootGroup.a(marker)
+        val mapView = mapWithMarker()
         val manager = HeadingConeManager(MapViewAdapter(mapView), MarkerHelper(), "Cones")
         manager.addCone(LabelOptions("-cone", style, "m1", 0.0, 0.0))
         manager.setConeAngle("m1-cone", 40.0)
@@ -87,11 +80,7 @@ class HeadingConeTest {
     // A cone's touch handler is on the map once however often the cone is added, and leaves with it.
     @Test
     fun coneTouchHandlerRegisteredOnceAndRemovedWithCone() {
-        val mapView = MapView(RuntimeEnvironment.getApplication())
-        mapView.a("rootLayoutWidget", RootLayoutWidget())
-        val marker = ay("m1")
-        marker.setPoint(GeoPoint(51.0, -1.0))
-        mapView.rootGroup.a(marker)
+        val mapView = mapWithMarker()
         val handlers = mutableListOf<View.OnTouchListener>()
         val facade = object : MapViewFacade by MapViewAdapter(mapView) {
             override fun addTouchListener(insertionIndex: Int, listener: View.OnTouchListener) { handlers.add(listener) }
@@ -104,5 +93,15 @@ class HeadingConeTest {
         assertEquals(1, handlers.size)
         manager.removeCone("m1-cone")
         assertEquals(0, handlers.size)
+    }
+
+    /** A map view with its root layout widget and marker "m1" at 51 N, 1 W. */
+    private fun mapWithMarker(): MapView {
+        val mapView = MapView(RuntimeEnvironment.getApplication())
+        mapView.a("rootLayoutWidget", RootLayoutWidget())
+        val marker = ay("m1")
+        marker.setPoint(GeoPoint(51.0, -1.0))
+        mapView.rootGroup.a(marker)
+        return mapView
     }
 }
