@@ -15,6 +15,8 @@ import dagger.Lazy
 import talvator.core.Logger2
 import talvator.core.MemberMarker
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonDataException
+import java.io.IOException
 import talvator.core.PluginMarker2
 
 import com.galdetix.android.gbr.facade.addon.widget.WidgetUpdateDto
@@ -56,7 +58,13 @@ constructor(
             logger.logWarning(TAG, "json=$data")
             if (data.isNullOrEmpty()) return@forEach
 
-            val dto = adapter.fromJson(data)
+            val dto = try {
+                adapter.fromJson(data)
+            } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
+                null
+            }
             logger.logWarning(TAG, "dto=$dto")
             if (dto == null) return@forEach
 
