@@ -151,6 +151,8 @@ constructor(
 
     fun destroy() {
         logger.logDebug(TAG, "Destroying $TAG")
+        gridLinesOverlay?.a(null as i.d?)
+        b(overlayManager)
         removeOverlay()
         removeCustomGrid()
         unregisterGLOverlays()
