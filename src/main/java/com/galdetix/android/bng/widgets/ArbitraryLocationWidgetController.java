@@ -31,6 +31,7 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
      * registered.
      */
     private akm.c mapListener;
+    private Observable.OnPropertyChangedCallback propertyCallback;
 
     @Override
     protected void onCreateWidget(Context context, Intent intent, MapView view) {
@@ -38,7 +39,7 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
         setup();
         setSubtitle(tag);
         // Only property id 40 triggers a redraw. Changes to any other property are ignored here.
-        loadingSession.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // 40 is the data-binding id of the text update property
@@ -46,13 +47,18 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
                     ArbitraryLocationWidgetController.notifyChanged(ArbitraryLocationWidgetController.this);
                 }
             }
-        });
+        };
+        loadingSession.addOnPropertyChangedCallback(propertyCallback);
     }
 
     @Override
     protected void onDestroyWidget(Context context, MapView mapView) {
         super.onDestroyWidget(context, mapView);
         setTag(tag);
+        if (propertyCallback != null) {
+            loadingSession.removeOnPropertyChangedCallback(propertyCallback);
+            propertyCallback = null;
+        }
         // Null when setup never ran, and then nothing is passed on.
         akm.c listener = mapListener;
         if (listener != null) {
