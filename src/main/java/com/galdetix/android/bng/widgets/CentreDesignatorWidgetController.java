@@ -31,12 +31,13 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
      */
     private boolean destroyed;
     private akm.c mapListener;
+    private Observable.OnPropertyChangedCallback propertyCallback;
 
     @Override
     protected void onCreateWidget(Context context, Intent intent, MapView mapView) {
         super.onCreateWidget(context, intent, mapView);
         setup(mapView);
-        provider.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        this.propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // data-binding ids of the text, coordinate and coordinate format properties
@@ -44,12 +45,17 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
                     CentreDesignatorWidgetController.notifyChanged(CentreDesignatorWidgetController.this);
                 }
             }
-        });
+        };
+        provider.addOnPropertyChangedCallback(this.propertyCallback);
     }
 
     @Override
     protected void onDestroyWidget(Context context, MapView mapView) {
         super.onDestroyWidget(context, mapView);
+        if (this.propertyCallback != null) {
+            provider.removeOnPropertyChangedCallback(this.propertyCallback);
+            this.propertyCallback = null;
+        }
         setTag(this.tag);
         akm.c listener = this.mapListener;
         if (listener != null) {
