@@ -46,6 +46,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     BngViewModel viewModel;
     PreferencesRepository preferences;
     private akm.c textListener;
+    private Observable.OnPropertyChangedCallback propertyCallback;
 
     @Override
     protected void onCreateWidget(Context context, Intent intent, MapView mapView) {
@@ -78,6 +79,10 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         if (tapListener != null) {
             textWidget.b(tapListener);
         }
+        if (propertyCallback != null) {
+            viewModel.removeOnPropertyChangedCallback(propertyCallback);
+            propertyCallback = null;
+        }
     }
 
     public OwnLocationWidgetController(MapViewFacade mapViewFacade2, BngViewModel bngViewModel, PreferencesRepository preferencesRepository, Logger2 logger) {
@@ -105,7 +110,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     }
 
     private void registerPropertyCallback() {
-        viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // data-binding ids of the text, status, coordinate and coordinate format properties
@@ -117,7 +122,8 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
                 // redrawn.
                 OwnLocationWidgetController.this.logger.logError(OwnLocationWidgetController.getTag(), String.format("Ignoring property changed: source=%s, propertyId=%s", observable.getClass().getSimpleName(), Integer.valueOf(i)));
             }
-        });
+        };
+        viewModel.addOnPropertyChangedCallback(propertyCallback);
     }
 
     private akm.a createGpsListener() {
