@@ -52,9 +52,9 @@ class ProviderWidgetController(
         if (measureText(text) > widgetWidth) {
             updatedText = wrapCoordinates(text)
         }
-        // Stores the wrapped form, so getText and the clipboard copy both see the inserted line
+        // Stores the text as given, so getText and the clipboard copy do not see the inserted line
         // break.
-        currentText = updatedText
+        currentText = text
         textWidget.b(updatedText)
     }
 
@@ -103,7 +103,7 @@ class ProviderWidgetController(
             clipboard?.setPrimaryClip(clip)
 
             // Display a toast for older devices
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Toast.makeText(
                     provider.pluginConfig.context,
                     "Copied to clipboard",
