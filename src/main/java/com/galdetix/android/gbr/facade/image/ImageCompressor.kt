@@ -60,9 +60,11 @@ class ImageCompressor(
      */
     override fun dispose() {
         intentBroadcaster.unregisterAllFilters(this)
-        callbacks.clear()
-        timeouts.forEach { (_, timer) -> timer.cancel() }
-        timeouts.clear()
+        synchronized(callbacks) {
+            callbacks.clear()
+            timeouts.forEach { (_, timer) -> timer.cancel() }
+            timeouts.clear()
+        }
     }
 
     /**
@@ -78,7 +80,7 @@ class ImageCompressor(
     ): UUID {
         val ticketId = helper.newTicketId()
 
-        callbacks[ticketId] = callback
+        synchronized(callbacks) { callbacks[ticketId] = callback }
 
         // Send a request for file compression with given args
         val intent = intentBroadcaster.getHandler().intentForAction(COMPRESSION_REQUEST)
@@ -98,15 +100,18 @@ class ImageCompressor(
         // thread.
         compressionTimeoutTimer.schedule(object : TimerTask() {
             override fun run() {
+                compressionTimeoutTimer.cancel()
+                synchronized(callbacks) {
+                    if (callbacks.remove(ticketId) == null) return
+                    timeouts.remove(ticketId)
+                }
                 logger.logInfo(logTag, "Ticket $ticketId failed to compress: Timed out")
                 callback.onFailure()
-                callbacks.remove(ticketId)
-                timeouts.remove(ticketId)
             }
 
         }, COMPRESSION_TIME_MS)
 
-        timeouts[ticketId] = compressionTimeoutTimer
+        synchronized(callbacks) { timeouts[ticketId] = compressionTimeoutTimer }
         return ticketId
     }
 
@@ -123,7 +128,7 @@ class ImageCompressor(
         // The ticket must come back as a UUID extra; any other type throws ClassCastException.
         val ticketId: UUID = intent.extras!![TICKET_ID] as UUID
         // Removed first so a repeated result for the same ticket finds no callback and is ignored.
-        val callback = callbacks.remove(ticketId)
+        val callback = synchronized(callbacks) { callbacks.remove(ticketId) }
         if (callback == null) {
             logger.logInfo(
                 logTag,
@@ -135,7 +140,7 @@ class ImageCompressor(
         try {
             // No timer means the timeout already ran and reported failure, so the callback is not
             // called again.
-            timeouts[ticketId]!!.cancel()
+            synchronized(callbacks) { timeouts.remove(ticketId) }!!.cancel()
         } catch (_: NullPointerException) {
             logger.logInfo(
                 logTag,
