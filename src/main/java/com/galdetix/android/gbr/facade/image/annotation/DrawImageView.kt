@@ -2,10 +2,13 @@ package com.galdetix.android.gbr.facade.image.annotation
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Point
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
@@ -26,6 +29,8 @@ class DrawImageView(context: Context?, attrs: AttributeSet?) :
     private var strokeColor = -16724992
     private var strokeWidth = 25f
     private var overlayCanvas: Canvas? = null
+    private var cleanBitmap: Bitmap? = null
+    private val restorePaint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC) }
     private var clickCallback: ClickCallback? = null
     private var canZoom = true
     private var minScale = 1f
@@ -67,6 +72,7 @@ class DrawImageView(context: Context?, attrs: AttributeSet?) :
 
     fun clearPoints() {
         points.clear()
+        cleanBitmap?.let { overlayCanvas?.drawBitmap(it, 0f, 0f, restorePaint) }
         invalidate()
     }
 
@@ -127,9 +133,10 @@ class DrawImageView(context: Context?, attrs: AttributeSet?) :
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        val originalBitmap = (this.drawable).toBitmap()
+        val originalBitmap = this.drawable?.toBitmap()
+        cleanBitmap = originalBitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
         // Rebuilt for every new drawable, so points are drawn onto the current image's bitmap.
-        overlayCanvas = Canvas(originalBitmap)
+        overlayCanvas = originalBitmap?.let { Canvas(it) }
     }
 
     override fun setScaleRange(min: Float, max: Float) {
