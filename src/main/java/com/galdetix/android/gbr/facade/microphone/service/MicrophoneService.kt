@@ -101,7 +101,11 @@ class MicrophoneService : Service() {
 
     private fun sendMissingPermission() {
         val message = Message.obtain(null, FailureType.MISSING_AUDIO_RECORD_PERMISSION.ordinal)
-        clientMessenger?.send(message)
+        try {
+            clientMessenger?.send(message)
+        } catch (e: RemoteException) {
+            Log.w(TAG, "Unable to send message to client")
+        }
     }
 
     private fun moveToForeground() {
