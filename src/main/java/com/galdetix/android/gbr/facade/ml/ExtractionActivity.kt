@@ -52,6 +52,11 @@ class ExtractionActivity : Activity() {
             // The run block lets return@run skip the extraction on the first denied result while
             // still reaching finish below.
             run {
+                if (grantResults.isEmpty()) {
+                    Log.d(LogTags.getTag(), "Permission request was interrupted, sending failure intent")
+                    sendFailureBroadcast()
+                    return@run
+                }
                 for (res in grantResults) {
                     if (res != PERMISSION_GRANTED) {
                         Log.d(LogTags.getTag(), "Was not granted permissions, sending failure intent")
