@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.RouteInfo;
 import android.net.wifi.WifiManager;
 
 import androidx.annotation.NonNull;
@@ -42,7 +43,7 @@ import kotlin.Pair;
 /**
  * Turns network list broadcasts into NetworkInterface2 lists and passes them to the listener. With
  * defaultInterface set, it also keeps a "default" entry for the active network and rebuilds it
- * whenever the default network's capabilities change.
+ * whenever the default network's capabilities change or it is lost.
  */
 public class NetworkListReceiver extends BroadcastReceiver {
     private static final String TAG = "NetworkListReceiver";
@@ -91,6 +92,12 @@ public class NetworkListReceiver extends BroadcastReceiver {
                     super.onCapabilitiesChanged(network, capabilities);
                     refreshNetworks();
                 }
+
+                @Override
+                public void onLost(@NonNull Network network) {
+                    super.onLost(network);
+                    refreshNetworks();
+                }
             };
 
     public NetworkListReceiver(@NonNull Logger2 logger) {
@@ -124,15 +131,18 @@ public class NetworkListReceiver extends BroadcastReceiver {
     Listener listener;
 
     /**
-     * Returns the first non-loopback address containing a dot and no colon, or an empty string if
+     * Returns the IPv4 gateway of the active network's default route, or an empty string if
      * there is none.
      */
     private String getGatewayAddress(NetworkInterface ni) {
-        Enumeration<InetAddress> ipAddr = ni.getInetAddresses();
-        while (ipAddr.hasMoreElements()) {
-            InetAddress inetAddress = ipAddr.nextElement();
-            if (!inetAddress.isLoopbackAddress() && inetAddress.getHostAddress() != null && inetAddress.getHostAddress().contains(".") && !inetAddress.getHostAddress().contains(":")) {
-                return inetAddress.getHostAddress();
+        Network network = connectivityManager.getActiveNetwork();
+        LinkProperties linkProperties = network != null ? connectivityManager.getLinkProperties(network) : null;
+        if (linkProperties != null) {
+            for (RouteInfo route : linkProperties.getRoutes()) {
+                InetAddress gateway = route.getGateway();
+                if (route.isDefaultRoute() && gateway instanceof Inet4Address && !gateway.isAnyLocalAddress()) {
+                    return gateway.getHostAddress();
+                }
             }
         }
 
@@ -236,7 +246,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
      * Stored before notifying so republishNetworks can replay it. Any listener that is not an
      * EventListener is cast to NetworkListListener, so it must be one of the two.
      */
-    private void dispatchNetworks(Pair<NetworkEvent, List<NetworkInterface2>> networkInfo) {
+    private synchronized void dispatchNetworks(Pair<NetworkEvent, List<NetworkInterface2>> networkInfo) {
         this.currentNetworks = networkInfo;
         if (this.listener != null) {
             if (this.listener instanceof EventListener) {
@@ -255,6 +265,8 @@ public class NetworkListReceiver extends BroadcastReceiver {
         for (int i = 0; i < IPV4_OCTET_COUNT; i++) {
             if (i < fullOctets) {
                 netmask.append(MAX_OCTET);
+            } else if (i == fullOctets && prefix % BITS_PER_OCTET != 0) {
+                netmask.append((0xFF << (BITS_PER_OCTET - prefix % BITS_PER_OCTET)) & 0xFF);
             } else {
                 netmask.append(MIN_OCTET);
             }
@@ -386,7 +398,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
      * The first call publishes a list holding only the default entry; later calls merge into the
      * current one.
      */
-    private void refreshNetworks() {
+    private synchronized void refreshNetworks() {
         NetworkInterface2 networkInterface = getDefaultNetwork();
         if (currentNetworks != null) {
             dispatchNetworks(mergeWithDefault());
@@ -439,7 +451,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
         logger.logDebug(TAG, "No active network available, default network is missing.");
 
         // if we have made it this far we do not have any active network
-        return new NetworkInterface2("", "", "", IpAssignmentMode.NONE,
+        return new NetworkInterface2("", DEFAULT_NAME, "", IpAssignmentMode.NONE,
                 "", "", "", MISSING_STATE,
                 "-1", "-1", "", "", "null", Boolean.FALSE, true);
     }
