@@ -79,9 +79,11 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
             layoutWidget.b(textWidget);
 
         }
-        // Requires referenceWidget to be set already. Its own name goes to setTag, which passes
+        // Runs only once referenceWidget is set. Its own name goes to setTag, which passes
         // both listeners to the reference's b(...), the counterpart of setSubtitle's a(...) calls.
-        setTag(referenceWidget.y());
+        if (referenceWidget != null) {
+            setTag(referenceWidget.y());
+        }
     }
 
     @Override
