@@ -106,6 +106,7 @@ public class ActionGridAdapter extends RecyclerView.Adapter<ActionGridAdapter.Ac
     class ActionViewHolder extends RecyclerView.ViewHolder {
         private final ColourBlockItemBinding binding;
         private Dialog dialog;
+        private ColorContrastModel boundItem;
 
         public ActionViewHolder(@NonNull ColourBlockItemBinding binding) {
             super(binding.getRoot());
@@ -114,6 +115,7 @@ public class ActionGridAdapter extends RecyclerView.Adapter<ActionGridAdapter.Ac
 
         void bind(ColorContrastModel item) {
             binding.setItem(item);
+            boundItem = item;
 
             // Two-colour items get a striped background after layout; single-colour items get a
             // plain fill immediately.
@@ -123,7 +125,9 @@ public class ActionGridAdapter extends RecyclerView.Adapter<ActionGridAdapter.Ac
                 // The card's width is only known after layout, so the striped background is applied later.
                 binding.cardView.post(new Runnable() {
                     public void run() {
-                        self.applyBackground(item);
+                        if (self.boundItem == item) {
+                            self.applyBackground(item);
+                        }
                     }
                 });
             } else {
