@@ -113,8 +113,7 @@ open class AddonRegistry @MemberMarker constructor(
 
 	/**
 	 * Accepted only with a package name and the "TDAL" core; otherwise a failure broadcast is
-	 * sent, possibly with a null package. Nothing checks for an existing entry with the same
-	 * package.
+	 * sent, possibly with a null package. An existing entry with the same package is replaced.
 	 */
 	fun register(intent: Intent) {
 		val core = getCoreName(intent)
@@ -122,6 +121,10 @@ open class AddonRegistry @MemberMarker constructor(
 		val addonName = getAddonName(intent)
 		logger.logDebug(TAG, "Registering addon $addonName: core=$core, addonPkgName=$addonPkg, isIntendedReceiver? ${isTdalCore(core)}")
 		if (addonPkg != null && isTdalCore(core)) {
+			findAddon(addonPkg)?.let { existing ->
+				existing.destroyWidgets(pluginContext, pluginMapView)
+				addons.remove(existing)
+			}
 			addons.add(createWidgetSet(addonPkg, addonName))
 			logger.logDebug(TAG, "Registered $addonName addon for $core core plugin")
 			// Success is broadcast before subscribing; the provider uid extra may be null.
