@@ -97,15 +97,20 @@ public class AndroidUserTrustManager implements X509TrustManager {
         X509Certificate clientCertificate = chain[0];
         clientCertificate.checkValidity();
 
-        // The chain is accepted on the first user certificate that has the same issuer DN and
-        // signs the last chain element, with the name, usage and chain checks all passing.
+        // The chain is accepted on the first valid user certificate whose subject DN is the issuer
+        // DN of the last chain element and that signs it, with the name, usage and chain checks
+        // all passing.
         for (X509Certificate userCert : userCertificates) {
             logger.logDebug(
                     TAG, "Checking if connection is secure using " + userCert.getIssuerDN());
-            // look at user certificates with the same issuer as the last certificate in the chain
-            if (idCert.getIssuerDN().equals(userCert.getIssuerDN())) {
+            // look at user certificates whose subject is the issuer of the last certificate in the chain
+            if (idCert.getIssuerDN().equals(userCert.getSubjectDN())) {
                 // user certificate has to be valid too
-                userCert.checkValidity();
+                try {
+                    userCert.checkValidity();
+                } catch (CertificateException e) {
+                    continue;
+                }
                 // does the user trust certificate sign the last certificate in
                 // the server certificate chain
                 boolean issued = isIssuedBy(userCert, idCert);
@@ -133,9 +138,9 @@ public class AndroidUserTrustManager implements X509TrustManager {
      */
     private boolean matchesServerName(X509Certificate clientCertificate) {
         // The subject matches only when the DN string begins with CN= followed by host exactly as
-        // given. Otherwise the SAN entries are tried.
+        // given, then ends or continues with a comma. Otherwise the SAN entries are tried.
         String principal = clientCertificate.getSubjectDN().getName();
-        boolean isValid = principal.startsWith("CN=" + host);
+        boolean isValid = principal.equals("CN=" + host) || principal.startsWith("CN=" + host + ",");
         if (isValid) {
             logger.logDebug(TAG, "Certificate Subject matches the Server IP");
         } else {
