@@ -722,8 +722,8 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         }
 
         refreshPreview();
-        // Mutable flag shared by the button lambdas and the dismiss listener. The positive and
-        // negative buttons set it so that the dismiss which follows skips the cancel path.
+        // Mutable flag shared by the button lambdas and the dismiss listener. The positive, neutral
+        // and negative buttons set it so that the dismiss which follows skips the cancel path.
         final AtomicReference<Boolean> handled = new AtomicReference<>(Boolean.FALSE);
 
         if (positiveText != null) {
@@ -731,7 +731,10 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         }
 
         if (neutralText != null) {
-            builder.setNeutralButton(neutralText, (dialog, whichButton) -> onNeutralClick(listener, dialog, whichButton));
+            builder.setNeutralButton(neutralText, (dialog, whichButton) -> {
+                handled.set(true);
+                onNeutralClick(listener, dialog, whichButton);
+            });
         }
 
         if (negativeText != null) {
@@ -742,7 +745,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
                 .setCancelable(true)
                 .show();
         sizeDialog(dialog);
-        // Back, outside touches and the neutral button do not set handled. Their dismiss therefore
+        // Back and outside touches do not set handled. Their dismiss therefore
         // restores the saved state, calls onCancel and clears the annotations.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -1006,8 +1009,8 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      */
     private void onNeutralClick(SelectionListener listener, @SuppressWarnings("unused") DialogInterface dialog,
             @SuppressWarnings("unused") int whichButton) {
-        // Uses the same order as the positive button but reports onItemsSelected, and leaves
-        // handled unset.
+        // Uses the same order as the positive button but reports onItemsSelected; the button's
+        // handler sets handled before calling this.
         applyStrokeScale();
         listener.onItemsSelected(annotations);
         clearAnnotations();
