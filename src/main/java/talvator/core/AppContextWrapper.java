@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Delegates host operations to an Android context.
@@ -33,7 +35,7 @@ class AppContextWrapper implements HostContext {
 
     @Override
     public void startService(Intent intent) {
-        this.context.startActivity(intent);
+        this.context.startService(intent);
     }
 
     @Override
@@ -43,11 +45,13 @@ class AppContextWrapper implements HostContext {
 
     @Override
     public Drawable getDrawable(String path) {
-        try {
-            // path is parsed as a URI and read through the content resolver. A
-            // FileNotFoundException yields null instead of a drawable.
-            return Drawable.createFromStream(context.getContentResolver().openInputStream(Uri.parse(path)), path);
+        // path is parsed as a URI and read through the content resolver. A
+        // FileNotFoundException yields null instead of a drawable.
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path))) {
+            return Drawable.createFromStream(in, path);
         } catch (FileNotFoundException e) {
+            return null;
+        } catch (IOException e) {
             return null;
         }
     }
