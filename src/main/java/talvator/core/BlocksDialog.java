@@ -78,6 +78,7 @@ public class BlocksDialog {
       // fires once per registration.
       cancelListeners.forEach(this::notifyCancelListener);
       cancelListeners.clear();
+      dialog = null;
     }
   }
 
