@@ -529,7 +529,8 @@ public class BngCoordinateInputView {
             GeoPoint gp = location.get();
             try {
                 Pair<CoordinateSystemInfo, GridReference> pair = findSystemForPoint(gp.getLatitude(), gp.getLongitude());
-                // currentSystem is updated by the spinner's selection listener, not here.
+                // currentSystem is set here so the fields below use the chosen region's digits.
+                currentSystem = pair.first;
                 coordSystemSpinner.setSelection(coordSystemGroup.getRegions().indexOf(pair.first));
                 coord = pair.second;
             } catch (ProcessingException2 e) {
@@ -727,23 +728,23 @@ public class BngCoordinateInputView {
     private void swapFieldMode() throws InvalidInputException {
         String combinedText = combinedEditText.getText().toString();
         if (isGlobalSystem()) {
-            showCombinedFields();
             if (combinedText.isEmpty()) {
                 clearAllFields();
             } else {
                 splitCombinedIntoParts(combinedText);
             }
+            showCombinedFields();
         } else {
-            showGridFields();
-            if (currentSystem.isReversible()) {
-                gridRefEditText.setVisibility(View.VISIBLE);
-            }
             if (combinedText.isEmpty()) {
                 clearAllFields();
             } else if (isBngSystem()) {
                 setGridRefAndNumbers(combinedText);
             } else {
                 parseCombinedNumbers(combinedText);
+            }
+            showGridFields();
+            if (currentSystem.isReversible()) {
+                gridRefEditText.setVisibility(View.VISIBLE);
             }
         }
         combinedEditText.setVisibility(View.GONE);
