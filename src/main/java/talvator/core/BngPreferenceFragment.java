@@ -18,6 +18,7 @@ import com.galdetix.android.preference.PluginPreferenceFragment;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.Collection;
 
 /**
@@ -97,7 +98,13 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
         this.repository = repository;
         // Keeps the lookup frequency preference's enabled state in step with coordinate system
         // changes.
-        this.settings.addCoordSystemListener(this::refreshLookupFrequency);
+        final WeakReference<BngPreferenceFragment> fragmentRef = new WeakReference<>(this);
+        this.settings.addCoordSystemListener(() -> {
+            BngPreferenceFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                fragment.refreshLookupFrequency();
+            }
+        });
     }
 
     /**
@@ -451,7 +458,17 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
         garsQuadrantPref.setEnabled(!garsSingleColourPref.isChecked());
         garsNumpadPref.setEnabled(!garsSingleColourPref.isChecked());
 
-        settings.addSingleColourListener(() -> updateGarsEnabled(garsQuadrantPref, garsNumpadPref));
+        final WeakReference<BngPreferenceFragment> fragmentRef = new WeakReference<>(this);
+        final WeakReference<Preference> quadrantRef = new WeakReference<>(garsQuadrantPref);
+        final WeakReference<Preference> numpadRef = new WeakReference<>(garsNumpadPref);
+        settings.addSingleColourListener(() -> {
+            BngPreferenceFragment fragment = fragmentRef.get();
+            Preference quadrant = quadrantRef.get();
+            Preference numpad = numpadRef.get();
+            if (fragment != null && quadrant != null && numpad != null) {
+                fragment.updateGarsEnabled(quadrant, numpad);
+            }
+        });
 
         userGuide.setOnPreferenceClickListener(this::onResetPreference);
         populateCoordinateList();
