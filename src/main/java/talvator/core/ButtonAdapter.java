@@ -128,7 +128,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ButtonView
                 item.setChecked(item.isAssignedTo(filter));
             }
 
-            if (item.isChecked()) {
+            if (item.isChecked() && !items.contains(item)) {
                 addToList(item);
             }
             
