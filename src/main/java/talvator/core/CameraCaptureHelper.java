@@ -54,6 +54,7 @@ public class CameraCaptureHelper {
             activity.startActivityForResult(intent, CAPTURE_REQUEST_CODE);
         } catch (Exception ex) {
             logger.logErrorThrowable(TAG, "Cannot open camera", ex);
+            broadcastManager.unregisterReceiver(resultReceiver);
             toaster.showMessage("Cannot capture image", Toast.LENGTH_LONG);
         }
     }
