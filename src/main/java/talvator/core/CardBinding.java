@@ -146,7 +146,8 @@ public class CardBinding extends TileItemBinding {
         if ((dirtyFlags & 0x15L) != 0L) {
             // setImageTintList exists only from API 21.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                image.setImageTintList(Converters.convertColorToColorStateList(badgeCount));
+                image.setImageTintList(Converters.convertColorToColorStateList(
+                        ViewDataBinding.safeUnbox(badgeCount)));
             }
         }
 
