@@ -72,6 +72,7 @@ public class ColourGridDialog implements ColourSelectionListener {
             // added again for the next show.
             cancelListeners.forEach(this::notifyCancelListener);
             cancelListeners.clear();
+            dialog = null;
         }
     }
 
