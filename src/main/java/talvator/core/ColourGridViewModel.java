@@ -34,6 +34,7 @@ public class ColourGridViewModel extends BaseObservable {
 
     public void clear() {
         items = new ArrayList<>();
+        notifyPropertyChanged(BR.blocks);
         select(null);
     }
 }
