@@ -82,9 +82,9 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
                 if (!permissionManager.hasSamePermission(group, contact.uid)) {
                     var groupListItem: ContactListItem? = null
                     try {
-                        // If this lookup throws ClassCastException, the item stays null and is
-                        // rebuilt from the group name below.
-                        groupListItem = (permissionManager.permissionMap.entries.first { it.key.uid == group }).key
+                        // If no entry matches or this lookup throws ClassCastException, the item
+                        // stays null and is rebuilt from the group name below.
+                        groupListItem = (permissionManager.permissionMap.entries.firstOrNull { it.key.uid == group })?.key
                     } catch (cce: ClassCastException) {
 
                     }
@@ -195,7 +195,7 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
         val binding = SharingContactGroupItemBinding.inflate(LayoutInflater.from(pluginContext.getContext()), parent, false)
         var groupListItem: ContactListItem? = null
         try {
-            groupListItem = (permissionManager.permissionMap.entries.first { it.key.uid == group }).key
+            groupListItem = (permissionManager.permissionMap.entries.firstOrNull { it.key.uid == group })?.key
         } catch (cce: ClassCastException) {
 
         }
