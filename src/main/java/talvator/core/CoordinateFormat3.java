@@ -23,7 +23,7 @@ public interface CoordinateFormat3 {
     char NULL_CHARACTER = '\0';
     String LIBRARY_NAME = "opencsv";
     int SMALL_BUFFER_SIZE = 16;
-    String RFC4180_LINE_END = "\n";
+    String RFC4180_LINE_END = "\r\n";
     QuoteMode DEFAULT_QUOTE_MODE = QuoteMode.NEITHER;
 
     void setErrorLocale(Locale locale);
