@@ -98,6 +98,14 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     }
 
     private void onAddressResolved(long time, String address) {
+        // A reply is ignored once the location is cleared or the address format is no longer active.
+        if (!hasLocation() || currentGrid == null) {
+            return;
+        }
+        int code = currentGrid.getLevelAt(latitude, longitude);
+        if (Integer.MIN_VALUE == code || CoordinateFormat2.fromCode(code) != CoordinateFormat2.ADDRESS) {
+            return;
+        }
         setResult(address, GridStatus.SUCCESS);
         // Stores the time the request was made, not the time of the reply. Until a reply arrives,
         // further calls can send more requests.
