@@ -43,6 +43,10 @@ public class CotSocketSender implements CotSender {
      * as-is, without consulting the pool.
      */
     private int sourcePort = 0;
+    /**
+     * Interface whose pool list holds sourcePort, or null when sourcePort was not taken from the pool.
+     */
+    private String sourcePortInterface;
 
     public CotSocketSender(String address, int port, String interfaceName) {
         this.address = address;
@@ -114,6 +118,7 @@ public class CotSocketSender implements CotSender {
                 for (int i = minPort; i <= maxPort; i++) {
                     if (!ports.contains(i)) {
                         sourcePort = i;
+                        sourcePortInterface = interfaceName;
 
                         // Mark port as allocated
                         ports.add(i);
@@ -138,6 +143,7 @@ public class CotSocketSender implements CotSender {
         // The map is stored back so that later senders see this allocation.
         api.setProperty(sourcePortMapKey, portMap);
         sourcePort = minPort;
+        sourcePortInterface = interfaceName;
 
         return sourcePort;
     }
@@ -191,6 +197,7 @@ public class CotSocketSender implements CotSender {
         if (interfaceName == null || interfaceName.isEmpty()) {
             throw new IllegalArgumentException("Network Interface name cannot be blank");
         }
+        int failedPort = 0;
         try {
             // Closes any open socket and returns its port to the pool before a new socket is
             // bound.
@@ -201,18 +208,40 @@ public class CotSocketSender implements CotSender {
                 throw new IOException("No Network Interface matching " + interfaceName + " exists.");
             } else {
                 Enumeration<InetAddress> enumeration = networkInterface.getInetAddresses();
+                if (!enumeration.hasMoreElements()) {
+                    throw new IOException("Network Interface " + interfaceName + " has no addresses.");
+                }
                 // Prefer the first IPv4 address, else use the last address
                 InetAddress address;
                 // Picks the first IPv4 address, or the last address if there is none.
                 for (address = enumeration.nextElement(); !(address instanceof Inet4Address) && enumeration.hasMoreElements(); address = enumeration.nextElement());
 
-                bindSocket(new InetSocketAddress(address, allocateSourcePort(interfaceName)));
+                InetSocketAddress bindAddress = new InetSocketAddress(address, allocateSourcePort(interfaceName));
+                try {
+                    bindSocket(bindAddress);
+                } catch (IOException e) {
+                    // The port stays marked in the pool while the next tries run, so that they
+                    // take other ones; it is released after them.
+                    if (sourcePortInterface != null) {
+                        failedPort = sourcePort;
+                        sourcePort = 0;
+                        sourcePortInterface = null;
+                    }
+                    throw e;
+                }
             }
         } catch (IOException e) {
             Log.e(logTag, "Failed to initialise socket for sending cot data (attempts remaining = " + remainingTries + ").", e);
             // If every try fails, the socket stays null or closed, and sendAsync reports an error.
             if(remainingTries > 0) {
                 openSocket(interfaceName, remainingTries - 1);
+            }
+            if (failedPort != 0) {
+                Object obj = MapViewFacade.create(MapView.getMapView()).lookupProperty(sourcePortMapKey);
+                List<Integer> ports = obj instanceof Map ? ((Map<String, List<Integer>>) obj).get(interfaceName) : null;
+                if (ports != null) {
+                    ports.remove((Object) failedPort);
+                }
             }
         }
     }
@@ -239,11 +268,13 @@ public class CotSocketSender implements CotSender {
             if(obj instanceof Map) {
                 // Attempt to retrieve existing list of allocated ports
                 Map<String, List<Integer>> portMap = (Map<String, List<Integer>>) obj;
-                List<Integer> ports = portMap.get(interfaceName);
+                List<Integer> ports = portMap.get(sourcePortInterface);
 
                 if (ports != null) {
                     // Release the allocated port
                     ports.remove((Object)sourcePort);
+                    sourcePort = 0;
+                    sourcePortInterface = null;
                 }
             }
         }
@@ -251,8 +282,10 @@ public class CotSocketSender implements CotSender {
 
     @Override
     public void dispose() {
-        // Only detaches the listener; the socket stays open.
+        // Detaches the listener, closes the socket and returns its port to the pool.
         this.listener = null;
+        onStart();
+        executor.shutdown();
     }
 
     public void sendAsync(CotEvent event, String address, int port, String interfaceName) {
