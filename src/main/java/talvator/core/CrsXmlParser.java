@@ -240,7 +240,10 @@ public class CrsXmlParser {
       while (parser.next() != 3) {
          if (parser.getEventType() == 2) {
             if ("crs".equals(parser.getName())) {
-               subRegions.add(this.parseCrs(parser));
+               CoordinateSystemInfo crsInfo = this.parseCrs(parser);
+               if (crsInfo != null) {
+                  subRegions.add(crsInfo);
+               }
             } else {
                this.skipElement(parser);
             }
