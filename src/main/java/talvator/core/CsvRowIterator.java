@@ -32,6 +32,9 @@ public class CsvRowIterator implements Iterator<String[] > {
      */
     @Override
     public String[]  next() {
+        if (nextRow == null) {
+            throw new NoSuchElementException();
+        }
         String[] result = nextRow;
 
         try {
