@@ -787,8 +787,9 @@ public class DialogFactory2 {
         // shown here.
         dlg = builder.show();
 
-        // Only one-item lists are shrunk. The items check guarantees the dialog has a list view.
-        if (config.getItems() != null && config.getItems().length == 1)
+        // Only one-item lists are shrunk, and only when the dialog actually has a list view.
+        if (config.getItems() != null && config.getItems().length == 1
+                && dlg.getListView() != null)
             adjustListHeight(dlg);
 
         return dlg;
