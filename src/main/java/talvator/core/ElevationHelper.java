@@ -7,6 +7,7 @@ import com.galdetix.map.elevation.ElevationManager;
 
 import java.util.Iterator;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -46,8 +47,10 @@ public class ElevationHelper {
     public void getElevations(final Iterator<GeoPoint> points, final double[] elevations) {
         // Each call creates its own single-thread executor, so the lookup runs off the calling
         // thread while the caller still waits for it.
-        final Future submit = Executors.newSingleThreadExecutor().submit(
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        final Future submit = executor.submit(
                 () -> populateElevations(points, elevations));
+        executor.shutdown();
 
         log.logDebug(TAG, "Getting elevation for " + elevations.length + " points");
 
@@ -58,17 +61,20 @@ public class ElevationHelper {
         } catch (final ExecutionException | InterruptedException e) {
             log.logErrorThrowable(TAG, "Cannot get elevation point from elevation manager", e);
             // Restore interrupt status.
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
     public GeoPointMetaData getElevationMetadata(final GeoPoint geoPoint) {
 
-        final Future<GeoPointMetaData> submit = Executors
-                .newSingleThreadExecutor()
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        final Future<GeoPointMetaData> submit = executor
                 .submit(
                         () -> fetchMetadata(geoPoint)
                 );
+        executor.shutdown();
 
         log.logDebug(TAG, "Getting elevation metadata for " + geoPoint);
 
@@ -80,7 +86,9 @@ public class ElevationHelper {
         } catch (final ExecutionException | InterruptedException e) {
             log.logErrorThrowable(TAG, "Cannot get elevation metadata from elevation manager for " + geoPoint, e);
             // Restore interrupt status.
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         // If we get an exception return the point wrapped without looked-up metadata
@@ -102,9 +110,11 @@ public class ElevationHelper {
         options.g = true;
         options.f = false;
 
-        final Future<Double> submit = Executors.newSingleThreadExecutor().submit(
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        final Future<Double> submit = executor.submit(
                 () -> fetchHeight(latitude, longitude, options)
         );
+        executor.shutdown();
 
         log.logDebug(TAG, "Getting terrain elevation for [" + latitude + ", " + longitude + "]");
 
@@ -118,7 +128,9 @@ public class ElevationHelper {
         } catch (final ExecutionException | InterruptedException e) {
             log.logErrorThrowable(TAG, "Cannot get terrain elevation value from elevation manager for [" + latitude + ", " + longitude + "]", e);
             // Restore interrupt status.
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         // Default to zero if we cannot receive the elevation for whatever reason.
@@ -136,10 +148,12 @@ public class ElevationHelper {
         options.g = true;
         options.f = false;
 
-        final Future<GeoPointMetaData> submit = Executors.newSingleThreadExecutor().submit(
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        final Future<GeoPointMetaData> submit = executor.submit(
                 () -> fetchTerrainPoint(latitude, longitude, options)
 
         );
+        executor.shutdown();
 
         log.logDebug(TAG, "Getting terrain elevation point for [" + latitude + ", " + longitude + "]");
 
@@ -151,7 +165,9 @@ public class ElevationHelper {
         } catch (final ExecutionException | InterruptedException e) {
             log.logErrorThrowable(TAG, "Cannot get elevation point from elevation manager", e);
             // Restore interrupt status.
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         return GeoPointMetaData.wrap(new GeoPoint(latitude, longitude));
