@@ -125,7 +125,7 @@ public class Feature2 implements Serializable {
                 throw new IllegalStateException("geometry is required to build a Feature");
             }
 
-            return new Feature2(this.geometry, this.properties, this.id);
+            return new Feature2(this.geometry, new HashMap<>(this.properties), this.id);
         }
 
         /**
