@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -51,15 +50,16 @@ public class FileUtil {
         } catch (NoSuchAlgorithmException e) {
             Log.e(TAG, "Could not retrieve MD5 Checksum");
         }
-        return new byte[1024];
+        return null;
     }
 
     /**
-     * Both sides go through computeFileMd5, which gives null for a file it cannot open, so two
-     * unopenable files compare equal.
+     * Both sides go through computeFileMd5, which gives null for a file it cannot open or read; such
+     * a file has the same content as no other.
      */
     public boolean hasSameContent(File file0, File file1) {
-        return Objects.equals(computeFileMd5(file0), computeFileMd5(file1));
+        final String md5 = computeFileMd5(file0);
+        return md5 != null && md5.equals(computeFileMd5(file1));
     }
 
     /**
@@ -124,6 +124,7 @@ public class FileUtil {
         // against "/out". An entry that resolves to the output directory itself also fails.
         if (!target.getCanonicalPath().startsWith(outputDir.getCanonicalPath() + File.separator))
             throw new IOException("Entry is outside of the target directory: " + zip.getName());
+        ensureDirectory(target.getParentFile());
 
         try (FileOutputStream fos = new FileOutputStream(outputDir.getAbsolutePath() + File.separator + zip.getName());
              BufferedOutputStream bos = new BufferedOutputStream(fos)) {
@@ -182,8 +183,10 @@ public class FileUtil {
 
     public String computeFileMd5(File file) {
 
-        try {
-            final byte[] md5 = computeMd5(new FileInputStream(file.getPath()));
+        try (FileInputStream fis = new FileInputStream(file.getPath())) {
+            final byte[] md5 = computeMd5(fis);
+            if (md5 == null)
+                return null;
             //convert the byte to hex format
             final StringBuilder sb = new StringBuilder();
             for (byte b : md5)
@@ -191,6 +194,8 @@ public class FileUtil {
             return sb.toString();
         } catch (FileNotFoundException e) {
             Log.e(TAG, "File not found: " + file.getName());
+        } catch (IOException e) {
+            Log.e(TAG, "Could not close file: " + file.getName());
         }
         return null;
     }
@@ -200,6 +205,8 @@ public class FileUtil {
      */
     public String computeStreamMd5(InputStream in) {
         final byte[] md5 = computeMd5(in);
+        if (md5 == null)
+            return null;
 
         final StringBuilder sb = new StringBuilder();
         //convert the byte to hex format
