@@ -39,7 +39,7 @@ class GLHeadingCone(private var widget: HeadingCone?, private val view: GLMapVie
         fun getRenderable(cone: GLHeadingCone): FloatBuffer? = cone.renderable
 
         fun clearCone(cone: GLHeadingCone) {
-            cone.renderable?.clear()
+            cone.renderable?.limit(0)
         }
 
         fun releaseCone(cone: GLHeadingCone) {
