@@ -122,6 +122,7 @@ class GdalTiledCanvas(
         )
 
         var dataset: Dataset? = null
+        var buffer: ByteBuffer? = null
         try {
             // Opened for update so tiles can be written back; a null dataset ends the call without
             // drawing.
@@ -130,7 +131,7 @@ class GdalTiledCanvas(
 
             // Sized for one full tile at four bytes per pixel; clipped edge tiles use only part of
             // it.
-            val buffer: ByteBuffer = Unsafe.a(
+            buffer = Unsafe.a(
                     this.d * this.e * 4
             )
 
@@ -156,12 +157,14 @@ class GdalTiledCanvas(
 
             // finished, release buffer
             Unsafe.a(buffer)
+            buffer = null
             // Marks the image as drawn so a later call logs the warning above.
             this.h = true
 
             return true
         } finally {
             // Releases the native dataset on every exit, including early returns and exceptions.
+            if (buffer != null) Unsafe.a(buffer)
             dataset?.delete()
         }
     }
