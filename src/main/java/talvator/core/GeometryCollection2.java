@@ -61,12 +61,12 @@ public class GeometryCollection2 implements Geometry2<GeometryNode>, Serializabl
 	 */
 	@Override
 	public GeometryNode getBounds() {
-		// With no geometries, the result is this all-NaN starting position.
-		GeometryNode bb = new SinglePosition(Double.NaN, Double.NaN, Double.NaN);
+		// With no geometries, the result is an all-NaN position.
+		GeometryNode bb = null;
 		for (Geometry2<?> g : geometries) {
-			bb.combine(g.getBounds());
+			bb = bb == null ? g.getBounds() : bb.combine(g.getBounds());
 		}
-		return bb;
+		return bb != null ? bb : new SinglePosition(Double.NaN, Double.NaN, Double.NaN);
 	}
 
 	public List<Geometry2<?>> getGeometries() {
