@@ -64,7 +64,7 @@ public class GeonamesZipImporter(
                         // A second reader is opened for the check so that reading the first row
                         // does not advance `reader`, which then starts at the first row for the
                         // chosen parser.
-                        hasFewNames(importFileHelper.createFileReader(file)) -> {
+                        importFileHelper.createFileReader(file).use { hasFewNames(it) } -> {
 
                             alternateNameParser.importFile(reader)
                         }
@@ -77,11 +77,15 @@ public class GeonamesZipImporter(
 
                 } else {
 
+                    reader.close()
+
                     logger.logDebug(LogTag.tag(), "Skipped importing file ${file.path}")
                 }
             }
 
             else -> {
+
+                reader.close()
 
                 logger.logDebug(LogTag.tag(), "Skipped importing file ${file.path}")
             }
