@@ -267,6 +267,9 @@ public abstract class GridManager<TGrid extends RenderRule, TZoomGrids extends Z
         grid.setMinLevel(minLevel);
         grid.setMaxLevel(maxLevel);
 
+        if (!grid.isEnabled())
+            return;
+
         final int internalMin = Math.max(minLevel, lowestZoom), internalMax = maxLevel == null ? highestZoom : Math.min(maxLevel, highestZoom);
         final int internalCurrentMin = Math.max(internalMin, currentMin), internalCurrentMax = Math.min(internalMax, currentMax);
 
