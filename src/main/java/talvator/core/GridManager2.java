@@ -284,7 +284,7 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
     }
 
     public void hideAll() {
-        this.disableGrids(Attributes.values());
+        this.hideGrids(Attributes.values());
     }
 
     public void setLowerZoom(Attributes type, Integer zoomLevel) {
