@@ -56,6 +56,9 @@ public class HeaderBeanMapper<B> extends
             .filter(k -> g.contains(k))
             .collect(Collectors.toList());
         availableKeys.addAll(found);
+        if (found.isEmpty() && g.getConverter().isRequired()) {
+          missingRequiredFields.add(g.getConverter().getField());
+        }
       } else if (g.getConverter().isRequired()) {
         missingRequiredFields.add(g.getConverter().getField());
       }
