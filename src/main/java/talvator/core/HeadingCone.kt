@@ -89,6 +89,7 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         this.H()?.b(this)
 
         target?.let {
+            it.removeOnVisibleChangedListener(visibleListener)
             it.removeOnPointChangedListener(targetPointListener)
             mapView.mapItemManager.b(it, targetItemListener)
 
@@ -170,7 +171,7 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         anchorPoint = GeoPoint(t.point.latitude - .01, t.point.longitude)
         // The anchor is 0.01° of latitude due south of the target, so the anchor-to-target bearing
         // is roughly north. The result is rounded before the offset is added.
-        setBearing(com.galdetix.android.util.b.b(t.point, GeoCalculations.bearingTo(anchorPoint, t.point)).roundToInt() + bearingOffset)
+        this.bearing = com.galdetix.android.util.b.b(t.point, GeoCalculations.bearingTo(anchorPoint, t.point)).roundToInt() + bearingOffset
         notifyBearingChanged()
     }
 
@@ -289,9 +290,11 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
                 dragging = false;
             }
 
-            Executors.newSingleThreadScheduledExecutor().schedule({
+            val executor = Executors.newSingleThreadScheduledExecutor()
+            executor.schedule({
                 mapView.mapItemManager.b()
             }, 100, TimeUnit.MILLISECONDS);
+            executor.shutdown()
         }
 
 
