@@ -34,7 +34,7 @@ class HeadingConeManager(
         }
 
         override fun onItemRemoved(item: am, group: ak) {
-            removeCone(item.getUID())
+            removeConesOf(item.getUID())
         }
 
     }
@@ -162,7 +162,7 @@ class HeadingConeManager(
         }
         fah?.setClickable(false)
         // clickability and visibility are restored by addCone
-        if (!hide) fah?.setVisible(false)
+        if (hide) fah?.setVisible(false)
     }
 
     fun setConeHeading(uid: String, heading: Double) {
@@ -199,7 +199,17 @@ class HeadingConeManager(
         item: am
     ) {
         // remove the heading cone when the item's visibility changes
-        ph.removeCone(item.getUID())
+        ph.removeConesOf(item.getUID())
+    }
+
+    private fun removeConesOf(markerUid: String) {
+        val keys = synchronized(cones) {
+            cones.filter { (key, cone) ->
+                key == markerUid ||
+                    cone.widget?.getHeadingSource()?.attachedMarkerUid == markerUid
+            }.keys.toList()
+        }
+        keys.forEach { removeCone(it) }
     }
 
     @ImplementationNote("cant instantiate HeadingCone.Item()")
