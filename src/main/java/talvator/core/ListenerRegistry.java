@@ -24,6 +24,7 @@ public class ListenerRegistry implements a$a {
     public void unregister() {
         if (registered) {
             getDataManager().b(this);
+            registered = false;
         }
     }
 
