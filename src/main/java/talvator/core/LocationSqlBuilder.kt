@@ -261,7 +261,7 @@ class LocationSqlBuilder @MemberMarker constructor(
                 ST_Distance(
                     ClosestPoint(
                         g.geom, MakePoint(${location.longitude}, ${location.latitude})
-                    ), g.geom
+                    ), MakePoint(${location.longitude}, ${location.latitude})
                 ) as distance
             FROM Location loc
             INNER JOIN LocationName locName on loc.uniqueId = locName.locationUniqueId
@@ -283,7 +283,7 @@ class LocationSqlBuilder @MemberMarker constructor(
                 ST_Distance(
                     ClosestPoint(
                         g.geom, MakePoint(${location.longitude}, ${location.latitude})
-                    ), g.geom
+                    ), MakePoint(${location.longitude}, ${location.latitude})
                 ) as distance
             FROM Location loc
             INNER JOIN LocationName locName on loc.uniqueId = locName.locationUniqueId
@@ -332,7 +332,7 @@ class LocationSqlBuilder @MemberMarker constructor(
                 ST_Distance(
                     ClosestPoint(
                         g.geom, MakePoint(${location.longitude}, ${location.latitude})
-                    ), g.geom
+                    ), MakePoint(${location.longitude}, ${location.latitude})
                 ) as distance
             FROM Location loc
             INNER JOIN LocationName locName on loc.uniqueId = locName.locationUniqueId
@@ -408,7 +408,7 @@ class LocationSqlBuilder @MemberMarker constructor(
                 ST_Distance(
                     ClosestPoint(
                         g.geom, MakePoint(${location.longitude}, ${location.latitude})
-                    ), g.geom
+                    ), MakePoint(${location.longitude}, ${location.latitude})
                 ) as distance
             FROM Location loc
             INNER JOIN LocationName locName on loc.uniqueId = locName.locationUniqueId
