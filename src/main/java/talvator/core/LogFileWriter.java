@@ -14,10 +14,10 @@ import java.util.Date;
  */
 public class LogFileWriter implements Logger2, Disposable {
 	/**
-	 * hh is a 12-hour field with no AM/PM marker, so 09:00 and 21:00 format the same way.
+	 * HH is a 24-hour field, so 09:00 and 21:00 format differently.
 	 */
-	private final DateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
-	private final DateFormat entryFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	private final DateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+	private final DateFormat entryFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private BufferedWriter writer;
 
 	public LogFileWriter(String dir, String fileName, DestroyableRegister destroyRegister) {
@@ -89,6 +89,9 @@ public class LogFileWriter implements Logger2, Disposable {
 
 	@Override
 	public void dispose() {
+		if (this.writer == null) {
+			return;
+		}
 		try {
 			// Closing flushes buffered entries; until then, recent lines may not be on disk yet.
 			this.writer.close();
