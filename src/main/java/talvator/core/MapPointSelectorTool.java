@@ -23,6 +23,8 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 
 	private SelectionStateListener endListener;
 
+	private boolean selectionActive;
+
 	private LocationCallback locationCallback;
 	private Lifecycle lifecycle;
 
@@ -107,8 +109,9 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	@Override
 	public void cancelSelection()
 	{
+		final boolean wasActive = selectionActive;
 		requestEndTool();
-		if (endListener != null) {
+		if (!wasActive && endListener != null) {
 			endListener.onSelectionEnded();
 		}
 	}
@@ -154,6 +157,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	public boolean onToolBegin(Bundle extras)
 	{
 		startSelection(sharedState, mapView, selectionHandler, this, TOOL_TITLE);
+		selectionActive = true;
 
 		return true;
 	}
@@ -161,6 +165,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	public void onToolEnd()
 	{
 		stopSelection(sharedState, mapView, selectionHandler, this);
+		selectionActive = false;
 
 		if (endListener != null) {
 			endListener.onSelectionEnded();
