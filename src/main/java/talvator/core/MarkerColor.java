@@ -5,7 +5,7 @@ public enum MarkerColor {
    * Each value is a packed ARGB int, returned unchanged by getArgb.
    */
   RED(-65536),
-  BLUE(-16711681),
+  BLUE(-16776961),
   WHITE(-1);
 
   private final int argb;
