@@ -12,7 +12,7 @@ import talvator.bng.MlKitHelper
 
 /**
  * Runs each enabled detector on one image and broadcasts the combined results once every started
- * detector has reported success.
+ * detector has reported.
  */
 class MediaAnalyzer(
     @aqp private val context: Context,
@@ -34,7 +34,7 @@ class MediaAnalyzer(
     private var sourceUri: String = ""
     /**
      * pendingCount counts the detectors started by analyze, and completedCount counts their
-     * success callbacks.
+     * callbacks, failures included.
      */
     private var pendingCount: Int = 0
     private var completedCount: Int = 0
@@ -53,6 +53,7 @@ class MediaAnalyzer(
         } catch (e: Exception) {
             // Errors from building the image or the detector are logged here and not rethrown.
             recognitionFactory.logError(this.logTag, "An unexpected error occurred whilst processing file ("+uri+")", e)
+            checkAllComplete()
         }
     }
 
@@ -139,18 +140,16 @@ class MediaAnalyzer(
     fun analyze(@aqp uri: String) {
         // The broadcast reports whichever URI was set most recently.
         sourceUri = uri
+        // Every enabled detector is counted before any starts, so the total already includes every
+        // callback that may follow, also a failure counted while analyze is still running.
+        pendingCount += listOf(enableText, enableFaces, enableObjects).count { it }
         if (enableText) {
-            // Each detector is counted before it starts, so the total already includes every
-            // callback that may follow.
-            pendingCount++
             detectText(uri)
         }
         if (enableFaces) {
-            pendingCount++
             detectFaces(uri)
         }
         if (enableObjects) {
-            pendingCount++
             detectObjects(uri)
         }
     }
@@ -171,7 +170,7 @@ class MediaAnalyzer(
         }
 
         /**
-         * Failures are only logged and do not count toward completion.
+         * Failures are logged and count toward completion.
          */
         private fun onFaceError(analyzer: MediaAnalyzer, @aqp uri: String, @aqp e: Exception) {
             analyzer.recognitionFactory.logError(
@@ -179,6 +178,7 @@ class MediaAnalyzer(
                     "Unable to extract faces from file (${uri})",
                     e
             )
+            analyzer.checkAllComplete()
         }
 
         private fun onObjectsDetected(
@@ -193,6 +193,7 @@ class MediaAnalyzer(
 
         private fun onObjectError(analyzer: MediaAnalyzer, @aqp uri: String, @aqp e: Exception) {
             analyzer.recognitionFactory.logError(analyzer.logTag, "Unable to extract objects from file ($uri)", e)
+            analyzer.checkAllComplete()
         }
 
         private fun onTextDetected(
@@ -207,6 +208,7 @@ class MediaAnalyzer(
 
         private fun onTextError(analyzer: MediaAnalyzer, @aqp uri: String, @aqp e: Exception) {
             analyzer.recognitionFactory.logError(analyzer.logTag, "Unable to extract text from file ($uri)", e)
+            analyzer.checkAllComplete()
         }
     }
 }
