@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -39,7 +40,16 @@ public class MediaFileAdapter extends RecyclerView.Adapter<MediaFileAdapter.Item
     private Drawable loadDrawable(MediaFile item) throws FileNotFoundException {
         // Throws FileNotFoundException if the content resolver cannot open the URI.
         InputStream stream = pluginContext.getContext().getContentResolver().openInputStream(item.getUri());
-        return Drawable.createFromStream(stream, item.getFileName());
+        try {
+            return Drawable.createFromStream(stream, item.getFileName());
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     private void attachTo(RecyclerView recyclerView) {
@@ -52,9 +62,10 @@ public class MediaFileAdapter extends RecyclerView.Adapter<MediaFileAdapter.Item
             // Decoding runs on the thread that binds the row, once for each bind.
             holder.bind(loadDrawable(items.get(position)), items.get(position), layoutHelper);
         } catch (FileNotFoundException ex) {
-            // If the file is missing, the holder is not bound, so a recycled row keeps the image
-            // and data it showed before.
+            // If the file is missing, the holder is bound without an image, so a recycled row
+            // does not keep the image and data it showed before.
             logger.logWarningThrowable(TAG, "File not found: ", ex);
+            holder.bind(null, items.get(position), layoutHelper);
         }
     }
 
@@ -67,12 +78,20 @@ public class MediaFileAdapter extends RecyclerView.Adapter<MediaFileAdapter.Item
     }
 
     /**
-     * The list is replaced at once, and getItemCount sees it right away. notifyDataSetChanged is
-     * posted to the main looper, so this method can be called from any thread.
+     * On the main thread the list is replaced at once, and getItemCount sees it right away. From
+     * any other thread the replacement and notifyDataSetChanged are posted to the main looper
+     * together, so this method can be called from any thread.
      */
     public void setItems(List<MediaFile> items) {
-        this.items = items;
-        new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.items = items;
+            notifyDataSetChanged();
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.items = items;
+            notifyDataSetChanged();
+        });
 
     }
 
