@@ -80,7 +80,7 @@ public class MissionContentRouter implements com.galdetix.comms.b {
   private void handleAddContent(String removeEvent, String missionName) {
     // Callbacks are iterated over a copy, so a callback may register or unregister without
     // disturbing the loop.
-    List<ContentCallback> listenerListCopy = new ArrayList<>(missionCallbacks.get(missionName));
+    List<ContentCallback> listenerListCopy = copyCallbacks(missionName);
     // A contentResource element yields full resource notifications. Without one, only the
     // contentUid is reported.
     if (hasContentResource(removeEvent)) {
@@ -99,7 +99,11 @@ public class MissionContentRouter implements com.galdetix.comms.b {
     // dropped.
     String missionName = eventString.substring(
                     eventString.indexOf("<missionName>") + 13, eventString.indexOf("</missionName>"));
-    if (missionCallbacks.containsKey(missionName)) {
+    boolean registered;
+    synchronized (missionCallbacks) {
+      registered = missionCallbacks.containsKey(missionName);
+    }
+    if (registered) {
 
       String operation = eventString.substring(
               eventString.indexOf("<type>") + 6, eventString.indexOf("</type"));
@@ -135,12 +139,23 @@ public class MissionContentRouter implements com.galdetix.comms.b {
             eventString.indexOf("role type=") + 11,
             eventString.indexOf("'", eventString.indexOf("role type=") + 11));
 
-    missionListeners.forEach(
+    List<ResultListener> listenersCopy;
+    synchronized (missionListeners) {
+      listenersCopy = new ArrayList<>(missionListeners);
+    }
+    listenersCopy.forEach(
             (resultListener) -> notifyMissionRole(missionName, missionRole, resultListener));
   }
 
+  private List<ContentCallback> copyCallbacks(String missionName) {
+    synchronized (missionCallbacks) {
+      List<ContentCallback> callbacks = missionCallbacks.get(missionName);
+      return callbacks == null ? new ArrayList<>() : new ArrayList<>(callbacks);
+    }
+  }
+
   private void handleRemoveContent(String removeEvent, String missionName) {
-    List<ContentCallback> listenerListCopy = new ArrayList<>(missionCallbacks.get(missionName));
+    List<ContentCallback> listenerListCopy = copyCallbacks(missionName);
     if (hasContentResource(removeEvent)) {
       MissionContent resource = parseContentResource(removeEvent);
       listenerListCopy.forEach((callback) -> notifyResourceRemoved(resource, callback));
@@ -191,8 +206,12 @@ public class MissionContentRouter implements com.galdetix.comms.b {
       executor.shutdownNow();
       executor = null;
     }
-    missionListeners.clear();
-    missionCallbacks.clear();
+    synchronized (missionListeners) {
+      missionListeners.clear();
+    }
+    synchronized (missionCallbacks) {
+      missionCallbacks.clear();
+    }
   }
 
   @VisibleForTesting
@@ -209,14 +228,18 @@ public class MissionContentRouter implements com.galdetix.comms.b {
    * fire twice.
    */
   public void addContentCallback(ContentCallback callback, String missionName) {
-    if (!missionCallbacks.containsKey(missionName)) {
-      missionCallbacks.put(missionName, new ArrayList<>());
+    synchronized (missionCallbacks) {
+      if (!missionCallbacks.containsKey(missionName)) {
+        missionCallbacks.put(missionName, new ArrayList<>());
+      }
+      missionCallbacks.get(missionName).add(callback);
     }
-    missionCallbacks.get(missionName).add(callback);
   }
 
   public void addMissionListener(ResultListener resultListener) {
-    missionListeners.add(resultListener);
+    synchronized (missionListeners) {
+      missionListeners.add(resultListener);
+    }
   }
 
   /**
@@ -224,17 +247,21 @@ public class MissionContentRouter implements com.galdetix.comms.b {
    * isEmpty checks keep reflecting live registrations.
    */
   public void removeContentCallback(ContentCallback callback, String missionName) {
-    if (!missionCallbacks.containsKey(missionName)) {
-      return;
-    }
-    missionCallbacks.get(missionName).remove(callback);
-    if (missionCallbacks.get(missionName).isEmpty()) {
-      missionCallbacks.remove(missionName);
+    synchronized (missionCallbacks) {
+      if (!missionCallbacks.containsKey(missionName)) {
+        return;
+      }
+      missionCallbacks.get(missionName).remove(callback);
+      if (missionCallbacks.get(missionName).isEmpty()) {
+        missionCallbacks.remove(missionName);
+      }
     }
   }
 
   public void removeMissionListener(ResultListener resultListener) {
-    missionListeners.remove(resultListener);
+    synchronized (missionListeners) {
+      missionListeners.remove(resultListener);
+    }
   }
 
   public interface ContentCallback {
