@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,7 +40,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
     private final Set<MissionContent> contents;
     private final p connection;
     private final MapViewFacade settings;
-    private final List<ContentListener> listeners = new ArrayList<>();
+    private final List<ContentListener> listeners = new CopyOnWriteArrayList<>();
     private final MissionContentRouter subscriptionHandler;
     private ExecutorService executor;
     private MissionRequestBuilder client;
