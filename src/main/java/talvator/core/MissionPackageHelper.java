@@ -208,7 +208,7 @@ public class MissionPackageHelper {
             MissionPackageContent[] contents = packageHolder.getRight().getContentArray();
             for (MissionPackageContent content: contents) {
                 String contentUid = content.getParameterValue("uid");
-                if (contentUid.equals(uid))
+                if (contentUid != null && contentUid.equals(uid))
                     return true;
             }
         }
