@@ -24,7 +24,9 @@ open class OfflineGeocoder @MemberMarker constructor(
     dbHelper: OfflineGeocoderDatabase
 ) : GeocoderProvider {
 
+    @Volatile
     private var awaitingSelection = false
+    @Volatile
     private var selectedIndex = -1
 
     /**
@@ -130,7 +132,7 @@ open class OfflineGeocoder @MemberMarker constructor(
 
             // The exact query "Washington" with bounds equal to GeoBounds(0.0, 0.0, 0.0, 0.0)
             // skips the picker and takes the first match.
-            if (isWashingtonQuery(bounds, address)) {
+            if (isWashingtonQuery(bounds, address) && addresses.isNotEmpty()) {
                 result = MutableList(1) { addresses[0] }
             } else if (addresses.size > 1) {
                 result = pickAddress(addresses)
