@@ -28,7 +28,9 @@ open class OfflineGeocoderDatabase @MemberMarker constructor(
 
     private var totalBytes = 0
     private var lastReportedPercent = 0
+    @Volatile
     private var database: SQLiteDatabase? = null
+    @Volatile
     private var databaseReady = false
 
     /**
@@ -78,16 +80,17 @@ open class OfflineGeocoderDatabase @MemberMarker constructor(
     }
 
     private fun copyDatabaseFromAssets() {
-        val inputStream = fileHelper.openAssetStream()
-        // available() becomes the progress denominator used by updateNotification.
-        totalBytes = inputStream.available()
-        val toolsDirectory = fileUtils.getToolsFile("geocoder")
-        toolsDirectory.mkdirs()
-        val outputStream = fileHelper.openOutputStream(toolsDirectory, databaseName)
-        copyStream(inputStream, outputStream, ::updateNotification)
-        inputStream.close()
-        outputStream.flush()
-        outputStream.close()
+        fileHelper.openAssetStream().use { inputStream ->
+            // available() becomes the progress denominator used by updateNotification.
+            totalBytes = inputStream.available()
+            lastReportedPercent = 0
+            val toolsDirectory = fileUtils.getToolsFile("geocoder")
+            toolsDirectory.mkdirs()
+            fileHelper.openOutputStream(toolsDirectory, databaseName).use { outputStream ->
+                copyStream(inputStream, outputStream, ::updateNotification)
+                outputStream.flush()
+            }
+        }
         notificationManager.clearProgressNotification()
         // Set only after the streams are closed, so the file is never opened while partly copied.
         databaseReady = true
@@ -148,7 +151,9 @@ open class OfflineGeocoderDatabase @MemberMarker constructor(
             // The file is deleted and recopied only if a connection was opened; runOnComplete runs
             // either way, on the executor thread.
             if (database != null) {
+                databaseReady = false
                 close()
+                database = null
                 val databasePath = fileUtils.getToolsFile("geocoder")
                 fileHelper.deleteDatabase(databasePath, databaseName)
                 copyDatabaseFromAssets()
