@@ -165,7 +165,7 @@ constructor(
 
                 if(name == null || id == null)
                     logger.logVerbose(LogTag2.tag(), "Skipping $id, no name or id found")
-                else
+                else try
                 {
                     logger.logDebug(LogTag2.tag(), "Processing feature ${id}/${name} (${feature.geometry.type()})...")
 
@@ -180,6 +180,10 @@ constructor(
 
                     for(n in otherNames)
                         insertName(idRef, n.locale, n.alternateName, n.isDefault)
+                }
+                catch(ex: NumberFormatException)
+                {
+                    logger.logWarningThrowable(LogTag2.tag(), "Skipping $id, id or admin level is not numeric", ex)
                 }
 
                 // Counts every feature, including those skipped for having no name, so progress
