@@ -41,13 +41,13 @@ class PreferenceExporter2(
 
         for (entry in prefsToExport.entries) {
             outputStream.write(ENTRY_OPEN_TAG.toByteArray())
-            outputStream.write("\"${entry.key}\"".toByteArray())
+            outputStream.write("\"${escapeXml(entry.key)}\"".toByteArray())
             entry.value?.let {
                 // This writes the Class's toString(). For a String value the attribute reads
                 // class="class java.lang.String".
                 outputStream.write(" class=\"${it.javaClass}\">".toByteArray())
-                // Values are written with toString() and no escaping.
-                outputStream.write(it.toString().toByteArray())
+                // Values are written with toString(), with XML special characters escaped.
+                outputStream.write(escapeXml(it.toString()).toByteArray())
             }
             outputStream.write(ENTRY_CLOSE_TAG.toByteArray())
             // This uses the platform line separator, which is "\n" on Android.
@@ -67,6 +67,13 @@ class PreferenceExporter2(
         listOfUnwantedPrefs.add("shouldLoad-" + pluginPackage + "plugin.gbr")
         return listOfUnwantedPrefs
     }
+
+    private fun escapeXml(text: String): String =
+        text.replace("&", "&amp;")
+            .replace("<", "&lt;")
+            .replace(">", "&gt;")
+            .replace("\"", "&quot;")
+            .replace("'", "&apos;")
 
     private fun writeFooter(outputStream: ByteArrayOutputStream) {
         listOf(
