@@ -168,8 +168,8 @@ class RangeArcTool @MemberMarker constructor(
         marker?.addOnPointChangedListener(ay.a { _: ay? ->
 
             // Notify listeners that the marker point changed
+            userPoint = marker?.point
             for (l in listeners) {
-                userPoint = marker?.point
                 l.d()
             }
         })
@@ -268,7 +268,7 @@ class RangeArcTool @MemberMarker constructor(
         rangeArc = null
         userPoint = GeoPoint.ZERO_POINT
         fillAlpha = 100.0
-        strokeColor = Color.WHITE
+        strokeColor = Color.LTGRAY
     }
 
     fun setBearing(bearing: Double) {
@@ -297,7 +297,7 @@ class RangeArcTool @MemberMarker constructor(
         val oldLabelValue1 : Double = getLabelValue1()
         val oldLabelValue2 : Double = getLabelValue2()
         rangePoint = geoCalculator.project(userPoint, bear, distance)
-        bearing = atakUtilities.computeDistance(userPoint, bear)
+        bearing = bear
 
         clampAndRedraw()
         for (l in listeners) {
