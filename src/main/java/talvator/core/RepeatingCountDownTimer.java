@@ -47,17 +47,19 @@ public class RepeatingCountDownTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      // A listener that adds or removes listeners during this callback can make the iterator throw
-      // ConcurrentModificationException.
-      Iterator<FinishListener> iterator = this.finishListeners.iterator();
+      // Iterates over a copy, so a listener may add or remove listeners, or call release(), during
+      // this callback.
+      Iterator<FinishListener> iterator = new ArrayList<>(this.finishListeners).iterator();
 
       while (iterator.hasNext()) {
          FinishListener listener = iterator.next();
          listener.onFinish();
       }
 
-      // restart so the countdown repeats
-      this.start();
+      // restart so the countdown repeats, unless a listener released the timer
+      if (this.finishListeners != null) {
+         this.start();
+      }
    }
 
    @Override
