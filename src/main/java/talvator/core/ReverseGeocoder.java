@@ -41,7 +41,8 @@ public class ReverseGeocoder {
     private String formatAddress(Address address) {
         // Keeps the text before the first comma. For example, "12 Main St, Springfield" gives "12
         // Main St".
-        return address.getAddressLine(0).split(ADDRESS_SEPARATOR)[0];
+        final String line = address.getAddressLine(0);
+        return line == null ? NO_ADDRESS_MESSAGE : line.split(ADDRESS_SEPARATOR)[0];
     }
 
     private su.a selectedGeocoder() {
