@@ -127,7 +127,7 @@ public class RouteFollower {
     private boolean isLastWaypoint() {
         // Equality means waypointIndex is one past the last valid index. Callers must check this
         // before calling getPointMapItem.
-        return waypointIndex == route.getNumPoints();
+        return waypointIndex >= route.getNumPoints();
     }
 
     private boolean isNearTarget() {
@@ -185,15 +185,20 @@ public class RouteFollower {
 
             if (pointIndex >= route.getNumPoints()) {
                 listeners.forEach(RouteFollower::notifyFinished);
+                break;
             }
-        } while (!executor.isShutdown());
+        } while (!executor.isShutdown() && !Thread.currentThread().isInterrupted());
     }
 
     /**
      * Runs every PERIOD_MS on the scheduler. The bearing is taken before a possible switch to the
      * next waypoint.
      */
-    private void advanceStep(double scaledUpdateRate) {
+    private synchronized void advanceStep(double scaledUpdateRate) {
+        if (Thread.currentThread().isInterrupted()) {
+            return;
+        }
+
         bearing = currentLocation.bearingTo(targetLocation);
 
         if (isNearTarget()) {
@@ -239,7 +244,11 @@ public class RouteFollower {
         intentRouter.handle(intent);
     }
 
-    private void updateMockLocation() {
+    private synchronized void updateMockLocation() {
+        if (Thread.currentThread().isInterrupted()) {
+            return;
+        }
+
         bk itemController = mapView.getItemController();
 
         itemController.setMetaDouble("mockLocationSpeed", speed);
@@ -265,7 +274,11 @@ public class RouteFollower {
         waypointIndex++;
 
         if (isLastWaypoint()) {
-            // After the last waypoint, targetLocation keeps its previous value.
+            // After the last waypoint, targetLocation keeps its previous value, or the current
+            // location when it has none.
+            if (targetLocation == null) {
+                targetLocation = currentLocation;
+            }
             listeners.forEach(RouteFollower::notifyCompleted);
             return;
         }
@@ -365,6 +378,10 @@ public class RouteFollower {
         this.endSpeed = endSpeed;
         this.speedUnit = speedUnit;
 
+        if (executor != null) {
+            executor.shutdownNow();
+        }
+
         prepareStart();
 
         if (isTrackRoute(route)) {
@@ -377,7 +394,7 @@ public class RouteFollower {
     /**
      * Must only be called after a follow() that started; before that, route and executor are null.
      */
-    public void stop() {
+    public synchronized void stop() {
         logger.logDebug(TAG, "Stopping route " + route.getTitle());
 
         // shutdownNow interrupts the running loop and cancels any future scheduled steps.
