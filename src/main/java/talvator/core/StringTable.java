@@ -55,14 +55,16 @@ public class StringTable {
 
     /**
      * Grows only when the index is past the end, filling gaps with null: length 2 with put(5, "x")
-     * gives length 6, with slots 2 to 4 null. An in-range index leaves the array as it is but
-     * still records the position.
+     * gives length 6, with slots 2 to 4 null. An in-range index replaces the string there and
+     * drops the old string's entry for that index.
      */
     public void put(int index, String string) {
         if (index >= strings.length) {
             strings = Arrays.copyOf(strings, index + 1);
-            strings[index] = string;
+        } else {
+            positions.removeMapping(strings[index], index);
         }
+        strings[index] = string;
 
         positions.put(string, index);
     }
