@@ -135,7 +135,7 @@ class TileRasterRenderer implements com.galdetix.map.opengl.g {
         dirty = false;
     }
 
-    public void draw(GLMapView glm) {
+    public synchronized void draw(GLMapView glm) {
         if (!df.a().g.equals(df.a)) {
             // Unwrapping runs before the upload, so a shift it makes is picked up in the same
             // frame.
