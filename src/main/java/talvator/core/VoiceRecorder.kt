@@ -40,8 +40,9 @@ class VoiceRecorder(
                 // samples actually read.
                 outputFlow.emit(buffer.copyOf(readCount).toByteArray())
             } else {
-                // Zero or error codes are only logged; the loop keeps reading.
+                // Zero is only logged and the loop keeps reading; an error code ends the recording.
                 logReadResult(readCount)
+                if (readCount < 0) break
             }
         }
 
