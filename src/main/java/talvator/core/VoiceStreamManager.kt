@@ -26,6 +26,7 @@ constructor(
     private val scope = CoroutineScope(ioDispatcher)
     private val streams: StreamMap = mutableMapOf()
 
+    @Synchronized
     private fun getOrCreateStream(id: Int): MutableSharedFlow<ByteArray> {
         if (streams[id] == null) {
             Log.d(tag, "Creating stream for id: $id")
@@ -43,7 +44,7 @@ constructor(
                     // after a subscriber has joined.
                     if (!it) {
                         Log.d(tag, "Stream $id is inactive - removing")
-                        streams.remove(id)
+                        synchronized(this@VoiceStreamManager) { streams.remove(id) }
                         // Ends this watcher's collection; the next publish or subscribe for this
                         // id creates a fresh stream and watcher.
                         throw CancellationException("Stream has no subscribers, removing")
