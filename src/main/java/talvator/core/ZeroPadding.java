@@ -68,7 +68,7 @@ public class ZeroPadding {
 
                 final double multiplier = Math.pow(10, absoluteWidth - base);
 
-                final String padded = leadingZeros(number) + ((int) (absoluteNumber * multiplier));
+                final String padded = leadingZeros(number) + ((long) (absoluteNumber * multiplier));
 
                 if (!isNegative) {
                     return padded;
