@@ -119,6 +119,25 @@ public class AddonRegistrationTest {
     }
 
     @Test
+    public void secondRegistrationOfAPackageLeavesNoWidgetAfterUnregister() {
+        AtakBroadcast.a().a(addonIntent(REGISTER, "TDAL"));
+        AtakBroadcast.a().a(addonIntent(REGISTER, "TDAL"));
+        AtakBroadcast.a().a(addonIntent("com.galdetix.android.addoncomms.UNREGISTER_ADDON", "TDAL"));
+
+        assertNull(registry.findAddon(PKG));
+        assertNull(addonWidget(5, "CENTRE"));
+    }
+
+    @Test
+    public void feedRecordAfterAnUnreadableOneStillReachesItsWidget() {
+        AtakBroadcast.a().a(addonIntent(REGISTER, "TDAL"));
+
+        feed.deliver(List.of(new awb(Map.of("data", "[\"TQ 1 2\"]")), new awb(Map.of("data",
+                "{\"packageName\":\"" + PKG + "\",\"widgetType\":\"SELF\",\"text\":\"TQ 30012 80045\"}"))));
+        assertEquals("TQ 30012 80045", addonWidget(6, "SELF").getText());
+    }
+
+    @Test
     public void registrationWithoutPackageOrForAnotherCoreFails() {
         AtakBroadcast.a().a(addonIntent(REGISTER, "TDAL").putExtra("addonPkgName", (String) null));
         AtakBroadcast.a().a(addonIntent(REGISTER, "OTHER"));
