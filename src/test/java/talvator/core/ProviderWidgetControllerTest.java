@@ -49,4 +49,24 @@ public class ProviderWidgetControllerTest {
         assertEquals("Can't copy text - out of area", ShadowToast.getTextOfLatestToast());
         assertEquals("TQ 30012 80045", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void tapOnWrappedTextCopiesBothCoordinatePairs() {
+        Context context = RuntimeEnvironment.getApplication();
+        MapView mapView = new MapView(context);
+        RootLayoutWidget root = new RootLayoutWidget();
+        mapView.a("rootLayoutWidget", root);
+        TextWidget reference = new TextWidget();
+        reference.e("Position Text");
+        reference.f(10f);
+        root.g(2).a(reference);
+        ProviderWidgetController controller = new ProviderWidgetController("pkg_ARBITRARY", 2, "Position Text",
+                MarkerColor.WHITE, MarkerColor.WHITE, new AtakLogger());
+        controller.onCreate(context, new Intent(), mapView);
+
+        controller.updateText("51.5, -0.1, 52.5, 1.2");
+        ((TextWidget) root.g(2).k().get(1)).tap();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("51.5, -0.1, 52.5, 1.2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }
