@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -113,6 +114,31 @@ public class UiDialogsTest {
         press(latest(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(ptt1.isSavedFor("src"));
         assertEquals(Arrays.asList("changed"), log);
+    }
+
+    @Test
+    public void aSavedButtonUntickedAfterTheListIsRedrawnIsDeleted() {
+        ButtonItem ptt1 = new ButtonItem("PTT1", "c1", false);
+        ptt1.setSavedFor("src");
+        ItemRepository repository = new ItemRepository() {
+            public void addChangeCallback(Callback callback) { }
+            public List<ButtonItem> getItems() { return Arrays.asList(ptt1); }
+            public void reload() { }
+            public void setFilter(ItemFilter filter) { }
+            public void setQuery(String query) { }
+        };
+        PluginContext plugin = PluginContext.of(activity);
+        SelectionDialogController controller = new SelectionDialogController(
+                new ListViewModel(repository, HostContext.of(activity), plugin), plugin);
+
+        controller.showNamedDialog(activity, "src");
+        AlertDialog dlg = latest();
+        RecyclerView rows = dlg.findViewById(ResourceIds.ViewIds.rvExternalButtons);
+        rows.getAdapter().notifyDataSetChanged(); // as on a data refresh: the ticked row is bound again
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(2).performClick();
+        press(dlg, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(ptt1.isSaved());
     }
 
     @Test
