@@ -56,4 +56,24 @@ public class PreferenceExportTest {
         assertFalse(xml.contains("shouldLoad"));
         assertFalse(xml.contains("other.app.key"));
     }
+
+    @Test
+    public void aSavedUrlWithQueryParametersReadsBackFromTheFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HostContext host = HostContext.create(context);
+        host.getDefaultSharedPreferences().edit()
+                .putString("com.galdetix.android.bng.serverUrl", "https://maps.example/tiles?x=1&y=2").commit();
+        FileSystemUtils.setRoot(tmp.getRoot());
+        File prefsDir = new File(tmp.getRoot(), "config/prefs");
+        prefsDir.mkdirs();
+
+        new PreferenceExporter(new AtakLogger(), new MessageDisplay(PluginContext.of(context), host,
+                new Handler(Looper.getMainLooper())), host)
+                .exportPreferences("mine", List.of(), "BNG", "com.galdetix.android.bng.");
+
+        // Read back as an XML reader of the preference file does.
+        org.w3c.dom.Node entry = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(prefsDir.listFiles()[0]).getElementsByTagName("entry").item(0);
+        assertEquals("https://maps.example/tiles?x=1&y=2", entry.getTextContent());
+    }
 }
