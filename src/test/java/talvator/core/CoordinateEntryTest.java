@@ -139,6 +139,24 @@ public class CoordinateEntryTest {
     }
 
     @Test
+    public void aGroupLeavesOutAGridItCannotUseAndTheOtherStillWorks() throws Exception {
+        observer.stopWatching();
+        // EPSG:4277 is OSGB36 in degrees, not a grid in metres, so it is refused.
+        Files.write(new File(tmp.getRoot(), "coordinate_systems.xml").toPath(), ("<coordinateReferenceSystems><group>"
+                + "<name>Isles</name><groupReferenceSystems>"
+                + "<crs><name>OSGB36</name><epsg>4277</epsg><bounds><minLatitude>49.8</minLatitude>"
+                + "<maxLatitude>60.9</maxLatitude><minLongitude>-8.7</minLongitude><maxLongitude>1.8</maxLongitude></bounds></crs>"
+                + "<crs><name>BNG</name><epsg>27700</epsg><isGridRefUsed>true</isGridRefUsed><bounds><minLatitude>49.8</minLatitude>"
+                + "<maxLatitude>60.9</maxLatitude><minLongitude>-8.7</minLongitude><maxLongitude>1.8</maxLongitude></bounds></crs>"
+                + "</groupReferenceSystems></group></coordinateReferenceSystems>").getBytes(StandardCharsets.UTF_8));
+        settings.onEvent(FileChangeType.MODIFIED);
+        settings.setCoordSystem("Isles");
+
+        GeoPointMetaData point = enter("TQ", "30000", "80000");
+        assertEquals(51.503991, point.get().getLatitude(), 1e-4);
+    }
+
+    @Test
     public void withTheRamWordSetTheRamrodTabDecodes() {
         // Word PLUMBAGEST: P=0 L=1 U=2 M=3 B=4 A=5 G=6 E=7 S=8 T=9.
         settings.setRamrodWord("PLUMBAGEST");
