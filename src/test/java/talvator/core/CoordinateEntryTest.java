@@ -185,6 +185,17 @@ public class CoordinateEntryTest {
     }
 
     @Test
+    public void aSwapOfUnreadableCombinedDigitsLeavesTheSeparateFieldsHidden() {
+        dialog.show(null, (text, point, uid) -> { });
+        View view = inputView.getView();
+        View swap = view.findViewById(ResourceIds.IdResourceIds.bngSwap);
+        swap.performClick();
+        ((EditText) view.findViewById(ResourceIds.IdResourceIds.bngCombined)).setText("TQ3000O80000"); // letter O for a zero
+        swap.performClick();
+        assertEquals(View.GONE, view.findViewById(ResourceIds.IdResourceIds.bngEasting).getVisibility());
+    }
+
+    @Test
     public void anIncompleteGarsCellGivesTheViewsMessageNotAPoint() {
         settings.removeAllListeners();
         settings.setCoordSystem("GARS");
