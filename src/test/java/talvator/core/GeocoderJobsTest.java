@@ -142,6 +142,46 @@ public class GeocoderJobsTest {
         assertNull(manager.a());
     }
 
+    @Test
+    public void reverseLookupAnswersWithTheNearestLineOrPoint() throws Exception {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        FileSystemUtils.setRoot(tmp.getRoot());
+        shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).setCurrentInputMethodSubtype(
+                new InputMethodSubtype.InputMethodSubtypeBuilder().setLanguageTag("en-GB").build());
+        HostContext host = HostContext.create(context);
+        MapView mapView = new MapView(context);
+        File folder = new FileUtil().getToolsFile("geocoder");
+        folder.mkdirs();
+        // A feature whose id is not in the "type/number" form is skipped; the rest of the file is imported.
+        drop(folder, "streets.geojson", ("{\"type\":\"FeatureCollection\",\"features\":["
+                + feature("w99", "Mall", "Point", "[-0.13,51.50]") + ","
+                + feature("way/1", "Regent Street", "LineString", "[[-0.13997,51.509],[-0.13997,51.511]]") + ","
+                + feature("way/2", "Oxford Street", "LineString", "[[-0.14008,51.509],[-0.14008,51.511]]") + ","
+                + feature("node/3", "Angel", "Point", "[-0.10,51.5201]") + ","
+                + feature("node/4", "Bus stops", "MultiPoint", "[[-0.10,51.523],[-0.10,51.53]]") + "]}")
+                .getBytes(StandardCharsets.UTF_8));
+        GeocoderMapComponent component = new GeocoderMapComponent();
+        BngComponentFactory.builder().setContextModule(host).setPluginContext(PluginContext.of(context))
+                .setMapView(MapViewFacade.create(mapView)).build().injectGeocoder(component);
+        component.onCreate(context, new Intent(), mapView);
+        host.getDefaultSharedPreferences().edit().putBoolean("com.galdetix.android.geocoder.isDefault", true).commit();
+        waitFor(() -> !new File(folder, "streets.geojson").exists());
+        su.a manager = su.a(context).a();
+
+        // Both streets lie within 10 m; Regent Street is the nearer.
+        assertEquals("Regent Street", manager.a(new GeoPoint(51.51, -0.14)).get(0).getAddressLine(0));
+        // Angel is 11 m away, the nearest bus stop 333 m.
+        assertEquals("Angel", manager.a(new GeoPoint(51.52, -0.10)).get(0).getAddressLine(0));
+        // The host's own "Washington" query over empty bounds, with no such place: no answer.
+        assertEquals(0, manager.a("Washington", new GeoBounds(0, 0, 0, 0)).size());
+        component.onDestroy(context, mapView);
+    }
+
+    private static String feature(String id, String name, String type, String coordinates) {
+        return "{\"type\":\"Feature\",\"id\":\"" + id + "\",\"properties\":{\"name\":\"" + name + "\"},"
+                + "\"geometry\":{\"type\":\"" + type + "\",\"coordinates\":" + coordinates + "}}";
+    }
+
     private static void assertAddress(List<Address> found, String line, String area, double lat, double lon) {
         assertEquals(1, found.size());
         Address address = found.get(0);
