@@ -220,4 +220,12 @@ public class AnnotationStyleDialogTest {
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(Collections.singletonList("cancelled"), outcome);
     }
+
+    @Test
+    public void applyReportsTheSelectionWithoutCancelling() throws Exception {
+        clickTool(2);
+        tapAndWait();
+        press(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(Collections.singletonList("applied 1"), outcome);
+    }
 }
