@@ -36,4 +36,16 @@ public class RepeatingCountDownTimerTest {
         assertEquals(Arrays.asList(1000L, 600L, 200L, 1000L), ticks);
         timer.release();
     }
+
+    @Test
+    public void aFinishListenerMayReleaseTheTimer() {
+        List<Long> ticks = new ArrayList<>();
+        RepeatingCountDownTimer timer = new RepeatingCountDownTimer(1000, 400);
+        timer.addTickListener(ticks::add);
+        timer.addOnFinishListener(timer::release);
+
+        timer.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(Arrays.asList(1000L, 600L, 200L), ticks);
+    }
 }
