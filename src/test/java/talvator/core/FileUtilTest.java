@@ -51,4 +51,18 @@ public class FileUtilTest {
         assertThrows(IOException.class, () -> fileUtil.unzip(zip, out));
         assertFalse(new File(tmp.getRoot(), "evil.txt").exists());
     }
+
+    @Test
+    public void entryInAFolderWithoutItsOwnEntryIsExtracted() throws Exception {
+        File zip = new File(tmp.getRoot(), "nested.zip");
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
+            zos.putNextEntry(new ZipEntry("data/hello.txt"));
+            zos.write("hello".getBytes(StandardCharsets.UTF_8));
+            zos.closeEntry();
+        }
+        File out = tmp.newFolder("out");
+
+        fileUtil.unzip(zip, out);
+        assertEquals("5d41402abc4b2a76b9719d911017c592", fileUtil.computeFileMd5(new File(out, "data/hello.txt")));
+    }
 }
