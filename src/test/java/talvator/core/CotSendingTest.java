@@ -3,6 +3,7 @@ package talvator.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -171,6 +172,24 @@ public class CotSendingTest {
             assertEquals("a-h-G", cot.getType());
             assertEquals(48.25, cot.getLat(), 0);
             assertEquals(11.5, cot.getLon(), 0);
+        }
+    }
+
+    @Test
+    public void datagramGoesFromAnotherPoolPortWhenTheFirstIsTaken() throws Exception {
+        new MapView(context);
+        try (DatagramSocket receiver = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+             DatagramSocket taken = new DatagramSocket(8882, InetAddress.getLoopbackAddress())) {
+            receiver.setSoTimeout(5000);
+            ar item = new ar("unit-8");
+            item.setType("a-h-G");
+            item.setPoint(new GeoPoint(48.25, 11.5));
+
+            new CotSocketSender("127.0.0.1", receiver.getLocalPort(), "lo").sendMapItem(item);
+
+            DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+            receiver.receive(packet);
+            assertNotEquals(taken.getLocalPort(), packet.getPort());
         }
     }
 
