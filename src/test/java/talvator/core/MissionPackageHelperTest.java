@@ -11,6 +11,7 @@ import atak.core.mv;
 
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.maps.am;
+import com.galdetix.android.missionpackage.file.MissionPackageContent;
 import com.galdetix.android.missionpackage.file.MissionPackageManifest;
 import com.galdetix.coremap.filesystem.FileSystemUtils;
 
@@ -63,5 +64,17 @@ public class MissionPackageHelperTest {
         helper.removePackage(listed.getRight());
         assertNull(helper.findPackage(manifest.getUID()));
         assertFalse(saved.exists());
+    }
+
+    @Test
+    public void contentWithoutUidIsSkippedInTheUidSearch() {
+        Context context = RuntimeEnvironment.getApplication();
+        FileSystemUtils.setRoot(tmp.getRoot());
+        MissionPackageHelper helper = new MissionPackageHelper(MapViewFacade.create(new MapView(context)));
+        MissionPackageManifest manifest = helper.createPackage("Ops", Optional.empty(), Optional.empty());
+        manifest.addContent(new MissionPackageContent("readme.txt", false));
+        assertTrue(helper.sendManifestToRecipients(context, manifest, new String[]{"Bravo"}, false));
+
+        assertFalse(helper.hasContentWithUid("marker-1"));
     }
 }
