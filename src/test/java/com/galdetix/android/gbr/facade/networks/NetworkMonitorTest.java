@@ -9,11 +9,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.LinkProperties;
 import android.net.NetworkCapabilities;
+import android.net.RouteInfo;
 import android.os.Looper;
 
 import com.galdetix.android.ipc.AtakBroadcast;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,7 @@ import talvator.core.AtakLogger;
 import talvator.core.Logger2;
 import talvator.core.NetworkChecker;
 import talvator.core.NetworkInterface2;
+import talvator.core.PluginContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkMonitorTest {
@@ -71,6 +75,27 @@ public class NetworkMonitorTest {
         broadcasts.handle(answer);
         assertEquals(1, heard.size());
         broadcasts.unregisterAllFilters(monitorApp);
+    }
+
+    @Test
+    public void defaultEntryGivesTheGatewayOfTheDefaultRoute() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        LinkProperties properties = new LinkProperties();
+        properties.setInterfaceName("lo");
+        properties.addRoute(new RouteInfo(InetAddress.getByName("192.168.1.1")));
+        shadowOf(connectivity).setLinkProperties(connectivity.getActiveNetwork(), properties);
+        BroadcastManager broadcasts = new BroadcastManager();
+        NetworkMonitor monitor = new NetworkMonitor(broadcasts, broadcasts,
+                new NetworkListReceiver(new AtakLogger(), PluginContext.of(context), true), new DestroyableRegister(),
+                new NetworkMonitor.BroadcastHelper());
+        List<List<NetworkInterface2>> heard = new ArrayList<>();
+        monitor.addListener((NetworkMonitor.NetworkListListener) heard::add);
+
+        NetworkInterface2 entry = heard.get(0).get(0);
+        assertEquals("default", entry.getLabel2());
+        assertEquals("127.0.0.1", entry.getAddress());
+        assertEquals("192.168.1.1", entry.getGateway());
     }
 
     @Test
