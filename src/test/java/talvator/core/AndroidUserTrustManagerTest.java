@@ -69,6 +69,19 @@ public class AndroidUserTrustManagerTest {
     }
 
     @Test
+    public void acceptsAServerWhenAnExpiredUserCaOfTheSameNameComesFirst() throws Exception {
+        Map<String, Certificate> installed = new LinkedHashMap<>(UserCaStore.ENTRIES);
+        UserCaStore.ENTRIES.clear();
+        UserCaStore.ENTRIES.put("user:net-test-ca-old", pem("expired-user-ca.pem"));
+        UserCaStore.ENTRIES.putAll(installed);
+        try {
+            manager.checkServerTrusted(new X509Certificate[]{pem("trusted-server.pem")}, "ECDHE_ECDSA");
+        } finally {
+            UserCaStore.ENTRIES.remove("user:net-test-ca-old");
+        }
+    }
+
+    @Test
     public void rejectsAServerSignedByAnUnknownCaOfTheSameName() throws Exception {
         X509Certificate[] chain = {pem("unknown-server.pem")};
         assertThrows(CertificateException.class, () -> manager.checkServerTrusted(chain, "ECDHE_ECDSA"));
