@@ -95,6 +95,17 @@ class HeadingConeTest {
         assertEquals(0, handlers.size)
     }
 
+    // The cone is keyed "m1-cone"; hiding marker "m1" takes its cone off the map.
+    @Test
+    fun coneLeavesWhenItsMarkerIsHidden() {
+        val mapView = mapWithMarker()
+        val manager = HeadingConeManager(MapViewAdapter(mapView), MarkerHelper(), "Cones")
+        manager.addCone(LabelOptions("-cone", style, "m1", 0.0, 0.0))
+
+        (mapView.a("m1") as ay).setVisible(false)
+        assertEquals(0, mapView.rootGroup.findMapGroup("Cones").j().size)
+    }
+
     /** A map view with its root layout widget and marker "m1" at 51 N, 1 W. */
     private fun mapWithMarker(): MapView {
         val mapView = MapView(RuntimeEnvironment.getApplication())
