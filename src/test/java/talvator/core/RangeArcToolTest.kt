@@ -51,6 +51,30 @@ class RangeArcToolTest {
         assertEquals(5559.75, tool.getDistance(), 0.01)
     }
 
+    // An arc turned to 90 degrees faces 90 degrees, as its endpoint does.
+    @Test
+    fun setArcBearingTurnsTheArc() {
+        val context = RuntimeEnvironment.getApplication()
+        val mapView = MapView(context)
+        val facade = MapViewAdapter(mapView)
+        val tool = RangeArcTool(
+            PluginContext.of(context), facade, MapTextDisplay(), ToolManagerBroadcastReceiver.a(),
+            GeoCalculator2(), GeoCalculator2(), GeoItemFactory(),
+            object : MessageSink {
+                override fun showMessage(message: String, duration: Int) {}
+                override fun setBadge(resId: Int, duration: Int) {}
+            },
+            BroadcastManager(), GeoBoundsHelper(), AtakStaticCalls(), RangeFovManager(facade, AtakLogger()),
+            DestroyableRegister()
+        )
+        tool.beginTool()
+        tap(mapView, 0f, 0f)
+        tap(mapView, 0.04f, -0.03f)
+
+        tool.setArcBearing(90.0)
+        assertEquals(90.0, tool.getRangeArc()!!.b().toDouble(), 0.001)
+    }
+
     private fun tap(mapView: MapView, x: Float, y: Float) {
         mapView.mapEventDispatcher.a(ai.a("map_click").a(PointF(x, y)).a())
     }
