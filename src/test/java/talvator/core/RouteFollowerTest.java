@@ -79,6 +79,38 @@ public class RouteFollowerTest {
         assertEquals(6, fixes[0]);
     }
 
+    // Past the last waypoint each tick that finds it near again reports the route completed: the
+    // 10 m leg is covered by the first step, reached on the second and again on the fourth.
+    @Test
+    public void scheduledFollowKeepsReportingTheEndOfTheRoute() {
+        Context context = RuntimeEnvironment.getApplication();
+        ay start = new ay("a"), end = new ay("b");
+        start.setPoint(new GeoPoint(51.0, 0.0));
+        end.setPoint(new GeoPoint(51.0000899, 0.0));
+        ExecutorFactory2 executors = new ExecutorFactory2() {
+            @Override
+            public ScheduledExecutorService createScheduledExecutor() {
+                return new ScheduledThreadPoolExecutor(1) {
+                    @Override
+                    public ScheduledFuture<?> scheduleAtFixedRate(Runnable r, long d, long p, TimeUnit u) {
+                        tick = r;
+                        return null;
+                    }
+                };
+            }
+        };
+        RouteFollower follower = new RouteFollower(new MapViewAdapter(new MapView(context)),
+                new MessageDisplay(PluginContext.of(context), HostContext.of(context), new Handler(Looper.getMainLooper())),
+                new AtakLogger(), new GeoCalculator2(), new AngleInterpolator(), executors, "Sim", new BroadcastManager());
+        List<Boolean> completed = new CopyOnWriteArrayList<>();
+        follower.addListener(completed::add);
+
+        follower.follow(new f("r", "route://r", List.of(start, end)), 1, 36, 36, SpeedUnit.KILOMETRES_PER_HOUR);
+        for (int i = 0; i < 4; i++) tick.run();
+
+        assertEquals(2, completed.size());
+    }
+
     // A track jumps point to point, each fix held for the leg's time: 10 m (0.0000899 deg) at 10 m/s is 1 s.
     @Test
     public void trackFixesComeALegsTimeApart() throws Exception {
