@@ -1,6 +1,6 @@
 // Stand-in for the BR class the data-binding compiler generates for talvator.core: one id per bindable
 // name. Ids 0 to 51 follow the plug-in mapper's table (com.galdetix.android.bng.plugin.DataBinderMapperImpl,
-// TypeCodes.CODE_n); the names the code binds beyond that table follow from 52.
+// TypeCodes); the names the code binds beyond that table follow from 52.
 package talvator.core;
 
 public class BR {

@@ -48,7 +48,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ButtonView
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only this property triggers a refresh. It is posted to the view's queue so
                 // notifyDataSetChanged runs on the UI thread.
-                if (propertyId == TypeCodes.CODE_24) {
+                if (propertyId == TypeCodes.externalButtons) {
                 	recyclerView.post(() -> refresh());
                 }
             }
@@ -74,7 +74,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ButtonView
 
             @Override            
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (propertyId == TypeCodes.CODE_24) {
+                if (propertyId == TypeCodes.externalButtons) {
                     recyclerView.post(() -> refresh());
                 }
             }

@@ -81,8 +81,8 @@ public class ColourBlocksBindingImpl extends ColourGridDialogBinding  {
         return false;
     }
     private boolean onModelChanged(ColourGridViewModel Model, int fieldId) {
-        // Only changes reported as TypeCodes.CODE_0 mark the model bit 0x1 dirty.
-        if (fieldId == TypeCodes.CODE_0) {
+        // Only changes reported as TypeCodes._all mark the model bit 0x1 dirty.
+        if (fieldId == TypeCodes._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -82,14 +82,14 @@ public class DateTimeEntryBinding extends BindingBase implements ClickHandler.Cl
      * false.
      */
     private boolean onViewModelFieldChange(EntryViewModel viewModel, int fieldId) {
-        if (fieldId == TypeCodes.CODE_0) {
+        if (fieldId == TypeCodes._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
             return true;
         }
 
-        if (fieldId == TypeCodes.CODE_19) {
+        if (fieldId == TypeCodes.displayDateTime) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
@@ -105,7 +105,7 @@ public class DateTimeEntryBinding extends BindingBase implements ClickHandler.Cl
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(TypeCodes.CODE_10);
+        this.notifyPropertyChanged(TypeCodes.component);
         super.requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class DateTimeEntryBinding extends BindingBase implements ClickHandler.Cl
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(TypeCodes.CODE_50);
+        this.notifyPropertyChanged(TypeCodes.viewmodel);
         
         super.requestRebind();
     }
@@ -213,12 +213,12 @@ public class DateTimeEntryBinding extends BindingBase implements ClickHandler.Cl
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (TypeCodes.CODE_10 == variableId) {
+        if (TypeCodes.component == variableId) {
             this.setDateTimeEntry((DateTimeEntry) value);
             return true;
         }
         
-        if (TypeCodes.CODE_50 == variableId) {
+        if (TypeCodes.viewmodel == variableId) {
             this.setViewModel((EntryViewModel) value);
             return true;
         }

@@ -61,8 +61,8 @@ public class RecyclerBindingImpl extends TileDialogBinding {
     }
 
     private boolean updateViewModelDirty(SelectionViewModel model, int fieldId) {
-        // Only TypeCodes.CODE_0 sets a dirty bit. Other field changes report false.
-        if (fieldId == TypeCodes.CODE_0) {
+        // Only TypeCodes._all sets a dirty bit. Other field changes report false.
+        if (fieldId == TypeCodes._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
@@ -73,11 +73,11 @@ public class RecyclerBindingImpl extends TileDialogBinding {
     }
 
     /**
-     * Returns false for every variable id except TypeCodes.CODE_50.
+     * Returns false for every variable id except TypeCodes.viewmodel.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (TypeCodes.CODE_50 == variableId) {
+        if (TypeCodes.viewmodel == variableId) {
             this.setModel((SelectionViewModel) variable);
         } else {
             result = false;
