@@ -30,6 +30,6 @@ public class BngViewModel extends CoordinateViewModel {
     */
    public void setEnabled(final boolean enabled) {
       this.enabled = enabled;
-      this.notifyPropertyChanged(27);
+      this.notifyPropertyChanged(TypeCodes.gpsAvailable);
    }
 }

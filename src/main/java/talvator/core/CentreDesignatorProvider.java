@@ -11,12 +11,12 @@ public class CentreDesignatorProvider extends CoordinateViewModel {
     @MemberMarker
     public CentreDesignatorProvider(PreferencesRepository preferencesRepository, DestroyableRegister destroyableRegister, NativeCoordinateDisplay nativeCoordinateDisplay, ReverseGeocoder reverseGeocoder, GarsConverter garsConverter, RamRodCoordinateFormatter ramRodCoordinateFormatter) {
         super(preferencesRepository, destroyableRegister, nativeCoordinateDisplay, reverseGeocoder, garsConverter, ramRodCoordinateFormatter);
-        // Changes of the map-centre and BNG switches notify bound property id 23, so bindings re-read their values.
+        // Changes of the map-centre and BNG switches notify bound property enabled, so bindings re-read their values.
         preferencesRepository.addMapCenterListener(this::notifyFlagChanged);
     }
 
     private void notifyFlagChanged() {
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(TypeCodes.enabled);
     }
 
     @Bindable

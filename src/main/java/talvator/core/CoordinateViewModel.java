@@ -81,20 +81,20 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     }
 
     private void onLocationChanged() {
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(TypeCodes.enabled);
     }
 
     private void onSettingsChanged() {
         // The region list is re-read before redrawing. No address lookup is forced.
         currentGrid = preferences.getCoordSystem();
         updateDisplay(false);
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(TypeCodes.coordSystemGroup);
     }
 
     private void onFormatChanged() {
         // Forces an address lookup even when the throttle window has not passed.
         updateDisplay(true);
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(TypeCodes.coordSystemGroup);
     }
 
     private void onAddressResolved(long time, String address) {
@@ -247,7 +247,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     public void setResult(String value, GridStatus status) {
         this.displayText = value;
         this.status = status;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(TypeCodes.selectedLocation);
     }
 
     void updateDecimalDegrees() {
@@ -301,7 +301,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
         this.latitude = Double.NaN;
         this.longitude = Double.NaN;
         setResult(null, GridStatus.OUT_OF_AREA);
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(TypeCodes.selectedLocation);
     }
 
     public enum GridStatus {

@@ -25,8 +25,7 @@ class DatabaseResetDialog @MemberMarker constructor(@aqp private val pluginConte
     var resetting: Boolean = false
         set(value) {
             field = value
-            // Data-binding id of the resetting property
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(TypeCodes.resetting)
         }
 
     private fun onPositiveClick(view: View) {

@@ -25,7 +25,7 @@ public class ResetWarningBinding extends ResetDialogBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
      * Bits of pending work: 0x1 means the view model was replaced or changed as a whole, 0x2 means
-     * its field 36 changed, 0x4 means invalidate all. It starts as all ones, so bindings count as
+     * resetting changed, 0x4 means invalidate all. It starts as all ones, so bindings count as
      * pending before the first pass.
      */
     private long dirtyFlags = -1L;
@@ -91,15 +91,15 @@ public class ResetWarningBinding extends ResetDialogBinding {
     }
 
     private boolean onViewModelChanged(DatabaseResetDialog viewModel, int fieldId) {
-        // fieldId 0 means the whole object changed. 36 is the only single property watched.
-        if (fieldId == 0) {
+        // _all means the whole object changed. resetting is the only single property watched.
+        if (fieldId == TypeCodes._all) {
             {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
             }
             return true;
-        } else if (fieldId == 36) {
+        } else if (fieldId == TypeCodes.resetting) {
             {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -118,15 +118,15 @@ public class ResetWarningBinding extends ResetDialogBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(TypeCodes.viewmodel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 50 is the view-model variable id. Any other id returns false.
-        if (50 == variableId) {
+        // Any id but viewmodel returns false.
+        if (TypeCodes.viewmodel == variableId) {
             setViewModel((DatabaseResetDialog) variable);
         } else {
             variableSet = false;

@@ -13,6 +13,7 @@ import talvator.core.PluginMarker2;
 import talvator.core.LoadingSession;
 import talvator.core.PluginInfo;
 import talvator.core.MarkerColor;
+import talvator.core.TypeCodes;
 
 import com.galdetix.android.gbr.facade.ResourceIds;
 import com.galdetix.android.maps.MapView;
@@ -38,12 +39,11 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
         super.onCreateWidget(context, intent, view);
         setup();
         setSubtitle(tag);
-        // Only property id 40 triggers a redraw. Changes to any other property are ignored here.
+        // Only property selectedLocation triggers a redraw. Changes to any other property are ignored here.
         propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                // 40 is the data-binding id of the text update property
-                if (i == 40) {
+                if (i == TypeCodes.selectedLocation) {
                     ArbitraryLocationWidgetController.notifyChanged(ArbitraryLocationWidgetController.this);
                 }
             }

@@ -12,6 +12,7 @@ import talvator.core.Logger2;
 import talvator.core.CoordinateViewModel;
 import talvator.core.PluginMarker2;
 import talvator.core.MarkerColor;
+import talvator.core.TypeCodes;
 
 import com.galdetix.android.gbr.facade.ResourceIds;
 import com.galdetix.android.maps.MapView;
@@ -40,8 +41,7 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
         this.propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                // data-binding ids of the text, coordinate and coordinate format properties
-                if (i == 40 || i == 23 || i == 13) {
+                if (i == TypeCodes.selectedLocation || i == TypeCodes.enabled || i == TypeCodes.coordSystemGroup) {
                     CentreDesignatorWidgetController.notifyChanged(CentreDesignatorWidgetController.this);
                 }
             }

@@ -17,6 +17,7 @@ import talvator.core.PluginMarker2;
 import talvator.core.PluginInfo;
 import talvator.core.MarkerColor;
 import talvator.core.BngViewModel;
+import talvator.core.TypeCodes;
 
 import com.galdetix.android.gbr.facade.ResourceIds;
 import com.galdetix.android.maps.MapView;
@@ -113,8 +114,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                // data-binding ids of the text, status, coordinate and coordinate format properties
-                if (i == 40 || i == 27 || i == 23 || i == 13) {
+                if (i == TypeCodes.selectedLocation || i == TypeCodes.gpsAvailable || i == TypeCodes.enabled || i == TypeCodes.coordSystemGroup) {
                     OwnLocationWidgetController.refreshStatus(OwnLocationWidgetController.this);
                     return;
                 }
