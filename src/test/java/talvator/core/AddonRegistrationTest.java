@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P11/P12: addon registration by broadcast, its three widgets and the dataset-provider feed. */
+/** Addon registration by broadcast, its three widgets and the dataset-provider feed. */
 @RunWith(RobolectricTestRunner.class)
 public class AddonRegistrationTest {
     private static final String PKG = "com.example.addon";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L8: the server's contacts fetched and grouped by role and team. */
+/** The server's contacts fetched and grouped by role and team. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactGroupingTest {
     private MissionServer server;

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P6: the plug-in's tabs in the host's coordinate dialog. */
+/** The plug-in's tabs in the host's coordinate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CoordinateEntryTest {
     @Rule

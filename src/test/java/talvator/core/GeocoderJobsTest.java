@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P9/P10: the geocoder component, filled by the start's BngComponentFactory.injectGeocoder,
+ * The geocoder component, filled by the start's BngComponentFactory.injectGeocoder,
  * registers with the host's geocoder manager; GeoNames zips and an OSM GeoJSON file dropped into the
  * "geocoder" tool folder are imported, another file is left alone, and lookups through the manager
  * find the imported places; a too-short query gets a badge, and a name with two matches is answered

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** L16: the log file, the geocoder's notifications and the host version check. */
+/** The log file, the geocoder's notifications and the host version check. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
     @Rule

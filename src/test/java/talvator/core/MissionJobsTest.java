@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job L8: missions created, subscribed and filled on the server, and read back. */
+/** Missions created, subscribed and filled on the server, and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionJobsTest {
     private final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<>();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job L8: a mission package built, sent, listed and removed through the host's package API. */
+/** A mission package built, sent, listed and removed through the host's package API. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionPackageHelperTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job L8: a mission's per-contact permissions edited in the permissions dialog. */
+/** A mission's per-contact permissions edited in the permissions dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsEditorTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P8: the plug-in's entry in the host's Tools preferences and the screen it opens. */
+/** The plug-in's entry in the host's Tools preferences and the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceScreenTest {
     @Rule

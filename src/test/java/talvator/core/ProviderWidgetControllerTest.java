@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P12: a tap on an addon widget copies its text without the header line; "out of area" text gives a toast. */
+/** A tap on an addon widget copies its text without the header line; "out of area" text gives a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderWidgetControllerTest {
     @Test

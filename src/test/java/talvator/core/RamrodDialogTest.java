@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P7: the RAM word of the day set in its dialog; a word with a repeated letter or of the wrong length is refused. */
+/** The RAM word of the day set in its dialog; a word with a repeated letter or of the wrong length is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RamrodDialogTest {
     @Rule

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 import talvator.core.MarkerColor;
 
-/** P2, P3, P4: the own-location, map-centre and selected-point widgets, driven through the start. */
+/** The own-location, map-centre and selected-point widgets, driven through the start. */
 @RunWith(RobolectricTestRunner.class)
 public class CoordinateWidgetsTest {
     private static final String BEGIN_TOOL = "com.galdetix.android.maps.toolbar.BEGIN_TOOL";

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P8: the preference screen's reset item, through the start: cancel leaves the geocoder database, confirm resets it. */
+/** The preference screen's reset item, through the start: cancel leaves the geocoder database, confirm resets it. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseResetTest {
     @Rule
