@@ -10,7 +10,7 @@ public abstract class BaseOverlayComponent extends Shape {
      */
     private static final long serialVersionUID = 1;
 
-    protected BaseOverlayComponent(GeometryType2 geometryType, boolean ocm, boolean isRomb) {
-        super(geometryType, ocm, isRomb);
+    protected BaseOverlayComponent(GeometryType2 geometryType, boolean hasZ, boolean hasM) {
+        super(geometryType, hasZ, hasM);
     }
 }

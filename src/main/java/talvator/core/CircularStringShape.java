@@ -26,7 +26,7 @@ public class CircularStringShape extends LineStringGeometry {
      * Deep copy: each point is copied, so edits to the copy never touch the source.
      */
     public CircularStringShape(CircularStringShape circularStringShape) {
-        this(circularStringShape.getClosed(), circularStringShape.getVisible());
+        this(circularStringShape.hasZ(), circularStringShape.hasM());
         for (Point3 point : circularStringShape.getPoints()) {
             addPoint((Point3) point.copy());
         }

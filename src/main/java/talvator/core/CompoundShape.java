@@ -29,7 +29,7 @@ public class CompoundShape<T extends CurveShapeBase> extends BaseOverlayComponen
     }
 
     public CompoundShape(T t) {
-        this(t.getClosed(), t.getVisible());
+        this(t.hasZ(), t.hasM());
         addSegment(t);
     }
 
@@ -37,7 +37,7 @@ public class CompoundShape<T extends CurveShapeBase> extends BaseOverlayComponen
      * Deep copy: each segment is copied, so the copy shares no segment objects with the source.
      */
     public CompoundShape(CompoundShape<T> compoundShape) {
-        this(compoundShape.getClosed(), compoundShape.getVisible());
+        this(compoundShape.hasZ(), compoundShape.hasM());
         for (T t : compoundShape.getSegments()) {
             addSegment((T) t.copy());
         }

@@ -10,7 +10,7 @@ public class ExtendedGeometryCollection<T extends Shape> extends GeometryCollect
      * contents.
      */
     public ExtendedGeometryCollection(GeometryCollection<T> collection) {
-        super(GeometryType2.GEOMETRYCOLLECTION, collection.getClosed(), collection.getVisible());
+        super(GeometryType2.GEOMETRYCOLLECTION, collection.hasZ(), collection.hasM());
         this.geometryType = GeometryType2.GEOMETRYCOLLECTION;
         addGeometries(collection.getGeometries());
         // Throws ProcessingException when the contents have a collection type outside the
@@ -22,7 +22,7 @@ public class ExtendedGeometryCollection<T extends Shape> extends GeometryCollect
      * Copies each shape deeply and keeps the source's type as is, without normalizing again.
      */
     public ExtendedGeometryCollection(ExtendedGeometryCollection<T> geometryCollection) {
-        super(GeometryType2.GEOMETRYCOLLECTION, geometryCollection.getClosed(), geometryCollection.getVisible());
+        super(GeometryType2.GEOMETRYCOLLECTION, geometryCollection.hasZ(), geometryCollection.hasM());
         this.geometryType = GeometryType2.GEOMETRYCOLLECTION;
         for (T shape : geometryCollection.getGeometries()) {
             addGeometry((T) shape.copy());

@@ -88,13 +88,13 @@ public class FinitePointFilter implements MatchPredicate {
 
     private boolean acceptsAltitude(final Point3 point) {
         return !checkAltitude ||
-                !point.getClosed() ||
+                !point.hasZ() ||
                 acceptsOptionalValue(point.getZ());
     }
 
     private boolean acceptsMeasure(final Point3 point) {
         return !checkMeasure ||
-                !point.getVisible() ||
+                !point.hasM() ||
                 acceptsOptionalValue(point.getM());
     }
 

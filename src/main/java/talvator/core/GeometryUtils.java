@@ -11,12 +11,12 @@ public class GeometryUtils {
 
     /** True if any of the shapes has Z values. */
     public static boolean hasZ(List<? extends Shape> shapes) {
-        return shapes.stream().anyMatch(Shape::getClosed);
+        return shapes.stream().anyMatch(Shape::hasZ);
     }
 
     /** True if any of the shapes has M values. */
     public static boolean hasM(List<? extends Shape> shapes) {
-        return shapes.stream().anyMatch(Shape::getVisible);
+        return shapes.stream().anyMatch(Shape::hasM);
     }
 
     public static Point3 firstPoint(Shape shape) {

@@ -16,19 +16,19 @@ public class LineStringGeometry extends CurveShapeBase {
         this(false, false);
     }
 
-    public LineStringGeometry(boolean closed, boolean visible) {
-        super(GeometryType2.LINESTRING, closed, visible);
+    public LineStringGeometry(boolean hasZ, boolean hasM) {
+        super(GeometryType2.LINESTRING, hasZ, hasM);
     }
 
     public LineStringGeometry(List<Point3> points) {
-        // The closed and visible flags come from whether the points carry Z and M values, as
+        // The Z and M flags come from whether the points carry Z and M values, as
         // Point3 sets them.
         this(GeometryUtils.hasZ(points), GeometryUtils.hasM(points));
         setPoints(points);
     }
 
     public LineStringGeometry(LineStringGeometry that) {
-        this(that.getClosed(), that.getVisible());
+        this(that.hasZ(), that.hasM());
 
         // Each point is copied, so the new line shares no Point3 with the source.
         for (Point3 p : that.getPoints()) {
@@ -36,8 +36,8 @@ public class LineStringGeometry extends CurveShapeBase {
         }
     }
 
-    protected LineStringGeometry(GeometryType2 t, boolean c, boolean v) {
-        super(t, c, v);
+    protected LineStringGeometry(GeometryType2 t, boolean hasZ, boolean hasM) {
+        super(t, hasZ, hasM);
     }
 
     public int numPoints() {

@@ -15,11 +15,11 @@ public class LinearRingShape extends LineStringGeometry {
     /**
      * Delegates to the {@link LineStringGeometry} constructor.
      *
-     * @param closed  Whether the ring is closed.
-     * @param visible Whether the ring is visible.
+     * @param hasZ Whether the ring has Z values.
+     * @param hasM Whether the ring has M values.
      */
-    public LinearRingShape(boolean closed, boolean visible) {
-        super(closed, visible);
+    public LinearRingShape(boolean hasZ, boolean hasM) {
+        super(hasZ, hasM);
     }
 
     /**
@@ -41,7 +41,7 @@ public class LinearRingShape extends LineStringGeometry {
      * @param geom The ring to create a copy of.
      */
     public LinearRingShape(LinearRingShape geom) {
-        this(geom.getClosed(), geom.getVisible());
+        this(geom.hasZ(), geom.hasM());
 
         for (Point3 pt : geom.getPoints()) {
             // Each point is copied, so the new ring shares no Point3 instances with the source

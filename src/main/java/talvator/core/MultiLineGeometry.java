@@ -7,15 +7,15 @@ public class MultiLineGeometry extends TypedCollection<LineStringGeometry> {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Defaults to not closed and not visible.
+	 * Defaults to no Z and no M.
 	 */
 	public MultiLineGeometry() {
 		this(false, false);
 
 	}
 
-	public MultiLineGeometry(final boolean closed, final boolean visible) {
-		super(GeometryType2.MULTILINESTRING, closed, visible);
+	public MultiLineGeometry(final boolean hasZ, final boolean hasM) {
+		super(GeometryType2.MULTILINESTRING, hasZ, hasM);
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class MultiLineGeometry extends TypedCollection<LineStringGeometry> {
 
 	public MultiLineGeometry(final LineStringGeometry point) {
 		// Takes both flags from the single line.
-		this(point.getClosed(), point.getVisible());
+		this(point.hasZ(), point.hasM());
 		this.addPoint(point);
 	}
 
@@ -37,7 +37,7 @@ public class MultiLineGeometry extends TypedCollection<LineStringGeometry> {
 	 * cast is needed because copy() returns Shape.
 	 */
 	public MultiLineGeometry(final MultiLineGeometry other) {
-		this(other.getClosed(), other.getVisible());
+		this(other.hasZ(), other.hasM());
 
 		for (final LineStringGeometry shape : other.getPoints()) {
 			final LineStringGeometry p = (LineStringGeometry) shape.copy();

@@ -12,12 +12,12 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
         this(false, false);
     }
     
-    public MultiPointGeometry(boolean closed, boolean bounds) {
-        super(GeometryType2.MULTIPOINT, closed, bounds);
+    public MultiPointGeometry(boolean hasZ, boolean hasM) {
+        super(GeometryType2.MULTIPOINT, hasZ, hasM);
     }
     
     /**
-     * The closed and bounds flags are derived from the given list before the list is stored.
+     * The Z and M flags are derived from the given list before the list is stored.
      */
     public MultiPointGeometry(List<Point3> points) {
         this(GeometryUtils.hasZ(points), GeometryUtils.hasM(points));
@@ -25,7 +25,7 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
     }
     
     public MultiPointGeometry(Point3 point) {
-        this(point.getClosed(), point.getVisible());
+        this(point.hasZ(), point.hasM());
         this.addPoint(point);
     }
     
@@ -34,7 +34,7 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
      * the source's point objects.
      */
     public MultiPointGeometry(MultiPointGeometry points) {
-        this(points.getClosed(), points.getVisible());
+        this(points.hasZ(), points.hasM());
         for (Point3 point : points.getPoints()) {
             this.addPoint((Point3) point.copy());
         }

@@ -10,8 +10,8 @@ public class MultiPolygon extends GeometryCollection<PolygonShape> {
         this(false, false);
     }
 
-    public MultiPolygon(boolean clickable, boolean hasMetaValue) {
-        super(GeometryType2.MULTIPOLYGON, clickable, hasMetaValue);
+    public MultiPolygon(boolean hasZ, boolean hasM) {
+        super(GeometryType2.MULTIPOLYGON, hasZ, hasM);
     }
 
     /**
@@ -23,10 +23,10 @@ public class MultiPolygon extends GeometryCollection<PolygonShape> {
     }
 
     /**
-     * Takes its clickable and meta-value flags from the single polygon.
+     * Takes its Z and M flags from the single polygon.
      */
     public MultiPolygon(PolygonShape polygon) {
-        this(polygon.getClosed(), polygon.getVisible());
+        this(polygon.hasZ(), polygon.hasM());
 
         addPolygon(polygon);
     }
@@ -39,7 +39,7 @@ public class MultiPolygon extends GeometryCollection<PolygonShape> {
     public MultiPolygon(MultiPolygon copy) {
         // Each polygon is copied, so changes to the copy's polygons leave the template untouched;
         // copy must return a PolygonShape.
-        this(copy.getClosed(), copy.getVisible());
+        this(copy.hasZ(), copy.hasM());
 
         for (PolygonShape polygon : copy.getPolygons()) {
             final PolygonShape clone = (PolygonShape) polygon.copy();

@@ -25,7 +25,7 @@ public class Point3 extends Shape {
     }
 
     public Point3(double x, double y, Double z, Double m) {
-        // The closed flag records whether Z is present and the visible flag whether M is present.
+        // The Z flag records whether Z is present and the M flag whether M is present.
         // setZ and setM keep them in step.
         super(GeometryType2.POINT, (z != null), (m != null));
         this.x = x;
@@ -37,15 +37,15 @@ public class Point3 extends Shape {
     /**
      * The flags are taken as given here, and z and m stay null.
      */
-    public Point3(boolean c, boolean v, double x, double y) {
-        super(GeometryType2.POINT, c, v);
+    public Point3(boolean hasZ, boolean hasM, double x, double y) {
+        super(GeometryType2.POINT, hasZ, hasM);
         this.x = x;
         this.y = y;
     }
 
     public Point3(Point3 that) {
         // The flags are set first, then setZ and setM derive them again from the copied values.
-        this(that.getClosed(), that.getVisible(), that.getX(), that.getY());
+        this(that.hasZ(), that.hasM(), that.getX(), that.getY());
         setZ(that.getZ());
         setM(that.getM());
     }
@@ -60,8 +60,8 @@ public class Point3 extends Shape {
 
     public void setZ(Double z) {
         this.z = z;
-        // Keeps the closed flag in step with whether Z is present.
-        setClosed(this.z != null);
+        // Keeps the Z flag in step with whether Z is present.
+        setHasZ(this.z != null);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class Point3 extends Shape {
 
     public void setM(Double m) {
         this.m = m;
-        // Keeps the visible flag in step with whether M is present.
-        setVisible(this.m != null);
+        // Keeps the M flag in step with whether M is present.
+        setHasM(this.m != null);
     }
 
 }

@@ -12,12 +12,12 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
         this(false, false);
     }
 
-    public PolygonShape(boolean closed, boolean filled) {
-        super(GeometryType2.POLYGON, closed, filled);
+    public PolygonShape(boolean hasZ, boolean hasM) {
+        super(GeometryType2.POLYGON, hasZ, hasM);
     }
 
     /**
-     * The closed and filled flags come from the whole segment list, worked out before the segments
+     * The Z and M flags come from the whole segment list, worked out before the segments
      * are stored.
      */
     public PolygonShape(List<LineStringGeometry> segments) {
@@ -26,7 +26,7 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
     }
 
     public PolygonShape(LineStringGeometry segment) {
-        this(segment.isClosed(), segment.isVisible());
+        this(segment.is3D(), segment.isMeasured());
         addSegment(segment);
     }
 
@@ -34,7 +34,7 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
      * Each segment is added through its own copy() instead of being shared with the source shape.
      */
     public PolygonShape(PolygonShape other) {
-        this(other.isClosed(), other.isVisible());
+        this(other.is3D(), other.isMeasured());
 
         for (LineStringGeometry segment : other.getSegments()) {
             addSegment((LineStringGeometry) segment.copy());
@@ -44,8 +44,8 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
     /**
      * Lets subclasses pass their own geometry type instead of POLYGON.
      */
-    protected PolygonShape(GeometryType2 type, boolean closed, boolean filled) {
-        super(type, closed, filled);
+    protected PolygonShape(GeometryType2 type, boolean hasZ, boolean hasM) {
+        super(type, hasZ, hasM);
     }
 
     @Override

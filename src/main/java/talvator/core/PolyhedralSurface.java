@@ -26,12 +26,12 @@ public class PolyhedralSurface extends BaseOverlayComponent {
   }
 
   public PolyhedralSurface(PolygonShape face) {
-    this(face.getClosed(), face.getVisible());
+    this(face.hasZ(), face.hasM());
     this.appendFace(face);
   }
 
   public PolyhedralSurface(PolyhedralSurface polyhedralSurface) {
-    this(polyhedralSurface.getClosed(), polyhedralSurface.getVisible());
+    this(polyhedralSurface.hasZ(), polyhedralSurface.hasM());
     // Each face is copied as it is appended, so changes to the source faces do not reach this
     // copy.
     Iterator iterator = polyhedralSurface.getFaceList().iterator();

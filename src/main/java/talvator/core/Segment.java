@@ -10,24 +10,24 @@ public class Segment extends LineStringGeometry {
         this(false, false);
     }
 
-    public Segment(boolean fill, boolean closure) {
-        super(fill, closure);
+    public Segment(boolean hasZ, boolean hasM) {
+        super(hasZ, hasM);
     }
 
     public Segment(List<Point3> points) {
-        // Fill and closure are set if any point has them.
+        // Z and M are set if any point has them.
         this(GeometryUtils.hasZ(points), GeometryUtils.hasM(points));
         setPoints(points);
     }
 
     public Segment(Point3 from, Point3 to) {
-        this(from.getClosed() || to.getClosed(), from.getVisible() || to.getVisible());
+        this(from.hasZ() || to.hasZ(), from.hasM() || to.hasM());
         addPoint(from);
         addPoint(to);
     }
 
     public Segment(Segment o) {
-        this(o.getClosed(), o.getVisible());
+        this(o.hasZ(), o.hasM());
         for (Point3 p: o.getPoints()) {
             // Each point is copied, so the new segment shares no points with o.
             addPoint((Point3)p.copy());

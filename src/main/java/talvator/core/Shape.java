@@ -3,23 +3,23 @@ package talvator.core;
 import java.io.Serializable;
 
 /**
- * Base geometry. Equality and hash code use only type, closed and visible, never subclass data.
+ * Base geometry. Equality and hash code use only type, hasZ and hasM, never subclass data.
  */
 public abstract class Shape implements Serializable {
     private static final long    serialVersionUID = 1L;
     /**
-     * type is fixed, but closed and visible are mutable and feed hashCode. Changing them while the
+     * type is fixed, but hasZ and hasM are mutable and feed hashCode. Changing them while the
      * shape is a hash key breaks lookups.
      */
     private final GeometryType2 type;
 
-    private boolean closed;
-    private boolean visible;
+    private boolean hasZ;
+    private boolean hasM;
 
-    protected Shape(final GeometryType2 type, final boolean closed, final boolean visible) {
+    protected Shape(final GeometryType2 type, final boolean hasZ, final boolean hasM) {
         this.type = type;
-        this.closed = closed;
-        this.visible = visible;
+        this.hasZ = hasZ;
+        this.hasM = hasM;
     }
 
     public abstract Shape copy();
@@ -56,10 +56,10 @@ public abstract class Shape implements Serializable {
         if (type != other.type) {
             return false;
         }
-        if (visible != other.visible) {
+        if (hasM != other.hasM) {
             return false;
         }
-        if (closed != other.closed) {
+        if (hasZ != other.hasZ) {
             return false;
         }
         return true;
@@ -87,52 +87,52 @@ public abstract class Shape implements Serializable {
         final int prime = 31;
         int result = 1;
         result = prime * result + ((type == null) ? 0 : type.hashCode());
-        result = prime * result + (visible ? 1231 : 1237);
-        result = prime * result + (closed ? 1231 : 1237);
+        result = prime * result + (hasM ? 1231 : 1237);
+        result = prime * result + (hasZ ? 1231 : 1237);
         return result;
     }
 
-    public boolean getVisible() {
-        return visible;
+    public boolean hasM() {
+        return hasM;
     }
 
-    public boolean getClosed() {
-        return closed;
+    public boolean hasZ() {
+        return hasZ;
     }
 
-    /** Identifies if the shape is closed.*/
-    public boolean isClosed() {
-        return getClosed();
+    /** Identifies if the shape has z coordinates.*/
+    public boolean is3D() {
+        return hasZ();
     }
 
     /** Identifies if the rendered shape is filled. */
     public abstract boolean isFilled();
 
-    /** Identifies if the shape is visible*/
-    public boolean isVisible() {
-        return getVisible();
+    /** Identifies if the shape has m values*/
+    public boolean isMeasured() {
+        return hasM();
     }
 
     public abstract boolean isClosedShape();
 
-    public void setVisible(final boolean visible) {
-        this.visible = visible;
+    public void setHasM(final boolean hasM) {
+        this.hasM = hasM;
     }
 
-    public void setClosed(final boolean closed) {
-        this.closed = closed;
+    public void setHasZ(final boolean hasZ) {
+        this.hasZ = hasZ;
     }
 
     /**
      * Flags can only be switched on: a true flag stays true, and a false one takes the other
-     * shape's value. For example, closed=false merged with closed=true gives true.
+     * shape's value. For example, hasZ=false merged with hasZ=true gives true.
      */
     protected void mergeFrom(final Shape other) {
-        if (!getClosed()) {
-            setClosed(other.getClosed());
+        if (!hasZ()) {
+            setHasZ(other.hasZ());
         }
-        if (!getVisible()) {
-            setVisible(other.getVisible());
+        if (!hasM()) {
+            setHasM(other.hasM());
         }
     }
 

@@ -96,7 +96,7 @@ public class ShapeFactory {
     }
 
     Double value;
-    if (pt.getClosed()) {
+    if (pt.hasZ()) {
       value = pt.getZ();
       if (value != null) {
         // Z bounds start null, so the first Z value sets both minimum and maximum.
@@ -110,7 +110,7 @@ public class ShapeFactory {
       }
     }
 
-    if (pt.getVisible()) {
+    if (pt.hasM()) {
       value = pt.getM();
       if (value != null) {
         // M bounds follow the same rule as Z.
@@ -253,11 +253,11 @@ public class ShapeFactory {
    * Only ever sets the flags to true; a flag once set is never cleared here.
    */
   private static void updateDimensions(Bounds3 bbox, Shape g) {
-    if (!bbox.hasZ() && g.getClosed()) {
+    if (!bbox.hasZ() && g.hasZ()) {
       bbox.setHasZ(true);
     }
 
-    if (!bbox.hasM() && g.getVisible()) {
+    if (!bbox.hasM() && g.hasM()) {
       bbox.setHasM(true);
     }
 

@@ -23,7 +23,7 @@ public class TinShape extends PolyhedralSurface {
     }
 
     public TinShape(PolygonShape polygonShape) {
-        this(polygonShape.getClosed(), polygonShape.getVisible());
+        this(polygonShape.hasZ(), polygonShape.hasM());
         appendFace(polygonShape);
     }
 
@@ -31,7 +31,7 @@ public class TinShape extends PolyhedralSurface {
      * Deep copy: each face is copied, so edits to the copy never touch the source.
      */
     public TinShape(TinShape tinShape) {
-        this(tinShape.getClosed(), tinShape.getVisible());
+        this(tinShape.hasZ(), tinShape.hasM());
         for (PolygonShape polygonShape : tinShape.getFaceList()) {
             appendFace((PolygonShape) polygonShape.copy());
         }

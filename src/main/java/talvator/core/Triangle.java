@@ -11,14 +11,14 @@ public class Triangle extends PolygonShape
 		this(false, false);
 	}
 	
-	public Triangle(boolean copyClosed, boolean copyVisible)
+	public Triangle(boolean hasZ, boolean hasM)
 	{
-		super(GeometryType2.TRIANGLE, copyClosed, copyVisible);
+		super(GeometryType2.TRIANGLE, hasZ, hasM);
 	}
 	
 	public Triangle(List<LineStringGeometry> segments)
 	{
-		// Closed and visible flags come from all segments together, set before the segments are
+		// Z and M flags come from all segments together, set before the segments are
 		// stored.
 		this(GeometryUtils.hasZ(segments), GeometryUtils.hasM(segments));
 		setSegments(segments);
@@ -27,13 +27,13 @@ public class Triangle extends PolygonShape
 	public Triangle(LineStringGeometry segment)
 	{
 		// Takes both flags from the single segment.
-		this(segment.getClosed(), segment.getVisible());
+		this(segment.hasZ(), segment.hasM());
 		addSegment(segment);
 	}
 
 	public Triangle(Triangle copy)
 	{
-		this(copy.getClosed(), copy.getVisible());
+		this(copy.hasZ(), copy.hasM());
 		
 		for (LineStringGeometry segment : copy.getSegments())
 		{

@@ -8,8 +8,8 @@ import java.util.List;
 public abstract class TypedCollection<T extends CurveShapeBase> extends GeometryCollection<T> {
   private static final long serialVersionUID = 1L;
 
-  protected TypedCollection(GeometryType2 type, boolean m, boolean z) {
-    super(type, m, z);
+  protected TypedCollection(GeometryType2 type, boolean hasZ, boolean hasM) {
+    super(type, hasZ, hasM);
   }
 
   public void addItem(T item) {
