@@ -93,13 +93,13 @@ public class CompoundShape<T extends CurveShapeBase> extends BaseOverlayComponen
     }
 
     @Override
-    public boolean isFilled() {
+    public boolean isEmpty() {
         // True exactly when there are no segments.
         return segments.isEmpty();
     }
 
     @Override
-    public boolean isClosedShape() {
+    public boolean isSimple() {
         throw new UnsupportedOperationException(
                 "Is Simple not implemented for " + getClass().getSimpleName());
     }

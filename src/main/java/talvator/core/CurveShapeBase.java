@@ -11,17 +11,17 @@ public abstract class CurveShapeBase extends Shape {
     public abstract Point3 getEndPoint();
 
     /**
-     * Requires isFilled() to be false and the start point to equal the end point.
+     * Requires isEmpty() to be false and the start point to equal the end point.
      */
     public boolean isClosedRing() {
-        return !isFilled() && getStartPoint().equals(getEndPoint());
+        return !isEmpty() && getStartPoint().equals(getEndPoint());
     }
 
     /**
-     * Also requires isClosedShape(), so a subclass that throws there makes this throw as well.
+     * Also requires isSimple(), so a subclass that throws there makes this throw as well.
      */
     public boolean isSimpleRing() {
-        return isClosedRing() && isClosedShape();
+        return isClosedRing() && isSimple();
     }
 
     public abstract Point3 getStartPoint();

@@ -74,12 +74,12 @@ public abstract class GeometryCollection<T extends Shape> extends Shape {
     }
 
     @Override
-    public boolean isFilled() {
+    public boolean isEmpty() {
         return geometries.isEmpty();
     }
 
     @Override
-    public boolean isClosedShape() {
+    public boolean isSimple() {
         throw new UnsupportedOperationException("Is Simple not implemented for " + getClass().getSimpleName());
     }
 

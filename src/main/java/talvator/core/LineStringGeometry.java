@@ -82,24 +82,24 @@ public class LineStringGeometry extends CurveShapeBase {
     }
 
     @Override
-    public boolean isFilled() {
+    public boolean isEmpty() {
         // True only when there are no points. Start and end points are null in that case.
         return points.isEmpty();
     }
 
     @Override
-    public boolean isClosedShape() {
+    public boolean isSimple() {
         return Checks.isValidPoints(this.points);
     }
 
     @Override
     public Point3 getStartPoint() {
-        return !isFilled() ? points.get(0) : null;
+        return !isEmpty() ? points.get(0) : null;
     }
 
     @Override
     public Point3 getEndPoint() {
-        return !isFilled() ? points.get(points.size() - 1) : null;
+        return !isEmpty() ? points.get(points.size() - 1) : null;
     }
 
     /**

@@ -60,15 +60,15 @@ public class LinearRingShape extends LineStringGeometry {
         // Delegate list setting to normal line string behavior.
         super.setPoints(points);
 
-        // If a linear ring is not filled, it should be in a state where its start and end points repeat.
-        if (!this.isFilled()) {
+        // If a linear ring is not empty, it should be in a state where its start and end points repeat.
+        if (!this.isEmpty()) {
             if (!isClosedRing()) {
                 addPoint(points.get(0));
             }
 
             // It must also have enough points in it as well.
             if (numPoints() < 4) {
-                // Filled rings skip both the closing step and this minimum-size check.
+                // Empty rings skip both the closing step and this minimum-size check.
                 throw new ProcessingException(
                         "A closed linear ring must have at least four points."
                 );

@@ -74,7 +74,7 @@ public class MultiPointGeometry extends GeometryCollection<Point3> {
      * because 0 equals 0.
      */
     @Override
-    public boolean isClosedShape() {
+    public boolean isSimple() {
         Set<Point3> pointSet = new HashSet<>(this.getPoints());
         return pointSet.size() == this.getPointCount();
     }

@@ -70,7 +70,7 @@ public class Point3 extends Shape {
     }
 
     @Override
-    public boolean isFilled() {
+    public boolean isEmpty() {
         return false;
     }
 
@@ -116,8 +116,8 @@ public class Point3 extends Shape {
     }
 
     @Override
-    public boolean isClosedShape() {
-        // A single point always counts as a closed shape.
+    public boolean isSimple() {
+        // A single point always counts as simple.
         return true;
     }
 

@@ -54,7 +54,7 @@ public class PolygonShape extends CompoundShape<LineStringGeometry> {
     }
 
     @Override
-    public boolean isClosedShape() {
+    public boolean isSimple() {
         return Checks.isValidPolygon(this);
     }
 }

@@ -111,12 +111,12 @@ public class PolyhedralSurface extends BaseOverlayComponent {
   }
 
   @Override
-  public boolean isFilled() {
+  public boolean isEmpty() {
     return this.faces.isEmpty();
   }
 
   @Override
-  public boolean isClosedShape() {
+  public boolean isSimple() {
     // Always throws, for every instance.
     throw new UnsupportedOperationException(
         "Is Simple not implemented for " + this.getClass().getSimpleName());

@@ -105,15 +105,15 @@ public abstract class Shape implements Serializable {
         return hasZ();
     }
 
-    /** Identifies if the rendered shape is filled. */
-    public abstract boolean isFilled();
+    /** Identifies if the shape has no points. */
+    public abstract boolean isEmpty();
 
     /** Identifies if the shape has m values*/
     public boolean isMeasured() {
         return hasM();
     }
 
-    public abstract boolean isClosedShape();
+    public abstract boolean isSimple();
 
     public void setHasM(final boolean hasM) {
         this.hasM = hasM;

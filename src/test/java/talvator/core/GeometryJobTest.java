@@ -44,7 +44,7 @@ public class GeometryJobTest {
         Point3 lineCentroid = new CurveCentroid(square.getFirstSegment()).getCentroid();
         assertEquals(10, lineCentroid.getX(), 1e-9);
         assertEquals(0, lineCentroid.getY(), 1e-9);
-        assertTrue(square.isClosedShape());
+        assertTrue(square.isSimple());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class GeometryJobTest {
         bowTie.add(new Point3(2, 2));
         bowTie.add(new Point3(2, 0));
         bowTie.add(new Point3(0, 2));
-        assertFalse(new PolygonShape(new LinearRingShape(bowTie)).isClosedShape());
+        assertFalse(new PolygonShape(new LinearRingShape(bowTie)).isSimple());
     }
 
     @Test
