@@ -62,7 +62,7 @@ public class CurveCentroid {
                 break;
 
             case MULTILINESTRING:
-                addLines(((MultiLineGeometry) geometry).getPoints());
+                addLines(((MultiLineGeometry) geometry).getLines());
                 break;
 
             case COMPOUNDCURVE:

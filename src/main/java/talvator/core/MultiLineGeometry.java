@@ -21,15 +21,15 @@ public class MultiLineGeometry extends TypedCollection<LineStringGeometry> {
 	/**
 	 * Flags come from all the given lines before the lines are added.
 	 */
-	public MultiLineGeometry(final List<LineStringGeometry> points) {
-		this(GeometryUtils.hasZ(points), GeometryUtils.hasM(points));
-		this.addPoints(points);
+	public MultiLineGeometry(final List<LineStringGeometry> lines) {
+		this(GeometryUtils.hasZ(lines), GeometryUtils.hasM(lines));
+		this.addLines(lines);
 	}
 
-	public MultiLineGeometry(final LineStringGeometry point) {
+	public MultiLineGeometry(final LineStringGeometry line) {
 		// Takes both flags from the single line.
-		this(point.hasZ(), point.hasM());
-		this.addPoint(point);
+		this(line.hasZ(), line.hasM());
+		this.addLine(line);
 	}
 
 	/**
@@ -39,25 +39,25 @@ public class MultiLineGeometry extends TypedCollection<LineStringGeometry> {
 	public MultiLineGeometry(final MultiLineGeometry other) {
 		this(other.hasZ(), other.hasM());
 
-		for (final LineStringGeometry shape : other.getPoints()) {
+		for (final LineStringGeometry shape : other.getLines()) {
 			final LineStringGeometry p = (LineStringGeometry) shape.copy();
-			this.addPoint(p);
+			this.addLine(p);
 		}
 	}
 
-	public void addPoint(final LineStringGeometry item) {
+	public void addLine(final LineStringGeometry item) {
 		this.addItem(item);
 	}
 
-	public void setPoints(final List<LineStringGeometry> items) {
+	public void setLines(final List<LineStringGeometry> items) {
 		this.setItems(items);
 	}
 
-	public LineStringGeometry getPoint(final int i) {
+	public LineStringGeometry getLine(final int i) {
 		return super.getItem(i);
 	}
 
-	public List<LineStringGeometry> getPoints() {
+	public List<LineStringGeometry> getLines() {
 		return this.getItems();
 	}
 
@@ -65,7 +65,7 @@ public class MultiLineGeometry extends TypedCollection<LineStringGeometry> {
 		return this.getItemCount();
 	}
 
-	public void addPoints(final List<LineStringGeometry> items) {
+	public void addLines(final List<LineStringGeometry> items) {
 		this.addItems(items);
 	}
 

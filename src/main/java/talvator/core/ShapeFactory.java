@@ -44,7 +44,7 @@ public class ShapeFactory {
 
   private static void expandMultiLine(Bounds3 bbox, MultiLineGeometry ml) {
     updateDimensions(bbox, ml);
-    Iterator lines = ml.getPoints().iterator();
+    Iterator lines = ml.getLines().iterator();
 
     while(lines.hasNext()) {
       LineStringGeometry line = (LineStringGeometry)lines.next();
