@@ -155,10 +155,10 @@ public class ShapeFactory {
     Bounds3 envelope = new Bounds3();
     // Starts inverted at plus and minus Double.MAX_VALUE so the first point replaces both
     // extremes.
-    envelope.setMinX(1.7976931348623157E308D);
-    envelope.setMaxX(-1.7976931348623157E308D);
-    envelope.setMinY(1.7976931348623157E308D);
-    envelope.setMaxY(-1.7976931348623157E308D);
+    envelope.setMinX(Double.MAX_VALUE);
+    envelope.setMaxX(-Double.MAX_VALUE);
+    envelope.setMinY(Double.MAX_VALUE);
+    envelope.setMaxY(-Double.MAX_VALUE);
     expandEnvelope(shape, envelope);
     // Minimum still above maximum means no point was seen, e.g. an empty collection.
     return envelope.getMinX() > envelope.getMaxX() || envelope.getMinY() > envelope.getMaxY() ? null:envelope;
