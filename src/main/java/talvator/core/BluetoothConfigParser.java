@@ -48,7 +48,7 @@ public class BluetoothConfigParser {
 
             logger.logError(TAG, "Adding characteristic: " + id);
 
-            uuidCollector.addId(id);
+            uuidCollector.addCharacteristicId(id);
         }
     }
 
@@ -81,7 +81,7 @@ public class BluetoothConfigParser {
 
             logger.logError(TAG, "Adding service: " + id);
 
-            uuidCollector.removeId(id);
+            uuidCollector.addServiceId(id);
         }
     }
 

@@ -6,28 +6,28 @@ import java.util.UUID;
 
 public class UuidCollector {
 
-	private final List<UUID> removeIds = new ArrayList<>();
-	private final List<UUID> addIds = new ArrayList<>();
+	private final List<UUID> serviceIds = new ArrayList<>();
+	private final List<UUID> characteristicIds = new ArrayList<>();
 	
 	/**
 	 * Malformed ids throw IllegalArgumentException from UUID.fromString. Duplicates are kept in
 	 * insertion order.
 	 */
-	public void addId(String id)
+	public void addCharacteristicId(String id)
 	{
-		addIds.add(UUID.fromString(id));
+		characteristicIds.add(UUID.fromString(id));
 	}
 	
-	public void removeId(String id)
+	public void addServiceId(String id)
 	{
-		removeIds.add(UUID.fromString(id));
+		serviceIds.add(UUID.fromString(id));
 	}
 
-	public List<UUID> getAddIds() {
-		return addIds;
+	public List<UUID> getCharacteristicIds() {
+		return characteristicIds;
 	}
 	
-	public List<UUID> getRemoveIds() {
-		return removeIds;
+	public List<UUID> getServiceIds() {
+		return serviceIds;
 	}
 }

@@ -30,7 +30,7 @@ public class BluetoothConfigParserTest {
         new BluetoothConfigParser(collector, logger)
                 .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 
-        assertEquals(Collections.singletonList(UUID.fromString(SERVICE)), collector.getRemoveIds());
-        assertEquals(Collections.singletonList(UUID.fromString(CHARACTERISTIC)), collector.getAddIds());
+        assertEquals(Collections.singletonList(UUID.fromString(SERVICE)), collector.getServiceIds());
+        assertEquals(Collections.singletonList(UUID.fromString(CHARACTERISTIC)), collector.getCharacteristicIds());
     }
 }
