@@ -339,7 +339,7 @@ open class LocationDao @Inject internal constructor(
     fun searchAnyLanguage(text: String, location: GeoPoint): List<LocationResult> =
         searchByText(location, text,null)
 
-    fun getLocationCount(): Int =
+    fun getDatabaseVersion(): Int =
         runQuery(sqlGenerator.buildUserVersionQuery()).use { cursor -> readFirstInt(cursor) }
 
     /**

@@ -30,12 +30,12 @@ open class OfflineGeocoder @MemberMarker constructor(
     private var selectedIndex = -1
 
     /**
-     * A location count other than exactly 1 triggers a database reinstall, and the schema-changed
+     * A database version other than exactly 1 triggers a database reinstall, and the schema-changed
      * toast is queued to run only after that reinstall.
      */
     init {
-        val size = locationsDAO.getLocationCount()
-        if (size != 1) {
+        val databaseVersion = locationsDAO.getDatabaseVersion()
+        if (databaseVersion != 1) {
             logger.logVerbose(GeocoderConstants.TAG, "Database version is not correct - resetting database")
             dbHelper.runAfterReinstall(Runnable { showSchemaChangedToast() })
         }
