@@ -30,12 +30,12 @@ open class OfflineGeocoder @MemberMarker constructor(
     private var selectedIndex = -1
 
     /**
-     * A database version other than exactly 1 triggers a database reinstall, and the schema-changed
+     * A database version other than DATABASE_VERSION triggers a database reinstall, and the schema-changed
      * toast is queued to run only after that reinstall.
      */
     init {
         val databaseVersion = locationsDAO.getDatabaseVersion()
-        if (databaseVersion != 1) {
+        if (databaseVersion != GeocoderConstants.DATABASE_VERSION) {
             logger.logVerbose(GeocoderConstants.TAG, "Database version is not correct - resetting database")
             dbHelper.runAfterReinstall(Runnable { showSchemaChangedToast() })
         }
