@@ -97,8 +97,8 @@ open class GeoNamesImporter @MemberMarker constructor(private val logger:Logger2
             val countryCode: String = line[8]
             val adminCode: String = line[10]
             val adminName: String = lookupAdminName(countryCode, adminCode)
-            val name: String = line[6]
-            val type: String = line[7]
+            val featureClass: String = line[6]
+            val featureCode: String = line[7]
             try {
                 val rowId = line[0].toInt()
                 val lon = line[5].toDouble()
@@ -108,7 +108,7 @@ open class GeoNamesImporter @MemberMarker constructor(private val logger:Logger2
                 val wkt = wktGenerator.toWkt(geometry)
                 // A null WKT drops the row without logging.
                 wkt?.also {
-                    return Location(rowId, "GeoNames", escapeQuotes(countryCode), escapeQuotes(adminName), null, name, type, it)
+                    return Location(rowId, "GeoNames", escapeQuotes(countryCode), escapeQuotes(adminName), null, featureClass, featureCode, it)
                 }
 
             } catch (nfe: NumberFormatException) {
