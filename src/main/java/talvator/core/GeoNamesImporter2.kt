@@ -6,7 +6,7 @@ import java.io.Reader
 class GeoNamesImporter2 @Inject internal constructor(
     private val locationsDAO: LocationDao,
     private val notificationManager: GeocodingNotifier,
-    val getParserBuilder: TsvReaderFactory
+    val tsvReaderFactory: TsvReaderFactory
 ) {
 
     private companion object {
@@ -46,7 +46,7 @@ class GeoNamesImporter2 @Inject internal constructor(
 
         val ignoreTypes = listOf("link", "wkdt", "post", "unlc", "iata", "abbr")
 
-        val fileReader = getParserBuilder.createReader(inputFile)
+        val fileReader = tsvReaderFactory.createReader(inputFile)
         lineCount = 0
 
         if (locationsDAO.beginTransaction() && fileReader != null) {

@@ -103,7 +103,7 @@ public class GeonamesZipImporter(
         // Elvis binds tighter than `<=`, so a missing reader or an empty file counts as 0 columns.
         // That gives true and sends the file to the alternate-name parser.
         return alternateNameParser
-            .getParserBuilder
+            .tsvReaderFactory
             .createReader(reader)
             ?.readNext()
             ?.count { element ->
