@@ -19,7 +19,7 @@ open class LocationDao @Inject internal constructor(
 ) {
 
     companion object {
-        private const val DUP_DISTANCE_DEGREES = 1000.0
+        private const val DUP_DISTANCE_METERS = 1000.0
         private val LOCATION_DAO_TAG = SimpleNameKt.getSimpleName()
 
         private const val DB_TABLE_LOCATION = "Location"
@@ -193,7 +193,7 @@ open class LocationDao @Inject internal constructor(
         return existing.any { other ->
             other.name == candidate.name &&
                 other.locale == candidate.locale &&
-                atakGeoCalculator.distanceBetween(other.location, candidate.location) < DUP_DISTANCE_DEGREES
+                atakGeoCalculator.distanceBetween(other.location, candidate.location) < DUP_DISTANCE_METERS
         }
     }
 
