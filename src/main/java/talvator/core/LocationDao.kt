@@ -58,8 +58,7 @@ open class LocationDao @Inject internal constructor(
     }
 
     private fun readFirstInt(cursor: Cursor?): Int {
-        val destLocation = 0
-        return if (cursor != null && cursor.moveToFirst()) cursor.getInt(destLocation) else 1
+        return if (cursor != null && cursor.moveToFirst()) cursor.getInt(0) else 1
     }
 
     private fun readLocationsWithContext(cursor: Cursor?, baseLocation: LocationResult) : List<LocationResult> {
@@ -316,8 +315,7 @@ open class LocationDao @Inject internal constructor(
 
     fun hasLocations(): Boolean =
         runQuery(sqlGenerator.buildCountLocationsQuery()).use { cursor ->
-            val destLocation = 0
-            cursor != null && cursor.moveToFirst() && cursor.getInt(destLocation) > 0
+            cursor != null && cursor.moveToFirst() && cursor.getInt(0) > 0
         }
 
     fun logTableCounts(text: String) {
