@@ -11,9 +11,9 @@ import org.apache.commons.lang3.ObjectUtils;
  * <li>{@code delimiter = }{@code ,}</li>
  * <li>{@code quoteChar = }{@code "}</li>
  * <li>{@code escapeChar = }{@code \}</li>
- * <li>{@code ignoreSurroundingSpaces = false}</li>
- * <li>{@code ignoreEmptyLines = true}</li>
- * <li>{@code skipHeader = false}</li>
+ * <li>{@code strictQuotes = false}</li>
+ * <li>{@code ignoreLeadingWhiteSpace = true}</li>
+ * <li>{@code ignoreQuotations = false}</li>
  * <li>{@code quoteMode = QuoteMode.NEITHER}</li>
  * <li>{@code locale = Locale.getDefault()}</li>
  *
@@ -31,11 +31,11 @@ public class CsvFormatBuilder {
 
     private char escapeChar = '\\';
 
-    private boolean ignoreSurroundingSpaces = false;
+    private boolean strictQuotes = false;
 
-    private boolean ignoreEmptyLines = true;
+    private boolean ignoreLeadingWhiteSpace = true;
 
-    private boolean skipHeader = false;
+    private boolean ignoreQuotations = false;
 
     private QuoteMode quoteMode = QuoteMode.NEITHER;
 
@@ -82,35 +82,35 @@ public class CsvFormatBuilder {
 
 
     /**
-     * Returns whether empty lines are ignored.
+     * Returns whether white space before a quote is ignored.
      *
-     * @return {@code true} if empty lines are ignored, {@code false} otherwise.
+     * @return {@code true} if leading white space is ignored, {@code false} otherwise.
      */
-    public boolean isIgnoreEmptyLines() {
-        return this.ignoreEmptyLines;
+    public boolean isIgnoreLeadingWhiteSpace() {
+        return this.ignoreLeadingWhiteSpace;
     }
 
     /**
-     * Returns whether the header line should be skipped.
+     * Returns whether quotes are read as plain text.
      *
-     * @return {@code true} if the header line should be skipped, {@code false} otherwise.
+     * @return {@code true} if quotations are ignored, {@code false} otherwise.
      */
-    public boolean isSkipHeader() {
-        return this.skipHeader;
+    public boolean isIgnoreQuotations() {
+        return this.ignoreQuotations;
     }
 
-    public CsvFormatBuilder setIgnoreSurroundingSpaces(final boolean ignoreSurroundingSpaces) {
-        this.ignoreSurroundingSpaces = ignoreSurroundingSpaces;
+    public CsvFormatBuilder setStrictQuotes(final boolean strictQuotes) {
+        this.strictQuotes = strictQuotes;
         return this;
     }
 
     /**
-     * Returns whether spaces around values are ignored.
+     * Returns whether text outside quotes is dropped.
      *
-     * @return {@code true} if spaces around values are ignored, {@code false} otherwise.
+     * @return {@code true} if strict quotes are on, {@code false} otherwise.
      */
-    public boolean isIgnoreSurroundingSpaces() {
-        return this.ignoreSurroundingSpaces;
+    public boolean isStrictQuotes() {
+        return this.strictQuotes;
     }
 
     /**
@@ -136,19 +136,19 @@ public class CsvFormatBuilder {
     /**
      * This only stores the flag; it takes effect in the CsvFormat made by build().
      */
-    public CsvFormatBuilder setIgnoreEmptyLines(final boolean ignoreEmptyLines) {
-        this.ignoreEmptyLines = ignoreEmptyLines;
+    public CsvFormatBuilder setIgnoreLeadingWhiteSpace(final boolean ignoreLeadingWhiteSpace) {
+        this.ignoreLeadingWhiteSpace = ignoreLeadingWhiteSpace;
         return this;
     }
 
     /**
-     * Sets whether to skip the header.
+     * Sets whether to read quotes as plain text.
      *
-     * @param skipHeader whether to skip the header.
+     * @param ignoreQuotations whether to ignore quotations.
      * @return This instance.
      */
-    public CsvFormatBuilder setSkipHeader(final boolean skipHeader) {
-        this.skipHeader = skipHeader;
+    public CsvFormatBuilder setIgnoreQuotations(final boolean ignoreQuotations) {
+        this.ignoreQuotations = ignoreQuotations;
         return this;
 
     }
@@ -160,7 +160,7 @@ public class CsvFormatBuilder {
      */
     public CsvFormat build() {
         // Each call makes a new CsvFormat from the current settings, so the builder can be reused.
-        return new CsvFormat(delimiter, quoteChar, escapeChar, ignoreSurroundingSpaces, ignoreEmptyLines, skipHeader, quoteMode, locale);
+        return new CsvFormat(delimiter, quoteChar, escapeChar, strictQuotes, ignoreLeadingWhiteSpace, ignoreQuotations, quoteMode, locale);
 
     }
 

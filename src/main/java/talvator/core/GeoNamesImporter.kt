@@ -24,7 +24,7 @@ open class GeoNamesImporter @MemberMarker constructor(private val logger:Logger2
     open fun importFile(inputFile: Reader) {
         val format = CsvFormatBuilder()
                 .setDelimiter('\t')
-                .setSkipHeader(true)
+                .setIgnoreQuotations(true)
                 .build()
 
         val reader = CsvReaderBuilder(inputFile)

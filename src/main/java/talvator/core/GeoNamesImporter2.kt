@@ -71,7 +71,7 @@ class GeoNamesImporter2 @Inject internal constructor(
 
     class TsvReaderFactory @Inject internal constructor () {
         internal fun createReader(inputFile: Reader): CsvReader2? {
-            val format = CsvFormatBuilder().setDelimiter('\t').setSkipHeader(true).build()
+            val format = CsvFormatBuilder().setDelimiter('\t').setIgnoreQuotations(true).build()
             return CsvReaderBuilder(inputFile).setParser(format).parse()
         }
     }

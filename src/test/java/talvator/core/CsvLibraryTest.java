@@ -15,7 +15,7 @@ public class CsvLibraryTest {
     @Test
     public void readsGeoNamesTsvAndQuotedCsvAndWritesQuotedCsv() throws Exception {
         // GeoNames importers' set-up: tab separated, quotes read as plain text.
-        CsvFormat tsv = new CsvFormatBuilder().setDelimiter('\t').setSkipHeader(true).build();
+        CsvFormat tsv = new CsvFormatBuilder().setDelimiter('\t').setIgnoreQuotations(true).build();
         CsvReader2 geo = new CsvReaderBuilder(new StringReader(
                 "2643743\tLondon\t\"The Smoke\",Londres\tGB\n2988507\tParis\tParis\tFR\n"))
                 .setParser(tsv).parse();
