@@ -81,13 +81,13 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
     /**
      * Updates and returns the builder with the specified {@link QuoteMode}.
      *
-     * @param multiQuote The {@link QuoteMode} to be used
+     * @param quoteMode The {@link QuoteMode} to be used
      *                                by the reader
      *                                
      * @return An updated CsvReaderBuilder
      */
-    public CsvHeaderAwareBuilder withRecordFilter(QuoteMode multiQuote) {
-        this.mode = multiQuote;
+    public CsvHeaderAwareBuilder withQuoteMode(QuoteMode quoteMode) {
+        this.mode = quoteMode;
         return this;
     }
 
@@ -105,14 +105,14 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
     /**
      * Updates and returns the builder, adding the specified {@link StringHandler}.
      *
-     * @param strategy The {@link StringHandler} to be used
+     * @param lineValidator The {@link StringHandler} to be used
      *                                    by the reader
      * @return An updated CsvReaderBuilder
      */
-    public CsvHeaderAwareBuilder withMappingStrategy(StringHandler strategy) {
+    public CsvHeaderAwareBuilder withLineValidator(StringHandler lineValidator) {
         // Adds to the builder's collection instead of replacing it, so each call contributes
         // another entry.
-        this.options.add(strategy);
+        this.options.add(lineValidator);
         return this;
     }
 
@@ -145,13 +145,13 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
      * Updates the builder, adding the specified
      * {@link CommandHandler}.
      *
-     * @param exceptionHandler The {@link CommandHandler} to
+     * @param rowValidator The {@link CommandHandler} to
      *                         be used by the reader
      * @return An updated CsvReaderBuilder
      */
-    public CsvHeaderAwareBuilder withExceptionHandler(CommandHandler exceptionHandler) {
-        // Like withMappingStrategy, this adds rather than replaces.
-        this.state.addRule(exceptionHandler);
+    public CsvHeaderAwareBuilder withRowValidator(CommandHandler rowValidator) {
+        // Like withLineValidator, this adds rather than replaces.
+        this.state.addRule(rowValidator);
         return this;
     }
 

@@ -57,7 +57,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
      * @param mode The mode to use
      * @return This builder
      */
-    public CsvReaderBuilder setErrorHandler(QuoteMode mode) {
+    public CsvReaderBuilder setQuoteMode(QuoteMode mode) {
         this.mode = mode;
         return this;
     }
@@ -103,12 +103,12 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
 
     /**
      *
-     * @param l The field validation error listener
+     * @param rowValidator The row validator
      * @return This builder
      */
-    public CsvReaderBuilder addErrorListener(CommandHandler l) {
-        // Listeners accumulate across calls.
-        this.state.addRule(l);
+    public CsvReaderBuilder addRowValidator(CommandHandler rowValidator) {
+        // Row validators accumulate across calls.
+        this.state.addRule(rowValidator);
         return this;
     }
 

@@ -39,7 +39,7 @@ public class CsvRulesTest {
     public void rowValidatorRejectsShortRow() throws Exception {
         CsvReader2 reader = new CsvReaderBuilder(new StringReader("a\tb\tc\n"))
                 .setParser(new CsvFormatBuilder().setDelimiter('\t').build())
-                .addErrorListener(new StringArrayValidator(row -> row.length == 4, "four fields expected"))
+                .addRowValidator(new StringArrayValidator(row -> row.length == 4, "four fields expected"))
                 .parse();
         try {
             reader.readNext();
