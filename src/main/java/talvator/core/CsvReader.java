@@ -48,7 +48,7 @@ public class CsvReader {
 			while ((nextLine = csvReader.readLine()) != null) {
         // Only lines whose very first character is '#' are skipped; an indented '#' is read as
         // data.
-        if (treatPoundAsComment && nextLine.length() > 0 && nextLine.charAt(0) == '#') {
+        if (treatPoundAsComment && nextLine.length() > 0 && nextLine.charAt(0) == COMMENT_PREFIX) {
 
 				} else {
 					rowList.add(tokenize(nextLine, delimiter));

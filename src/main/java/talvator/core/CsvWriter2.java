@@ -28,7 +28,7 @@ public class CsvWriter2 extends AbstractCsvWriter
     {
         // Quote and escape are both a double quote, so an embedded quote is doubled: a"b becomes
         // "a""b".
-        this(writer, ',', '"', '"', "\n");
+        this(writer, SEPARATOR_CHAR, QUOTE_CHAR, ESCAPE_CHAR, NEWLINE);
     }
 
     /**
@@ -59,7 +59,7 @@ public class CsvWriter2 extends AbstractCsvWriter
           // A NUL quote char disables quoting entirely, even when every field is forced into
           // quotes.
           if (addQuote || isElementQuoted) {
-              if (this.quotechar != '\0') {
+              if (this.quotechar != NO_QUOTE_CHAR) {
                   appendable.append(this.quotechar);
               }
           }
@@ -121,14 +121,14 @@ public class CsvWriter2 extends AbstractCsvWriter
     {
         // Without a quote char, special characters are escaped in place. With escape '\' and
         // separator ',', a,b becomes a\,b.
-        return (this.quotechar == '\0') ?
+        return (this.quotechar == NO_QUOTE_CHAR) ?
                 ch == this.quotechar || ch == this.escapechar || ch == this.separator || ch == '\n' :
                 ch == this.quotechar || ch == this.escapechar; 
     }
     
     protected void appendEscapedChar(Appendable appendable, char c) throws IOException {
     	// A NUL escape char turns escaping off, and characters then pass through unchanged.
-    	if (this.escapechar != '\0' && isSpecialChar(c)) {
+    	if (this.escapechar != NO_ESCAPE_CHAR && isSpecialChar(c)) {
             appendable.append(this.escapechar);
 		}
 
