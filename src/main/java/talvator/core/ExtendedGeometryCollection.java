@@ -35,25 +35,25 @@ public class ExtendedGeometryCollection<T extends Shape> extends GeometryCollect
      * polygons become MULTISURFACE.
      */
     public void normalizeType() {
-        GeometryType2 geometry = getCollectionType();
-        switch (geometry) {
+        GeometryType2 type = getCollectionType();
+        switch (type) {
             case GEOMETRYCOLLECTION:
             case MULTICURVE:
             case MULTISURFACE:
                 break;
             case MULTIPOINT:
-                geometry = GeometryType2.GEOMETRYCOLLECTION;
+                type = GeometryType2.GEOMETRYCOLLECTION;
                 break;
             case MULTILINESTRING:
-                geometry = GeometryType2.MULTICURVE;
+                type = GeometryType2.MULTICURVE;
                 break;
             case MULTIPOLYGON:
-                geometry = GeometryType2.MULTISURFACE;
+                type = GeometryType2.MULTISURFACE;
                 break;
             default:
-                throw new ProcessingException("Unsupported extended geometry collection geometry type: " + geometry);
+                throw new ProcessingException("Unsupported extended geometry collection geometry type: " + type);
         }
-        this.geometryType = geometry;
+        this.geometryType = type;
     }
 
     @Override
