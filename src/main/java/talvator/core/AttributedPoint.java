@@ -9,22 +9,22 @@ public class AttributedPoint extends Segment {
     private Attributes attributes;
 
     /**
-     * Creates a new instance with the given coordinates.
-     * @param x The X coordinate.
-     * @param y The Y coordinate.
+     * Creates a new instance with the given end points.
+     * @param from The start point.
+     * @param to The end point.
      */
-    public AttributedPoint(UnitPoint x, UnitPoint y) {
-        super(x, y);
+    public AttributedPoint(UnitPoint from, UnitPoint to) {
+        super(from, to);
     }
 
     /**
-     * Creates an instance with the given coordinates and attributes.
-     * @param x The X coordinate.
-     * @param y The Y coordinate.
+     * Creates an instance with the given end points and attributes.
+     * @param from The start point.
+     * @param to The end point.
      * @param attributes The attributes of the new instance.
      */
-    public AttributedPoint(UnitPoint x, UnitPoint y, Attributes attributes) {
-        this(x, y);
+    public AttributedPoint(UnitPoint from, UnitPoint to, Attributes attributes) {
+        this(from, to);
         this.attributes = attributes;
     }
 
@@ -68,16 +68,16 @@ public class AttributedPoint extends Segment {
     }
 
     public static AttributedPoint fromCoordinates(
-            final UnitPoint x,
-            final UnitPoint y) {
-        return new AttributedPoint(x, y);
+            final UnitPoint from,
+            final UnitPoint to) {
+        return new AttributedPoint(from, to);
     }
 
     public static AttributedPoint fromCoordinatesWithAttributes(
-            final UnitPoint x,
-            final UnitPoint y,
+            final UnitPoint from,
+            final UnitPoint to,
             final Attributes attributes) {
-        return new AttributedPoint(x, y, attributes);
+        return new AttributedPoint(from, to, attributes);
     }
 
     @Override
