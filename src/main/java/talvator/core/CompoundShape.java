@@ -75,12 +75,11 @@ public class CompoundShape<T extends CurveShapeBase> extends BaseOverlayComponen
             return false;
         }
         CompoundShape compoundShape = (CompoundShape) obj;
-        List<T> list = segments;
-        if (list == null) {
+        if (segments == null) {
             if (compoundShape.segments != null) {
                 return false;
             }
-        } else if (!list.equals(compoundShape.segments)) {
+        } else if (!segments.equals(compoundShape.segments)) {
             return false;
         }
         return true;

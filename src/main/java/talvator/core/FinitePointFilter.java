@@ -69,21 +69,17 @@ public class FinitePointFilter implements MatchPredicate {
     }
 
     private boolean acceptsPoint(final Point3 point) {
-        final boolean result;
         // X and Y are checked first, and evaluation stops at the first rejected value.
-        result = isAcceptedValue(point.getX()) &&
+        return isAcceptedValue(point.getX()) &&
                 isAcceptedValue(point.getY()) &&
                 acceptsMeasure(point) &&
                 acceptsAltitude(point);
-        return result;
     }
 
     private boolean acceptsOptionalValue(final Double value) {
-        final boolean result;
         // A null value counts as accepted, so a point that reports the value but returns null
         // still passes.
-        result = value == null || isAcceptedValue(value);
-        return result;
+        return value == null || isAcceptedValue(value);
     }
 
     private boolean acceptsAltitude(final Point3 point) {
@@ -104,9 +100,7 @@ public class FinitePointFilter implements MatchPredicate {
         // The type argument is ignored. Only the shape's own type and class decide, and anything
         // else passes unfiltered.
         if (shape.getType() == GeometryType2.POINT && shape instanceof Point3) {
-            final Point3 point;
-            point = (Point3)shape;
-            result = acceptsPoint(point);
+            result = acceptsPoint((Point3) shape);
         } else {
             result = true;
         }
