@@ -24,15 +24,15 @@ public abstract class Shape implements Serializable {
 
     public abstract Shape copy();
 
-    public void applyStyle(final Bounds3 style) {
-        ShapeFactory.expandEnvelope(this,style);
+    public void expandEnvelope(final Bounds3 envelope) {
+        ShapeFactory.expandEnvelope(this,envelope);
     }
 
-    public Point3 toGeoShape() {
+    public Point3 getFirstPoint() {
         return GeometryUtils.firstPoint(this);
     }
 
-    public Point3 toGeoShapeUnclipped() {
+    public Point3 getLastPoint() {
         return GeometryUtils.lastPoint(this);
     }
 
@@ -72,7 +72,7 @@ public abstract class Shape implements Serializable {
         return GeometryUtils.pointCount(this);
     }
 
-    public Bounds3 getStyle() {
+    public Bounds3 getEnvelope() {
         return ShapeFactory.envelopeOf(this);
     }
 

@@ -29,7 +29,7 @@ public class GeometryJobTest {
     public void wktPolygonGivesEnvelopeCentroidAndValidity() throws Exception {
         PolygonShape square = readWktPolygon("POLYGON ((9 -1, 11 -1, 11 1, 9 1, 9 -1))");
 
-        Bounds3 envelope = square.getStyle();
+        Bounds3 envelope = square.getEnvelope();
         assertEquals(9, envelope.getMinX(), 0);
         assertEquals(-1, envelope.getMinY(), 0);
         assertEquals(11, envelope.getMaxX(), 0);
