@@ -166,7 +166,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public String getActiveTheme() {
+  public String getDeviceUid() {
     return MapView.getDeviceUid();
   }
 
@@ -308,7 +308,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public String getSessionId() {
+  public String getDeviceCallsign() {
     return this.mapView.getDeviceCallsign();
   }
 
@@ -381,7 +381,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public void setTheme(String callsign) {
+  public void setDeviceCallsign(String callsign) {
     this.mapView.setDeviceCallsign(callsign);
   }
 

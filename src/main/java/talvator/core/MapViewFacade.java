@@ -62,9 +62,9 @@ public interface MapViewFacade {
 
     void setSelectionHandler(com.galdetix.android.maps.ar handler);
 
-    String getActiveTheme();
+    String getDeviceUid();
 
-    void setTheme(String theme);
+    void setDeviceCallsign(String callsign);
 
     void setRotation(float rotation);
 
@@ -151,7 +151,7 @@ public interface MapViewFacade {
 
     void removeMapEventListener(GaldeTixView.h listener);
 
-    String getSessionId();
+    String getDeviceCallsign();
 
     GeoPoint toGeoPoint(PointD p);
 

@@ -61,7 +61,7 @@ class PermissionsEditor(
 
     private fun applyAndDismiss(en: PermissionsEditor, dialog: Dialog, view: View) {
         // Set the permission of the current user to its own effective level unless the current user is the owner.
-        en.contacts.firstOrNull { it.uid == en.pluginMapView.activeTheme }.let { contactInfo ->
+        en.contacts.firstOrNull { it.uid == en.pluginMapView.deviceUid }.let { contactInfo ->
             contactInfo?.let {
                 if (en.permissionMap[contactInfo] != AccessLevel.OWNER) {
                     en.permissionMap[contactInfo] = en.getOwnPermissionLevel()
@@ -85,7 +85,7 @@ class PermissionsEditor(
 
         // An own entry holding OWNER counts as DISABLED here. The result is null only when the
         // contact exists but has no map entry.
-        val callSign: AccessLevel? = contacts.firstOrNull { it.uid == pluginMapView.activeTheme }.let { contactInfo ->
+        val callSign: AccessLevel? = contacts.firstOrNull { it.uid == pluginMapView.deviceUid }.let { contactInfo ->
             if (contactInfo != null && permissionMap[contactInfo] != AccessLevel.OWNER) {
                 permissionMap[contactInfo]
             } else {
@@ -172,7 +172,7 @@ class PermissionsEditor(
         ContactListItem.ContactType.values().forEach {
             this.permissionMap[ContactListItem.create(it.label, null)] = AccessLevel.DISABLED
         }
-        this.permissionMap[ContactListItem.create(pluginMapView.activeTheme, pluginMapView.sessionId)] = AccessLevel.OWNER
+        this.permissionMap[ContactListItem.create(pluginMapView.deviceUid, pluginMapView.deviceCallsign)] = AccessLevel.OWNER
         refresh()
         // Assigned last; its setter sends the permissionMap notification that redraws the list.
         this.contacts = contacts
