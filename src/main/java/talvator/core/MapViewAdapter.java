@@ -141,7 +141,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public void setSelectionHandler(com.galdetix.android.maps.ar marker) {
+  public void setSelfMarker(com.galdetix.android.maps.ar marker) {
     this.mapView.setSelfMarker(marker);
   }
 
@@ -239,7 +239,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public com.galdetix.android.maps.ar getSelectionHandler() {
+  public com.galdetix.android.maps.ar getSelfMarker() {
     return this.mapView.getSelfMarker();
   }
 

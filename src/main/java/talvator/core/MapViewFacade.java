@@ -60,7 +60,7 @@ public interface MapViewFacade {
 
     HostContext getViewState();
 
-    void setSelectionHandler(com.galdetix.android.maps.ar handler);
+    void setSelfMarker(com.galdetix.android.maps.ar marker);
 
     String getDeviceUid();
 
@@ -101,7 +101,7 @@ public interface MapViewFacade {
 
     boolean hasTouchListener(View.OnTouchListener listener);
 
-    com.galdetix.android.maps.ar getSelectionHandler();
+    com.galdetix.android.maps.ar getSelfMarker();
 
     void setProjection(Projection p);
 

@@ -105,7 +105,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
      */
     private void doInviteUser(com.galdetix.android.contact.c contact, MissionRole role, String token, ContactSelectionListener callback) {
         us connector = createConnector(connection);
-        HttpPut invite = getClient().buildInvite(connector, settings.getSelectionHandler().getUID(), contact.a(), missionName, role);
+        HttpPut invite = getClient().buildInvite(connector, settings.getSelfMarker().getUID(), contact.a(), missionName, role);
         if (token != null) {
             invite.setHeader("Authorization", "Bearer " + token);
         }
@@ -125,7 +125,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
      * An entry matches when its name equals the local selection UID, ignoring case.
      */
     private boolean isOwner(MissionInfo mission) {
-        return mission.getName().equalsIgnoreCase(settings.getSelectionHandler().getUID());
+        return mission.getName().equalsIgnoreCase(settings.getSelfMarker().getUID());
     }
 
     /**
@@ -186,7 +186,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
      */
     private void doUninvite(com.galdetix.android.contact.c contact, ContactListener listener) {
         us connector = createConnector(connection);
-        HttpDelete uninvite = getClient().buildUninvite(connector, settings.getSelectionHandler().getUID(), contact.a(), missionName);
+        HttpDelete uninvite = getClient().buildUninvite(connector, settings.getSelfMarker().getUID(), contact.a(), missionName);
         try {
             uu response = connector.b(uninvite);
             if (response.e()) {
@@ -336,7 +336,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
      */
     private void doUnsubscribe(ContentListener listener) {
         us connector = createConnector(connection);
-        HttpDelete removeUid = getClient().buildUnsubscribe(connector, missionName, settings.getSelectionHandler().getUID());
+        HttpDelete removeUid = getClient().buildUnsubscribe(connector, missionName, settings.getSelfMarker().getUID());
         try {
             uu response = connector.b(removeUid);
             if (response.e()) {

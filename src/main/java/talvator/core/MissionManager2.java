@@ -59,7 +59,7 @@ public class MissionManager2 extends ContactsBase {
         HttpGet groupsRequest = getRequestFactory().groupsRequest(httpClient);
         final List<GroupInfo> groupInfos = fetchGroups(serverInfo, httpClient, groupsRequest);
         String groups = buildGroupQuery(groupInfos);
-        HttpPut createRequest = getRequestFactory().createMissionRequest(httpClient, name, givenName, mapView.getSelectionHandler().getUID(), groups);
+        HttpPut createRequest = getRequestFactory().createMissionRequest(httpClient, name, givenName, mapView.getSelfMarker().getUID(), groups);
         sendCreateMission(serverInfo, name, msgTv, httpClient, createRequest);
     }
 
@@ -115,7 +115,7 @@ public class MissionManager2 extends ContactsBase {
             return MissionMembers.MissionRole.MISSION_SUBSCRIBER;
         }
         for (final BubbleInfo info : ((ResultGroup) new Moshi.Builder().build().adapter(ResultGroup.class).fromJson(in)).getEntries()) {
-            if (info.getLabel().equalsIgnoreCase(mapView.getSelectionHandler().getUID())) {
+            if (info.getLabel().equalsIgnoreCase(mapView.getSelfMarker().getUID())) {
                 return info.getLocation().getRole();
             }
         }
@@ -231,7 +231,7 @@ public class MissionManager2 extends ContactsBase {
 
     private List<String> fetchInvitationIds(p serverInfo) throws IOException {
         us httpClient = getHttpClient(serverInfo);
-        HttpGet invitationRequest = getRequestFactory().invitationIdsRequest(httpClient, mapView.getSelectionHandler().getUID());
+        HttpGet invitationRequest = getRequestFactory().invitationIdsRequest(httpClient, mapView.getSelfMarker().getUID());
         return parseInvitationList(fetchBody(serverInfo, httpClient, invitationRequest));
     }
 

@@ -26,7 +26,7 @@ public class MissionRequestBuilder {
     }
 
     public HttpPost buildUpload(us client, File file, String fileName, MapViewFacade settings) {
-        HttpPost post = new HttpPost(client.b(String.format(MissionApiPaths.UPLOAD_FORMAT, fileName, settings.getSelectionHandler().getUID())));
+        HttpPost post = new HttpPost(client.b(String.format(MissionApiPaths.UPLOAD_FORMAT, fileName, settings.getSelfMarker().getUID())));
         post.setEntity(new FileEntity(file, ContentType.APPLICATION_OCTET_STREAM));
         return post;
     }
@@ -36,7 +36,7 @@ public class MissionRequestBuilder {
     }
 
     public HttpPut buildPutContent(us client, String missionName, String hash, MapViewFacade settings) {
-        return jsonPut(client, String.format(MissionApiPaths.CONTENTS_CREATOR_FORMAT, missionName, settings.getSelectionHandler().getUID()),
+        return jsonPut(client, String.format(MissionApiPaths.CONTENTS_CREATOR_FORMAT, missionName, settings.getSelfMarker().getUID()),
                 String.format(MissionApiPaths.HASHES_BODY_FORMAT, hash));
     }
 
@@ -45,7 +45,7 @@ public class MissionRequestBuilder {
     }
 
     public HttpPut buildPutUid(us client, String missionName, String uid, MapViewFacade settings) {
-        return jsonPut(client, String.format(MissionApiPaths.CONTENTS_CREATOR_FORMAT, missionName, settings.getSelectionHandler().getUID()),
+        return jsonPut(client, String.format(MissionApiPaths.CONTENTS_CREATOR_FORMAT, missionName, settings.getSelfMarker().getUID()),
                 String.format(MissionApiPaths.UIDS_BODY_FORMAT, uid));
     }
 
@@ -54,7 +54,7 @@ public class MissionRequestBuilder {
     }
 
     public HttpPut buildSubscribe(us client, String missionName, MapViewFacade settings) {
-        return new HttpPut(client.b(String.format(MissionApiPaths.SUBSCRIPTION_FORMAT, missionName, settings.getSelectionHandler().getUID())));
+        return new HttpPut(client.b(String.format(MissionApiPaths.SUBSCRIPTION_FORMAT, missionName, settings.getSelfMarker().getUID())));
     }
 
     public HttpDelete buildUnsubscribe(us client, String missionName, String uid) {

@@ -257,10 +257,10 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     }
 
     private void panToSelfImpl() {
-        // Acts only when the selection handler exists and its point is valid; otherwise nothing
+        // Acts only when the self marker exists and its point is valid; otherwise nothing
         // happens.
-        if (mapViewFacade.getSelectionHandler() != null && mapViewFacade.getSelectionHandler().getPoint().isValid()) {
-            mapViewFacade.getPreferences().setCenterPoint(mapViewFacade.getSelectionHandler().getPoint(), true);
+        if (mapViewFacade.getSelfMarker() != null && mapViewFacade.getSelfMarker().getPoint().isValid()) {
+            mapViewFacade.getPreferences().setCenterPoint(mapViewFacade.getSelfMarker().getPoint(), true);
         }
     }
 
