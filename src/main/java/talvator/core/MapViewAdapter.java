@@ -288,7 +288,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public com.galdetix.android.maps.ap getViewSettings() {
+  public com.galdetix.android.maps.ap getMapTouchController() {
     return this.mapView.getMapTouchController();
   }
 

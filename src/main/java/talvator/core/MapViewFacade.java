@@ -34,7 +34,7 @@ public interface MapViewFacade {
 
     MapView getMapView();
 
-    com.galdetix.android.maps.ap getViewSettings();
+    com.galdetix.android.maps.ap getMapTouchController();
 
     com.galdetix.android.maps.aj getMapEventDispatcher();
 

@@ -90,7 +90,7 @@ public class MarkerSelectorTool extends com.galdetix.android.toolbar.c implement
         promptView.hideLabel(getPrompt());
         itemSelector.configureListeners(mapView.getMapItemManager());
         mapView.getMapItemManager().c("item_click", this);
-        mapView.getViewSettings().d(true);
+        mapView.getMapTouchController().d(true);
         return true;
     }
 

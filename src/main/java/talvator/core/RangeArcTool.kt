@@ -378,7 +378,7 @@ class RangeArcTool @MemberMarker constructor(
         // The map_click registration here is paired with the removal in onToolEnd, so taps reach
         // onMapEvent only while the tool is active.
         pluginMapView.mapItemManager.c("map_click", this)
-        pluginMapView.viewSettings.d(true)
+        pluginMapView.mapTouchController.d(true)
         for (l in listeners) {
             l.b()
         }
@@ -390,7 +390,7 @@ class RangeArcTool @MemberMarker constructor(
         textPrompt.clearLabels()
         awaitingOrigin = false
         pluginMapView.mapItemManager.d("map_click", this)
-        pluginMapView.viewSettings.d(false)
+        pluginMapView.mapTouchController.d(false)
         for (l in listeners) {
             l.a()
         }
