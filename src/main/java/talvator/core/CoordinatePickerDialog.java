@@ -90,7 +90,7 @@ public class CoordinatePickerDialog {
             );
 
             GeoPoint geoPoint = geoPointMetaData.get();
-            mapView.getPreferences().setCenterPoint(geoPoint, false);
+            mapView.getCameraController().setCenterPoint(geoPoint, false);
 
             // Formatted from the marker after setPoint, so the string reflects the new coordinate.
             String lastPoint = preferences.a(marker.getGeoPointMetaData(), true);

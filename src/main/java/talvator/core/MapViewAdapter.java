@@ -25,17 +25,17 @@ import java.util.List;
 
 /**
  * Passes each MapViewFacade call to the single MapView given at construction. The camera
- * controller is built once and returned from getPreferences.
+ * controller is built once and returned from getCameraController.
  */
 class MapViewAdapter implements MapViewFacade {
 
   private final MapView mapView;
 
-  private final ShapeRenderer mapTools;
+  private final ShapeRenderer cameraController;
 
   MapViewAdapter(MapView mapView) {
     this.mapView = mapView;
-    this.mapTools = new MapCameraController(mapView);
+    this.cameraController = new MapCameraController(mapView);
   }
 
   private MapSceneModel getSceneModel() {
@@ -121,8 +121,8 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public ShapeRenderer getPreferences() {
-    return this.mapTools;
+  public ShapeRenderer getCameraController() {
+    return this.cameraController;
   }
 
   @Override

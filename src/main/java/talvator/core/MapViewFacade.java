@@ -108,7 +108,7 @@ public interface MapViewFacade {
     com.galdetix.android.overlay.a createOverlay(com.galdetix.android.maps.ak rootGroup,
             com.galdetix.android.user.d.f filter, String name);
 
-    ShapeRenderer getPreferences();
+    ShapeRenderer getCameraController();
 
     double getScale();
 

@@ -18,7 +18,7 @@ public class MapCameraControllerTest {
     @Test
     public void cameraEndsWhereAsked() {
         MapView mapView = new MapView(RuntimeEnvironment.getApplication());
-        ShapeRenderer camera = MapViewFacade.create(mapView).getPreferences();
+        ShapeRenderer camera = MapViewFacade.create(mapView).getCameraController();
 
         // Zoom to two points: the centre is midway between them.
         camera.drawPolyline(Arrays.asList(new GeoPoint(50, -2), new GeoPoint(52, 0)));

@@ -260,7 +260,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         // Acts only when the self marker exists and its point is valid; otherwise nothing
         // happens.
         if (mapViewFacade.getSelfMarker() != null && mapViewFacade.getSelfMarker().getPoint().isValid()) {
-            mapViewFacade.getPreferences().setCenterPoint(mapViewFacade.getSelfMarker().getPoint(), true);
+            mapViewFacade.getCameraController().setCenterPoint(mapViewFacade.getSelfMarker().getPoint(), true);
         }
     }
 
