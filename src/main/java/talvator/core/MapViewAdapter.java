@@ -66,7 +66,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public double getScale() {
+  public double getFramerate() {
     return this.mapView.getFramerate();
   }
 
@@ -81,7 +81,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public void setRotation(float scaling) {
+  public void setRelativeScaling(float scaling) {
     this.mapView.setRelativeScaling(scaling);
   }
 
@@ -293,12 +293,12 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public double getMapScale() {
+  public double getMaxMapTilt() {
     return this.mapView.getMaxMapTilt();
   }
 
   @Override
-  public void setUserInteractionEnabled(boolean enabled) {
+  public void setAutoSelectProjection(boolean enabled) {
     this.mapView.setAutoSelectProjection(enabled);
   }
 
@@ -333,7 +333,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public double getMinZoom() {
+  public double getMinMapTilt() {
     return this.mapView.getMinMapTilt();
   }
 
@@ -371,7 +371,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public Bundle getSavedState() {
+  public Bundle getGPUInfo() {
     return this.mapView.getGPUInfo();
   }
 

@@ -48,7 +48,7 @@ public interface MapViewFacade {
 
     GeoBounds getBounds();
 
-    double getMapScale();
+    double getMaxMapTilt();
 
     GeoPointMetaData getCenterPoint();
 
@@ -66,7 +66,7 @@ public interface MapViewFacade {
 
     void setDeviceCallsign(String callsign);
 
-    void setRotation(float rotation);
+    void setRelativeScaling(float scaling);
 
     /**
      * Counterpart of removeMapEventListener; pass the same instance to remove it.
@@ -85,7 +85,7 @@ public interface MapViewFacade {
 
     com.galdetix.map.g getRenderSurface();
 
-    Bundle getSavedState();
+    Bundle getGPUInfo();
 
     bk getItemController();
 
@@ -95,7 +95,7 @@ public interface MapViewFacade {
 
     void addGenericMotionListener(View.OnGenericMotionListener listener);
 
-    void setUserInteractionEnabled(boolean enabled);
+    void setAutoSelectProjection(boolean enabled);
 
     void registerListener(String provider, com.galdetix.android.maps.aj.a listener);
 
@@ -110,7 +110,7 @@ public interface MapViewFacade {
 
     ShapeRenderer getCameraController();
 
-    double getScale();
+    double getFramerate();
 
     double computeScale(double mapDetail);
 
@@ -157,7 +157,7 @@ public interface MapViewFacade {
 
     GeoPointMetaData pointAtScreen(float x, float y);
 
-    double getMinZoom();
+    double getMinMapTilt();
 
     boolean dispatchKeyEvent(KeyEvent e);
 
