@@ -429,23 +429,23 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
 
         override fun onGroupChanged(added: Boolean, group: ak) {
             super.onGroupChanged(added, group)
-            mapView.hasTouchListener(touchHandler)
+            mapView.removeTouchListenerIfPresent(touchHandler)
             if (added) {
                 if (widget.isShown()) {
                     // The touch handler is added only while the widget is shown.
                     mapView.addTouchListener(1, touchHandler)
                 }
             } else {
-                mapView.hasTouchListener(touchHandler)
+                mapView.removeTouchListenerIfPresent(touchHandler)
             }
         }
 
         override fun setClickable(clickable: Boolean) {
-            mapView.hasTouchListener(touchHandler)
+            mapView.removeTouchListenerIfPresent(touchHandler)
             if (clickable) {
                 mapView.addTouchListener(1, touchHandler)
             } else {
-                mapView.hasTouchListener(touchHandler)
+                mapView.removeTouchListenerIfPresent(touchHandler)
             }
             widget.b_(clickable)
         }

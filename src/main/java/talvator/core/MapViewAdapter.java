@@ -156,7 +156,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public boolean hasTouchListener(View.OnTouchListener listener) {
+  public boolean removeTouchListenerIfPresent(View.OnTouchListener listener) {
     return this.mapView.b(listener);
   }
 

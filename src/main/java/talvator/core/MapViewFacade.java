@@ -74,8 +74,8 @@ public interface MapViewFacade {
     void addMapEventListener(GaldeTixView.h listener);
 
     /**
-     * Counterpart of removeTouchListener; hasTouchListener reports whether this instance is
-     * registered.
+     * Counterpart of removeTouchListener; removeTouchListenerIfPresent also removes it and reports
+     * whether this instance was registered.
      */
     void addTouchListener(int insertionIndex, View.OnTouchListener listener);
 
@@ -99,7 +99,7 @@ public interface MapViewFacade {
 
     void registerListener(String provider, com.galdetix.android.maps.aj.a listener);
 
-    boolean hasTouchListener(View.OnTouchListener listener);
+    boolean removeTouchListenerIfPresent(View.OnTouchListener listener);
 
     com.galdetix.android.maps.ar getSelfMarker();
 

@@ -84,7 +84,7 @@ class HeadingConeTest {
         val handlers = mutableListOf<View.OnTouchListener>()
         val facade = object : MapViewFacade by MapViewAdapter(mapView) {
             override fun addTouchListener(insertionIndex: Int, listener: View.OnTouchListener) { handlers.add(listener) }
-            override fun hasTouchListener(listener: View.OnTouchListener) = handlers.remove(listener) // the host's remove, as HeadingCone calls it
+            override fun removeTouchListenerIfPresent(listener: View.OnTouchListener) = handlers.remove(listener) // the host's remove, as HeadingCone calls it
         }
         val manager = HeadingConeManager(facade, MarkerHelper(), "Cones")
 

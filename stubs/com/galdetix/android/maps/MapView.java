@@ -157,7 +157,7 @@ public class MapView extends com.galdetix.map.GaldeTixView {
     public void b(a slot) { }
     public void a(int index, View.OnTouchListener listener) { touchListeners.add(Math.min(index, touchListeners.size()), listener); }
     public void a(View.OnTouchListener listener) { touchListeners.remove(listener); }
-    /** Removes a touch listener, telling whether it was there (the facade calls it hasTouchListener; HeadingCone uses it to take its handler off). */
+    /** Removes a touch listener, telling whether it was there (the facade calls it removeTouchListenerIfPresent; HeadingCone uses it to take its handler off). */
     public boolean b(View.OnTouchListener listener) { return touchListeners.remove(listener); }
     public void a(View.OnKeyListener listener) { keyListeners.add(listener); }
     public void b(View.OnKeyListener listener) { keyListeners.remove(listener); }
