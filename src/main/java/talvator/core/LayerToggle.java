@@ -16,7 +16,7 @@ public class LayerToggle {
     public synchronized void show(ShapeLayer layer) {
         // Receives the outgoing layer, which is null on the first call.
         layerHandler.handle(activeLayer);
-        mapLayers.setLayer(MapView.a.c, layer);
+        mapLayers.addLayer(MapView.a.c, layer);
         layer.setVisible(true);
         // hides the previously active layer before the new one takes its place
         hide();
@@ -35,7 +35,7 @@ public class LayerToggle {
     public synchronized void hide() {
         if (activeLayer != null) {
             activeLayer.setVisible(false);
-            mapLayers.replaceLayer(MapView.a.c, activeLayer);
+            mapLayers.removeLayer(MapView.a.c, activeLayer);
         }
     }
 }

@@ -196,7 +196,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public void replaceLayer(MapView.a stack, Layer layer) {
+  public void removeLayer(MapView.a stack, Layer layer) {
     this.mapView.b(stack, layer);
   }
 
@@ -366,7 +366,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public void setLayer(MapView.a stack, Layer layer) {
+  public void addLayer(MapView.a stack, Layer layer) {
     this.mapView.a(stack, layer);
   }
 

@@ -120,7 +120,7 @@ public interface MapViewFacade {
 
     double getMaxZoom();
 
-    void setLayer(MapView.a position, Layer layer);
+    void addLayer(MapView.a position, Layer layer);
 
     com.galdetix.android.overlay.a getOverlayFor(com.galdetix.android.maps.ak rootGroup,
             com.galdetix.android.user.d.f filter);
@@ -129,7 +129,7 @@ public interface MapViewFacade {
 
     boolean handleMotionEvent(MotionEvent e);
 
-    void replaceLayer(MapView.a position, Layer l);
+    void removeLayer(MapView.a position, Layer l);
 
     void postInvalidate();
 
