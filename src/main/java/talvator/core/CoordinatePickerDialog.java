@@ -84,7 +84,7 @@ public class CoordinatePickerDialog {
             // so the callback sees the saved position.
             marker.setPoint(geoPointMetaData);
             marker.persist(
-                    mapView.getMapItemManager(),
+                    mapView.getMapEventDispatcher(),
                     null,
                     getClass()
             );

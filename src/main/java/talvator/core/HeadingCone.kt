@@ -91,7 +91,7 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         target?.let {
             it.removeOnVisibleChangedListener(visibleListener)
             it.removeOnPointChangedListener(targetPointListener)
-            mapView.mapItemManager.b(it, targetItemListener)
+            mapView.mapEventDispatcher.b(it, targetItemListener)
 
             target = null
         }
@@ -145,13 +145,13 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         target?.let {
             it.removeOnVisibleChangedListener(visibleListener);
             it.removeOnPointChangedListener(targetPointListener);
-            mapView.mapItemManager.b(it, targetItemListener)
+            mapView.mapEventDispatcher.b(it, targetItemListener)
         }
         target = location
 
         target!!.addOnVisibleChangedListener(visibleListener)
         target!!.addOnPointChangedListener(targetPointListener)
-        mapView.mapItemManager.a(location, targetItemListener);
+        mapView.mapEventDispatcher.a(location, targetItemListener);
 
         // reference point just south of the target
         anchorPoint = GeoPoint(location.point.latitude - .01, location.point.longitude)
@@ -292,7 +292,7 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
 
             val executor = Executors.newSingleThreadScheduledExecutor()
             executor.schedule({
-                mapView.mapItemManager.b()
+                mapView.mapEventDispatcher.b()
             }, 100, TimeUnit.MILLISECONDS);
             executor.shutdown()
         }
@@ -302,9 +302,9 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
             downX = event.x
             downY = event.y
             dragging = true
-            mapView.mapItemManager.a()
-            mapView.mapItemManager.a("map_click")
-            mapView.mapItemManager.a("item_click")
+            mapView.mapEventDispatcher.a()
+            mapView.mapEventDispatcher.a("map_click")
+            mapView.mapEventDispatcher.a("item_click")
         }
 
         override fun b(widget: s, event: MotionEvent): Boolean {

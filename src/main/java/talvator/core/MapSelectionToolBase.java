@@ -18,16 +18,16 @@ public abstract class MapSelectionToolBase extends com.galdetix.android.toolbar.
 	protected void startSelection(LabelSink labels, MapViewFacade mapView, MapEventConfigurator configurator,
 			aj.a listener, String title) {
 		labels.hideLabel(title);
-		configurator.configureListeners(mapView.getMapItemManager());
-		mapView.getMapItemManager().c("map_click", listener);
-		mapView.getMapItemManager().c("item_click", listener);
+		configurator.configureListeners(mapView.getMapEventDispatcher());
+		mapView.getMapEventDispatcher().c("map_click", listener);
+		mapView.getMapEventDispatcher().c("item_click", listener);
 	}
 
 	protected void stopSelection(LabelSink labels, MapViewFacade mapView, MapEventConfigurator configurator,
 			aj.a listener) {
-		mapView.getMapItemManager().d("map_click", listener);
-		mapView.getMapItemManager().d("item_click", listener);
-		configurator.resetListeners(mapView.getMapItemManager());
+		mapView.getMapEventDispatcher().d("map_click", listener);
+		mapView.getMapEventDispatcher().d("item_click", listener);
+		configurator.resetListeners(mapView.getMapEventDispatcher());
 		labels.clearLabels();
 	}
 

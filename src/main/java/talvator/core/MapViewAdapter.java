@@ -45,11 +45,6 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public com.galdetix.android.maps.aj getMapItemManager() {
-    return this.mapView.getMapEventDispatcher();
-  }
-
-  @Override
   public GeoBounds boundsAround(GeoPoint point, double pixelRadius) {
     PointF screenPoint = this.mapView.forward(point);
     double offset = Math.hypot(pixelRadius, pixelRadius);

@@ -89,8 +89,6 @@ public interface MapViewFacade {
 
     bk getItemController();
 
-    com.galdetix.android.maps.aj getMapItemManager();
-
     void removeKeyListener(View.OnKeyListener listener);
 
     void addGenericMotionListener(View.OnGenericMotionListener listener);

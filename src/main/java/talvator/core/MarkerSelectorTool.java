@@ -88,8 +88,8 @@ public class MarkerSelectorTool extends com.galdetix.android.toolbar.c implement
     protected boolean onToolBegin(Bundle bundle) {
         active = true;
         promptView.hideLabel(getPrompt());
-        itemSelector.configureListeners(mapView.getMapItemManager());
-        mapView.getMapItemManager().c("item_click", this);
+        itemSelector.configureListeners(mapView.getMapEventDispatcher());
+        mapView.getMapEventDispatcher().c("item_click", this);
         mapView.getMapTouchController().d(true);
         return true;
     }
@@ -100,7 +100,7 @@ public class MarkerSelectorTool extends com.galdetix.android.toolbar.c implement
      */
     @Override
     protected void onToolEnd() {
-        itemSelector.resetListeners(mapView.getMapItemManager());
+        itemSelector.resetListeners(mapView.getMapEventDispatcher());
         promptView.clearLabels();
         active = false;
 

@@ -146,12 +146,12 @@ class RangeArcTool @MemberMarker constructor(
             .persistent(false)
             .build()
 
-        newMarker.refresh(pluginMapView.mapItemManager, null, newMarker.javaClass)
+        newMarker.refresh(pluginMapView.mapEventDispatcher, null, newMarker.javaClass)
         marker = newMarker
 
         // If this marker is removed from the map by any means, the tool resets, notifies listeners
         // through c(), and passes itself to b on the item manager.
-        pluginMapView.mapItemManager.a(marker) { item: am?, event: ai ->
+        pluginMapView.mapEventDispatcher.a(marker) { item: am?, event: ai ->
             if (event.a() == "item_removed") {
                 //this is a check to see if the item removed is the marker being used in the arc drawing tool
                 if (item == marker) {
@@ -159,7 +159,7 @@ class RangeArcTool @MemberMarker constructor(
                     for (l in listeners) {
                         l.c()
                     }
-                    pluginMapView.mapItemManager.b(this@RangeArcTool)
+                    pluginMapView.mapEventDispatcher.b(this@RangeArcTool)
                 }
             }
         }
@@ -377,7 +377,7 @@ class RangeArcTool @MemberMarker constructor(
         textPrompt.hideLabel("Tap on the map to place the range arc origin point")
         // The map_click registration here is paired with the removal in onToolEnd, so taps reach
         // onMapEvent only while the tool is active.
-        pluginMapView.mapItemManager.c("map_click", this)
+        pluginMapView.mapEventDispatcher.c("map_click", this)
         pluginMapView.mapTouchController.d(true)
         for (l in listeners) {
             l.b()
@@ -389,7 +389,7 @@ class RangeArcTool @MemberMarker constructor(
 
         textPrompt.clearLabels()
         awaitingOrigin = false
-        pluginMapView.mapItemManager.d("map_click", this)
+        pluginMapView.mapEventDispatcher.d("map_click", this)
         pluginMapView.mapTouchController.d(false)
         for (l in listeners) {
             l.a()
