@@ -45,7 +45,7 @@ abstract class AbstractMapChangeListener(
 	 */
 	init {
 		pluginMapView.getRenderSurface().addOnCameraChangedListener(this)
-		pluginMapView.addMapEventListener(this)
+		pluginMapView.addOnMapMovedListener(this)
 		for (mapEventName: String? in mapEventNames) {
 			pluginMapView.registerListener(mapEventName, this)
 		}
@@ -98,7 +98,7 @@ abstract class AbstractMapChangeListener(
 
 	override fun dispose() {
 		pluginMapView.getRenderSurface().removeOnCameraChangedListener(this)
-		pluginMapView.removeMapEventListener(this)
+		pluginMapView.removeOnMapMovedListener(this)
 		for (mapEventName: String? in mapEventNames) {
 			pluginMapView.unregisterListener(mapEventName, this)
 		}

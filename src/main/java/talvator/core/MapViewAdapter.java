@@ -126,7 +126,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public void addMapEventListener(GaldeTixView.h listener) {
+  public void addOnMapMovedListener(GaldeTixView.h listener) {
     this.mapView.addOnMapMovedListener(listener);
   }
 
@@ -141,7 +141,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public void removeMapEventListener(GaldeTixView.h listener) {
+  public void removeOnMapMovedListener(GaldeTixView.h listener) {
     this.mapView.removeOnMapMovedListener(listener);
   }
 

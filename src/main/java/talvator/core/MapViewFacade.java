@@ -69,9 +69,9 @@ public interface MapViewFacade {
     void setRelativeScaling(float scaling);
 
     /**
-     * Counterpart of removeMapEventListener; pass the same instance to remove it.
+     * Counterpart of removeOnMapMovedListener; pass the same instance to remove it.
      */
-    void addMapEventListener(GaldeTixView.h listener);
+    void addOnMapMovedListener(GaldeTixView.h listener);
 
     /**
      * Counterpart of removeTouchListener; removeTouchListenerIfPresent also removes it and reports
@@ -147,7 +147,7 @@ public interface MapViewFacade {
 
     void hideLayer(MapView.a position);
 
-    void removeMapEventListener(GaldeTixView.h listener);
+    void removeOnMapMovedListener(GaldeTixView.h listener);
 
     String getDeviceCallsign();
 

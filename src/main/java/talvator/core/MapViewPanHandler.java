@@ -20,7 +20,7 @@ public class MapViewPanHandler implements Disposable, GaldeTixView.h {
         this.mapController = mapCentreDesignator;
         this.mapEvents = mapView;
         this.log = log;
-        mapEvents.addMapEventListener(this);
+        mapEvents.addOnMapMovedListener(this);
         registrar.register(this);
     }
 
@@ -41,7 +41,7 @@ public class MapViewPanHandler implements Disposable, GaldeTixView.h {
     public void dispose() {
         // Clears the designated centre on disposal.
         mapController.clearLocation();
-        mapEvents.removeMapEventListener(this);
+        mapEvents.removeOnMapMovedListener(this);
     }
 
     public void onMapMoved(GaldeTixView forMap, boolean animating) {
