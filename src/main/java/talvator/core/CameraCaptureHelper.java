@@ -37,7 +37,7 @@ public class CameraCaptureHelper {
     private UriCallback callback;
 
     public CameraCaptureHelper(MapViewFacade mv, BroadcastManager broadcastManager, FileShareHelper shareHelper, Logger2 logger, MessageSink toaster) {
-        this.context = mv.getViewState().getContext();
+        this.context = mv.getHostContext().getContext();
         this.broadcastManager = broadcastManager;
         this.uriProvider = shareHelper;
         this.logger = logger;

@@ -29,9 +29,9 @@ public class CoordinatePickerDialog {
                 geoPoint == null ? null : new GeoPointMetaData(geoPoint);
 
         atak.core.eg
-                .a(mapView.getViewState().getContext())
+                .a(mapView.getHostContext().getContext())
                 .a(
-                        mapView.getViewState().getContext().getString(m.o.rb_coord_title),
+                        mapView.getHostContext().getContext().getString(m.o.rb_coord_title),
                         geoPointMetaData,
                         true,
                         mapView.getFocusMetaData(),
@@ -50,9 +50,9 @@ public class CoordinatePickerDialog {
                 new EditCallback(preferences, marker, pointSelectionCallback);
 
         atak.core.eg
-                .a(mapView.getViewState().getContext())
+                .a(mapView.getHostContext().getContext())
                 .a(
-                        mapView.getViewState().getContext().getString(m.o.rb_coord_title),
+                        mapView.getHostContext().getContext().getString(m.o.rb_coord_title),
                         marker.getGeoPointMetaData(),
                         marker.getMovable(),
                         mapView.getFocusMetaData(),

@@ -47,7 +47,7 @@ public class DialogFactory2 {
     public DialogFactory2(MapViewFacade mapContext, PluginContext services) {
         // Dialogs use the map view's context, while layouts and system services come from
         // services.
-        this(mapContext.getViewState().getContext(), services, mapContext);
+        this(mapContext.getHostContext().getContext(), services, mapContext);
     }
 
     protected DialogFactory2(Context context, PluginContext services, MapViewFacade mapContext) {

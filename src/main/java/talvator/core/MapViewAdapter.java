@@ -217,7 +217,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public HostContext getViewState() {
+  public HostContext getHostContext() {
     return HostContext.create(((View) this.mapView).getContext());
   }
 

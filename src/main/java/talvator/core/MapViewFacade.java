@@ -58,7 +58,7 @@ public interface MapViewFacade {
      */
     void setViewport(double scale, double latitude, double longitude, double rotation, double tilt, boolean animate);
 
-    HostContext getViewState();
+    HostContext getHostContext();
 
     void setSelfMarker(com.galdetix.android.maps.ar marker);
 

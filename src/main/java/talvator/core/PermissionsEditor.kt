@@ -239,7 +239,7 @@ class PermissionsEditor(
         val binding: PermissionsDialogBinding = PermissionsDialogBinding.inflate(inflater)
         binding.contactList.setAdapter(
                 createAdapter())
-        val dialog = Dialog(pluginMapView.viewState.context)
+        val dialog = Dialog(pluginMapView.hostContext.context)
         binding.setViewModel(this)
         binding.alertButtonBinding.firstButton.setOnClickListener { view -> dismissDialog(dialog, view) }
         binding.alertButtonBinding.firstButton.text = pluginContext.getString(android.R.string.cancel)
