@@ -212,7 +212,7 @@ class MapViewAdapter implements MapViewFacade {
   }
 
   @Override
-  public bk getItemController() {
+  public bk getMapData() {
     return this.mapView.getMapData();
   }
 

@@ -87,7 +87,7 @@ public interface MapViewFacade {
 
     Bundle getGPUInfo();
 
-    bk getItemController();
+    bk getMapData();
 
     void removeKeyListener(View.OnKeyListener listener);
 

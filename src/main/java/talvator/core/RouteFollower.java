@@ -85,22 +85,22 @@ public class RouteFollower {
     }
 
     private void clearMockLocation() {
-        bk itemController = mapView.getItemController();
+        bk mapData = mapView.getMapData();
 
         // Removes exactly the keys that updateMockLocation sets, then broadcasts so that listeners
         // see the mock fix disappear.
-        itemController.removeMetaData("mockLocationSpeed");
-        itemController.removeMetaData("mockLocationBearing");
-        itemController.removeMetaData("mockLocationAccuracy");
-        itemController.removeMetaData("locationSourcePrefix");
-        itemController.removeMetaData("mockLocationAvailable");
-        itemController.removeMetaData("mockLocationSource");
-        itemController.removeMetaData("mockLocationSourceColor");
-        itemController.removeMetaData("mockLocationCallsignValid");
-        itemController.removeMetaData("mockLocation");
-        itemController.removeMetaData("mockLocationTime");
-        itemController.removeMetaData("mockGPSTime");
-        itemController.removeMetaData("mockFixQuality");
+        mapData.removeMetaData("mockLocationSpeed");
+        mapData.removeMetaData("mockLocationBearing");
+        mapData.removeMetaData("mockLocationAccuracy");
+        mapData.removeMetaData("locationSourcePrefix");
+        mapData.removeMetaData("mockLocationAvailable");
+        mapData.removeMetaData("mockLocationSource");
+        mapData.removeMetaData("mockLocationSourceColor");
+        mapData.removeMetaData("mockLocationCallsignValid");
+        mapData.removeMetaData("mockLocation");
+        mapData.removeMetaData("mockLocationTime");
+        mapData.removeMetaData("mockGPSTime");
+        mapData.removeMetaData("mockFixQuality");
 
         sendGpsIntent();
     }
@@ -249,21 +249,21 @@ public class RouteFollower {
             return;
         }
 
-        bk itemController = mapView.getItemController();
+        bk mapData = mapView.getMapData();
 
-        itemController.setMetaDouble("mockLocationSpeed", speed);
-        itemController.setMetaDouble("mockLocationBearing", bearing);
-        itemController.setMetaInteger("mockLocationAccuracy", 5);
-        itemController.setMetaString("locationSourcePrefix", "mock");
-        itemController.setMetaBoolean("mockLocationAvailable", true);
-        itemController.setMetaString("mockLocationSource", sourceName);
-        itemController.setMetaString("mockLocationSourceColor", "#FFAFFF00");
-        itemController.setMetaBoolean("mockLocationCallsignValid", true);
-        itemController.setMetaParcelable("mockLocation", currentLocation);
-        itemController.setMetaLong("mockLocationTime", System.currentTimeMillis());
+        mapData.setMetaDouble("mockLocationSpeed", speed);
+        mapData.setMetaDouble("mockLocationBearing", bearing);
+        mapData.setMetaInteger("mockLocationAccuracy", 5);
+        mapData.setMetaString("locationSourcePrefix", "mock");
+        mapData.setMetaBoolean("mockLocationAvailable", true);
+        mapData.setMetaString("mockLocationSource", sourceName);
+        mapData.setMetaString("mockLocationSourceColor", "#FFAFFF00");
+        mapData.setMetaBoolean("mockLocationCallsignValid", true);
+        mapData.setMetaParcelable("mockLocation", currentLocation);
+        mapData.setMetaLong("mockLocationTime", System.currentTimeMillis());
         // Two timestamps are recorded: the device wall clock and the time from CoordinatedTime.
-        itemController.setMetaLong("mockGPSTime", new CoordinatedTime().getMilliseconds());
-        itemController.setMetaInteger("mockFixQuality", 2);
+        mapData.setMetaLong("mockGPSTime", new CoordinatedTime().getMilliseconds());
+        mapData.setMetaInteger("mockFixQuality", 2);
 
         sendGpsIntent();
     }
