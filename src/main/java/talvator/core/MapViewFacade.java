@@ -53,10 +53,10 @@ public interface MapViewFacade {
     GeoPointMetaData getCenterPoint();
 
     /**
-     * The order is scale, latitude, longitude, rotation, tilt. Latitude comes before longitude, so
+     * The order is latitude, longitude, scale, rotation, tilt. Latitude comes before longitude, so
      * swapping them moves the view elsewhere.
      */
-    void setViewport(double scale, double latitude, double longitude, double rotation, double tilt, boolean animate);
+    void setViewport(double latitude, double longitude, double scale, double rotation, double tilt, boolean animate);
 
     HostContext getHostContext();
 
@@ -95,7 +95,7 @@ public interface MapViewFacade {
 
     void setAutoSelectProjection(boolean enabled);
 
-    void registerListener(String provider, com.galdetix.android.maps.aj.a listener);
+    void registerListener(String eventType, com.galdetix.android.maps.aj.a listener);
 
     boolean removeTouchListenerIfPresent(View.OnTouchListener listener);
 
@@ -104,7 +104,7 @@ public interface MapViewFacade {
     void setProjection(Projection p);
 
     com.galdetix.android.overlay.a createOverlay(com.galdetix.android.maps.ak rootGroup,
-            com.galdetix.android.user.d.f filter, String name);
+            com.galdetix.android.user.d.f filter, String iconUri);
 
     ShapeRenderer getCameraController();
 
@@ -131,7 +131,7 @@ public interface MapViewFacade {
 
     void postInvalidate();
 
-    GeoBounds boundsAround(GeoPoint center, double meters);
+    GeoBounds boundsAround(GeoPoint center, double pixelRadius);
 
     void removeGenericMotionListener(View.OnGenericMotionListener listener);
 
@@ -163,7 +163,7 @@ public interface MapViewFacade {
 
     boolean isNavigating();
 
-    void unregisterListener(String provider, com.galdetix.android.maps.aj.a listener);
+    void unregisterListener(String eventType, com.galdetix.android.maps.aj.a listener);
 
     double getDensity();
 
