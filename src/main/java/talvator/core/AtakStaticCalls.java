@@ -24,8 +24,8 @@ public class AtakStaticCalls implements GeoCalculator3 {
     }
 
     @Override
-    public Double computeDistance(GeoPoint p1, Double angle) {
-        return com.galdetix.android.util.b.b(p1, angle);
+    public Double toMagneticBearing(GeoPoint point, Double trueBearing) {
+        return com.galdetix.android.util.b.b(point, trueBearing);
     }
 
     public double getResolutionAt(GeoPoint point, double canvasDpi) {

@@ -10,7 +10,7 @@ interface GeoCalculator3 {
      * Returns a boxed Double, so an implementation may return null; callers must check before
      * unboxing.
      */
-    Double computeDistance(GeoPoint centerPointHae, Double bearingAngle);
+    Double toMagneticBearing(GeoPoint point, Double trueBearing);
     void applyLabels(String string, String hae, boolean imperial);
 
     /**
