@@ -218,7 +218,7 @@ class MapViewAdapter implements MapViewFacade {
 
   @Override
   public HostContext getHostContext() {
-    return HostContext.create(((View) this.mapView).getContext());
+    return HostContext.create(this.mapView.getContext());
   }
 
   @Override
