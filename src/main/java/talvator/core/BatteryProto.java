@@ -64,51 +64,51 @@ public final class BatteryProto {
 		}
 
 		public static Battery readDelimitedFromStream(InputStream inputStream) throws IOException {
-			return (Battery) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+			return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
 		}
 
 		public static Battery readDelimitedFromStream(InputStream inputStream, ExtensionRegistryLite registry) throws IOException {
-			return (Battery) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
+			return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, registry);
 		}
 
 		public static Battery readFromByteString(ByteString byteString) throws InvalidProtocolBufferException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, byteString);
+			return parseFrom(DEFAULT_INSTANCE, byteString);
 		}
 
 		public static Battery readFromByteString(ByteString byteString, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, byteString, registry);
+			return parseFrom(DEFAULT_INSTANCE, byteString, registry);
 		}
 
 		public static Battery readFromCodedStream(CodedInputStream codedInputStream) throws IOException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+			return parseFrom(DEFAULT_INSTANCE, codedInputStream);
 		}
 
 		public static Battery readFromCodedStream(CodedInputStream codedInputStream, ExtensionRegistryLite registry) throws IOException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, codedInputStream, registry);
+			return parseFrom(DEFAULT_INSTANCE, codedInputStream, registry);
 		}
 
 		public static Battery readFromStream(InputStream inputStream) throws IOException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, inputStream);
+			return parseFrom(DEFAULT_INSTANCE, inputStream);
 		}
 
 		public static Battery readFromStream(InputStream inputStream, ExtensionRegistryLite registry) throws IOException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, inputStream, registry);
+			return parseFrom(DEFAULT_INSTANCE, inputStream, registry);
 		}
 
 		public static Battery readFromByteBuffer(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, byteBuffer);
+			return parseFrom(DEFAULT_INSTANCE, byteBuffer);
 		}
 
 		public static Battery readFromByteBuffer(ByteBuffer byteBuffer, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
+			return parseFrom(DEFAULT_INSTANCE, byteBuffer, registry);
 		}
 
 		public static Battery readFromBytes(byte[] bytes) throws InvalidProtocolBufferException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, bytes);
+			return parseFrom(DEFAULT_INSTANCE, bytes);
 		}
 
 		public static Battery readFromBytes(byte[] bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-			return (Battery) parseFrom(DEFAULT_INSTANCE, bytes, registry);
+			return parseFrom(DEFAULT_INSTANCE, bytes, registry);
 		}
 
 		public static Parser<Battery> parser() {
@@ -168,18 +168,18 @@ public final class BatteryProto {
 
 			@Override
 			public int getBattery() {
-				return ((Battery) this.instance).getBattery();
+				return this.instance.getBattery();
 			}
 
 			public Builder clearBattery() {
 				copyOnWrite();
-				Battery.clearBatteryOf((Battery) this.instance);
+				Battery.clearBatteryOf(this.instance);
 				return this;
 			}
 
 			public Builder setBattery(int i) {
 				copyOnWrite();
-				Battery.setBatteryOf((Battery) this.instance, i);
+				Battery.setBatteryOf(this.instance, i);
 				return this;
 			}
 		}

@@ -115,51 +115,51 @@ public final class BngProto {
       }
 
       public static BngProto.Endpoint parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static BngProto.Endpoint parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static BngProto.Endpoint parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static BngProto.Endpoint parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static BngProto.Endpoint parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static BngProto.Endpoint parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static BngProto.Endpoint parseFrom(InputStream input) throws IOException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, input);
+         return parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static BngProto.Endpoint parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static BngProto.Endpoint parseDelimitedFrom(InputStream input) throws IOException {
-         return (BngProto.Endpoint)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
 
       public static BngProto.Endpoint parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (BngProto.Endpoint)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static BngProto.Endpoint parseFrom(CodedInputStream input) throws IOException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, input);
+         return parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static BngProto.Endpoint parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (BngProto.Endpoint)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static Parser<BngProto.Endpoint> parser() {
@@ -209,54 +209,54 @@ public final class BngProto {
          }
 
          public String getEndpoint() {
-            return ((BngProto.Endpoint)this.instance).getEndpoint();
+            return this.instance.getEndpoint();
          }
 
          public ByteString getEndpointBytes() {
-            return ((BngProto.Endpoint)this.instance).getEndpointBytes();
+            return this.instance.getEndpointBytes();
          }
 
          public BngProto.Endpoint.Builder setEndpoint(String value) {
             this.copyOnWrite();
-            BngProto.Endpoint.setEndpointOf((BngProto.Endpoint)this.instance, value);
+            BngProto.Endpoint.setEndpointOf(this.instance, value);
             return this;
          }
 
          public BngProto.Endpoint.Builder clearEndpoint() {
             this.copyOnWrite();
-            BngProto.Endpoint.clearEndpointOf((BngProto.Endpoint)this.instance);
+            BngProto.Endpoint.clearEndpointOf(this.instance);
             return this;
          }
 
          public BngProto.Endpoint.Builder setEndpointBytes(ByteString value) {
             this.copyOnWrite();
-            BngProto.Endpoint.setEndpointBytesOf((BngProto.Endpoint)this.instance, value);
+            BngProto.Endpoint.setEndpointBytesOf(this.instance, value);
             return this;
          }
 
          public String getCalsign() {
-            return ((BngProto.Endpoint)this.instance).getCalsign();
+            return this.instance.getCalsign();
          }
 
          public ByteString getCalsignBytes() {
-            return ((BngProto.Endpoint)this.instance).getCalsignBytes();
+            return this.instance.getCalsignBytes();
          }
 
          public BngProto.Endpoint.Builder setCalsign(String value) {
             this.copyOnWrite();
-            BngProto.Endpoint.setCalsignOf((BngProto.Endpoint)this.instance, value);
+            BngProto.Endpoint.setCalsignOf(this.instance, value);
             return this;
          }
 
          public BngProto.Endpoint.Builder clearCalsign() {
             this.copyOnWrite();
-            BngProto.Endpoint.clearCalsignOf((BngProto.Endpoint)this.instance);
+            BngProto.Endpoint.clearCalsignOf(this.instance);
             return this;
          }
 
          public BngProto.Endpoint.Builder setCalsignBytes(ByteString value) {
             this.copyOnWrite();
-            BngProto.Endpoint.setCalsignBytesOf((BngProto.Endpoint)this.instance, value);
+            BngProto.Endpoint.setCalsignBytesOf(this.instance, value);
             return this;
          }
       }

@@ -210,57 +210,57 @@ public final class LocationSourceProtos {
 
 			@Override
 			public String getAltitudeSource() {
-				return ((LocationSources) this.instance).getAltitudeSource();
+				return this.instance.getAltitudeSource();
 			}
 
 			@Override
 			public ByteString getAltitudeSourceBytes() {
-				return ((LocationSources) this.instance).getAltitudeSourceBytes();
+				return this.instance.getAltitudeSourceBytes();
 			}
 
 			@Override
 			public String getGeoPointSource() {
-				return ((LocationSources) this.instance).getGeoPointSource();
+				return this.instance.getGeoPointSource();
 			}
 
 			@Override
 			public ByteString getGeoPointSourceBytes() {
-				return ((LocationSources) this.instance).getGeoPointSourceBytes();
+				return this.instance.getGeoPointSourceBytes();
 			}
 
 			public Builder clearGeoPointSource() {
 				copyOnWrite();
-				LocationSources.clearGeoPointSource((LocationSources) this.instance);
+				LocationSources.clearGeoPointSource(this.instance);
 				return this;
 			}
 
 			public Builder clearAltitudeSource() {
 				copyOnWrite();
-				LocationSources.clearAltitudeSource((LocationSources) this.instance);
+				LocationSources.clearAltitudeSource(this.instance);
 				return this;
 			}
 
 			public Builder setGeoPointSource(String value) {
 				copyOnWrite();
-				LocationSources.setGeoPointSource((LocationSources) this.instance, value);
+				LocationSources.setGeoPointSource(this.instance, value);
 				return this;
 			}
 
 			public Builder setGeoPointSourceBytes(ByteString value) {
 				copyOnWrite();
-				LocationSources.setGeoPointSourceBytes((LocationSources) this.instance, value);
+				LocationSources.setGeoPointSourceBytes(this.instance, value);
 				return this;
 			}
 
 			public Builder setAltitudeSource(String value) {
 				copyOnWrite();
-				LocationSources.setAltitudeSource((LocationSources) this.instance, value);
+				LocationSources.setAltitudeSource(this.instance, value);
 				return this;
 			}
 
 			public Builder setAltitudeSourceBytes(ByteString value) {
 				copyOnWrite();
-				LocationSources.setAltitudeSourceBytes((LocationSources) this.instance, value);
+				LocationSources.setAltitudeSourceBytes(this.instance, value);
 				return this;
 			}
 		}

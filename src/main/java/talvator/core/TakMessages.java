@@ -243,7 +243,7 @@ public final class TakMessages {
             public Builder setTakControl(
                     TakControls.TakControl.Builder builderForValue) {
                 copyOnWrite();
-                instance.setTakControl((TakControls.TakControl) builderForValue.build());
+                instance.setTakControl(builderForValue.build());
                 return this;
             }
 
@@ -282,7 +282,7 @@ public final class TakMessages {
             public Builder setCotEvent(
                     CotEvents.CotEvent.Builder builderForValue) {
                 copyOnWrite();
-                instance.setCotEvent((CotEvents.CotEvent) builderForValue.build());
+                instance.setCotEvent(builderForValue.build());
                 return this;
             }
 

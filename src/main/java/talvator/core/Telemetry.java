@@ -91,51 +91,51 @@ public final class Telemetry {
     }
 
     public static Velocity readDelimited(InputStream input) throws IOException {
-      return (Velocity)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Velocity readDelimited(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (Velocity)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Velocity read(ByteString data) throws InvalidProtocolBufferException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, (ByteString)data);
+      return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Velocity read(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, (ByteString)data, extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Velocity read(CodedInputStream input) throws IOException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, (CodedInputStream)input);
+      return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Velocity read(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, (CodedInputStream)input, (ExtensionRegistryLite)extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Velocity read(InputStream input) throws IOException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, input);
+      return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Velocity read(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Velocity read(ByteBuffer data) throws InvalidProtocolBufferException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Velocity read(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Velocity read(byte[] data) throws InvalidProtocolBufferException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Velocity read(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (Velocity)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Parser<Velocity> parser() {
@@ -198,12 +198,12 @@ public final class Telemetry {
 
       @Override
       public double getSpeed() {
-        return ((Velocity)this.instance).getSpeed();
+        return this.instance.getSpeed();
       }
 
       @Override
       public double getCourse() {
-        return ((Velocity)this.instance).getCourse();
+        return this.instance.getCourse();
       }
 
       public Builder clearSpeed() {
