@@ -7,8 +7,6 @@ import com.galdetix.android.bng.addon.TdalAddonBroadcastSender
 import com.galdetix.android.bng.dataprovider.LocationSubscriber
 import com.galdetix.android.bng.widgets.ProviderWidgetController
 import com.galdetix.android.gbr.facade.addon.widget.WidgetType
-import com.galdetix.android.gbr.facade.ui.widgets.PluginTextWidget
-import com.galdetix.android.widgets.AbstractWidgetMapComponent
 import java.util.EnumMap
 
 /**
@@ -80,7 +78,7 @@ open class AddonRegistry @MemberMarker constructor(
 		)
 		// The widget is attached to the map before it is made visible.
 		attachWidget(widget)
-		(widget as PluginTextWidget).setVisible(true)
+		widget.setVisible(true)
 		return widget
 	}
 
@@ -156,7 +154,7 @@ open class AddonRegistry @MemberMarker constructor(
 
 	@VisibleForTesting
 	open fun attachWidget(widget: ProviderWidgetController) {
-		(widget as AbstractWidgetMapComponent).onCreate(
+		widget.onCreate(
 			pluginContext.context,
 			EMPTY_INTENT,
 			pluginMapView.mapView

@@ -147,9 +147,9 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
             binding.statusIndicator.radioFourth.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ_WRITE, group, attachment))
 
             if (attachment.iconUri != null) {
-                b.a((MapView.getMapView() as View).context, binding.avatarImage, attachment.iconUri, attachment.iconColor)
+                b.a(MapView.getMapView().context, binding.avatarImage, attachment.iconUri, attachment.iconColor)
             } else {
-                val defaultImage = ContextCompat.getDrawable((MapView.getMapView() as View).context, m.h.team_human)!!
+                val defaultImage = ContextCompat.getDrawable(MapView.getMapView().context, m.h.team_human)!!
                 binding.avatarImage.setImageDrawable(defaultImage)
             }
         }

@@ -112,7 +112,7 @@ public class ContactsFetcher extends ContactsBase {
         // Wraps the raw body as the value of "takServerContacts" so it fits the ItemHolder shape.
         // For example, a body of [] becomes {"takServerContacts":[]}.
         String responseString = "{\"takServerContacts\":" + response.g() + "}";
-        return (ItemHolder) new Moshi.Builder().build().adapter(ItemHolder.class).fromJson(responseString);
+        return new Moshi.Builder().build().adapter(ItemHolder.class).fromJson(responseString);
     }
 
     /**

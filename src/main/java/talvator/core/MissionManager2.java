@@ -103,7 +103,7 @@ public class MissionManager2 extends ContactsBase {
         if (in == null) {
             return Collections.emptyList();
         }
-        return ((DefaultPlugin) new Moshi.Builder().build().adapter(DefaultPlugin.class).fromJson(in)).getKeywords();
+        return new Moshi.Builder().build().adapter(DefaultPlugin.class).fromJson(in).getKeywords();
     }
 
     /**
@@ -114,7 +114,7 @@ public class MissionManager2 extends ContactsBase {
         if (in == null) {
             return MissionMembers.MissionRole.MISSION_SUBSCRIBER;
         }
-        for (final BubbleInfo info : ((ResultGroup) new Moshi.Builder().build().adapter(ResultGroup.class).fromJson(in)).getEntries()) {
+        for (final BubbleInfo info : new Moshi.Builder().build().adapter(ResultGroup.class).fromJson(in).getEntries()) {
             if (info.getLabel().equalsIgnoreCase(mapView.getSelfMarker().getUID())) {
                 return info.getLocation().getRole();
             }
@@ -128,7 +128,7 @@ public class MissionManager2 extends ContactsBase {
 
     private GeocoderResult parseMissionList(final atak.core.uu httpResponse) throws IOException {
         String body = httpResponse.g();
-        return (GeocoderResult) new Moshi.Builder().build().adapter(GeocoderResult.class).fromJson(body);
+        return new Moshi.Builder().build().adapter(GeocoderResult.class).fromJson(body);
     }
 
     /**
@@ -226,7 +226,7 @@ public class MissionManager2 extends ContactsBase {
 
     private List<GroupInfo> parseGroups(final atak.core.uu httpResponse) throws IOException {
         String body = httpResponse.g();
-        return ((GroupList) new Moshi.Builder().build().adapter(GroupList.class).fromJson(body)).getItems();
+        return new Moshi.Builder().build().adapter(GroupList.class).fromJson(body).getItems();
     }
 
     private List<String> fetchInvitationIds(p serverInfo) throws IOException {
