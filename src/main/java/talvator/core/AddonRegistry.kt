@@ -96,8 +96,7 @@ open class AddonRegistry @MemberMarker constructor(
 		// null.
 		val gotoToolFragmentKey = "com.galdetix.android.addoncomms.fragment.$addonPackage"
 		logger.logDebug(TAG, "Getting goto tool fragment from map using key $gotoToolFragmentKey")
-		val mapView = staticPluginMapView.lookupProperty(gotoToolFragmentKey)
-		return mapView as Fragment?
+		return staticPluginMapView.lookupProperty(gotoToolFragmentKey) as Fragment?
 	}
 
 	/**

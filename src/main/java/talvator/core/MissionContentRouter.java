@@ -41,12 +41,10 @@ public class MissionContentRouter implements com.galdetix.comms.b {
     // Type names are compared case-insensitively. "t-x-m-i" carries mission roles and "t-x-m-c"
     // carries content changes, and every other type is dropped.
     if (!missionListeners.isEmpty() && cotEvent.getType().equalsIgnoreCase("t-x-m-i")) {
-      MissionContentRouter router = this;
-      getExecutor().execute(() -> router.onMissionEvent(cotEvent));
+      getExecutor().execute(() -> onMissionEvent(cotEvent));
 
     } else if (!missionCallbacks.isEmpty() && cotEvent.getType().equalsIgnoreCase("t-x-m-c")) {
-      MissionContentRouter router = this;
-      getExecutor().execute(() -> router.onContentEvent(cotEvent));
+      getExecutor().execute(() -> onContentEvent(cotEvent));
     }
   }
 
