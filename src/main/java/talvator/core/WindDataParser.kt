@@ -32,13 +32,13 @@ class WindDataParser(
             }
 
             return ajz().apply {
-                a("time_data_fetched", timeDataFetched)
-                a("offset_time", offsetTime)
-                a("wind_altitudes", altitudesInt.toIntArray())
-                a("wind_speeds", speedsInt.toIntArray())
+                a(WindDataKeys.TIME_DATA_FETCHED, timeDataFetched)
+                a(WindDataKeys.OFFSET_TIME, offsetTime)
+                a(WindDataKeys.WIND_ALTITUDES, altitudesInt.toIntArray())
+                a(WindDataKeys.WIND_SPEEDS, speedsInt.toIntArray())
                 // This key is spelled with a hyphen, unlike the others, and toWindDataDto must
                 // read it with the same spelling.
-                a("wind-directions", directionInt.toIntArray())
+                a(WindDataKeys.WIND_DIRECTIONS, directionInt.toIntArray())
             }
 
 
@@ -55,13 +55,13 @@ class WindDataParser(
 
     fun toWindDataDto(mapItem: am): WindDataDto? {
         try {
-            val mainData = mapItem.getMetaAttributeSet("wind_data")
+            val mainData = mapItem.getMetaAttributeSet(WindDataKeys.WIND_DATA)
 
-            val timeDataFetched = mainData.n("time_data_fetched")
-            val timeOffset = mainData.o("offset_time")
-            val altitudes = mainData.j("wind_altitudes")
-            val speeds = mainData.j("wind_speeds")
-            val directions = mainData.j("wind-directions")
+            val timeDataFetched = mainData.n(WindDataKeys.TIME_DATA_FETCHED)
+            val timeOffset = mainData.o(WindDataKeys.OFFSET_TIME)
+            val altitudes = mainData.j(WindDataKeys.WIND_ALTITUDES)
+            val speeds = mainData.j(WindDataKeys.WIND_SPEEDS)
+            val directions = mainData.j(WindDataKeys.WIND_DIRECTIONS)
 
             val values = mutableListOf<WindValueDto>()
             // Speeds and directions are indexed by the altitude count. Shorter arrays throw, and

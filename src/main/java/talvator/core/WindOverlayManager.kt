@@ -74,7 +74,7 @@ open class WindOverlayManager(
                     val windAttributes: ajz? = windDataLoader.parseWindData(offset, System.currentTimeMillis(), data)
 
                     if (windAttributes != null)
-                        mapItem.setMetaAttributeSet("wind_data", windAttributes)
+                        mapItem.setMetaAttributeSet(WindDataKeys.WIND_DATA, windAttributes)
 
                     if (callback != null)
                         callback.onComplete(mapItem.getUID())
@@ -156,9 +156,9 @@ open class WindOverlayManager(
      * "wind_data" is the same key written in downloadWindData and removed in clearWindData.
      */
     @VisibleForTesting
-    fun hasWindData(mapItem: MapItem) = mapItem.hasMetaValue("wind_data")
+    fun hasWindData(mapItem: MapItem) = mapItem.hasMetaValue(WindDataKeys.WIND_DATA)
 
-    private fun clearWindData(mapItem: MapItem) = mapItem.removeMetaData("wind_data")
+    private fun clearWindData(mapItem: MapItem) = mapItem.removeMetaData(WindDataKeys.WIND_DATA)
 
     inner class MapEventHandler : MapEventDispatcher.a {
 
