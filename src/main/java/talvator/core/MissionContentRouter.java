@@ -40,10 +40,10 @@ public class MissionContentRouter implements com.galdetix.comms.b {
 
     // Type names are compared case-insensitively. "t-x-m-i" carries mission roles and "t-x-m-c"
     // carries content changes, and every other type is dropped.
-    if (!missionListeners.isEmpty() && cotEvent.getType().equalsIgnoreCase("t-x-m-i")) {
+    if (!missionListeners.isEmpty() && cotEvent.getType().equalsIgnoreCase(MissionApiPaths.INVITE_TYPE)) {
       getExecutor().execute(() -> onMissionEvent(cotEvent));
 
-    } else if (!missionCallbacks.isEmpty() && cotEvent.getType().equalsIgnoreCase("t-x-m-c")) {
+    } else if (!missionCallbacks.isEmpty() && cotEvent.getType().equalsIgnoreCase(MissionApiPaths.CONTENT_TYPE)) {
       getExecutor().execute(() -> onContentEvent(cotEvent));
     }
   }

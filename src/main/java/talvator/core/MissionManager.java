@@ -107,7 +107,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         us connector = createConnector(connection);
         HttpPut invite = getClient().buildInvite(connector, settings.getSelfMarker().getUID(), contact.a(), missionName, role);
         if (token != null) {
-            invite.setHeader("Authorization", "Bearer " + token);
+            invite.setHeader(MissionApiPaths.AUTHORIZATION_HEADER, MissionApiPaths.BEARER_PREFIX + token);
         }
         try {
             uu response = connector.b(invite);
@@ -206,7 +206,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         us connector = createConnector(connection);
         HttpDelete delete = getClient().buildDeleteMission(connector, missionName);
         if (token != null) {
-            delete.setHeader("Authorization", "Bearer " + token);
+            delete.setHeader(MissionApiPaths.AUTHORIZATION_HEADER, MissionApiPaths.BEARER_PREFIX + token);
         }
         try {
             uu response = connector.b(delete);
@@ -225,7 +225,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         HttpPut put = getClient().buildSetPermissions(connector, missionName, contact.a(), role);
         // Unlike the other requests, this header is always added, so callers are expected to pass
         // a token.
-        put.setHeader("Authorization", "Bearer " + token);
+        put.setHeader(MissionApiPaths.AUTHORIZATION_HEADER, MissionApiPaths.BEARER_PREFIX + token);
         try {
             uu response = connector.b(put);
             if (response.e()) {
@@ -248,7 +248,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         try {
             HttpPut addUid = getClient().buildPutUid(connector, missionName, uid, settings);
             if (token != null) {
-                addUid.setHeader("Authorization", "Bearer " + token);
+                addUid.setHeader(MissionApiPaths.AUTHORIZATION_HEADER, MissionApiPaths.BEARER_PREFIX + token);
             }
             uu response = connector.b(addUid);
             if (response.e()) {
@@ -267,7 +267,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         us connector = createConnector(connection);
         HttpDelete removeUid = getClient().buildDeleteUid(connector, missionName, uid);
         if (token != null) {
-            removeUid.setHeader("Authorization", "Bearer " + token);
+            removeUid.setHeader(MissionApiPaths.AUTHORIZATION_HEADER, MissionApiPaths.BEARER_PREFIX + token);
         }
         try {
             uu response = connector.b(removeUid);
@@ -286,7 +286,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         us connector = createConnector(connection);
         HttpDelete removeContent = getClient().buildDeleteContent(connector, missionName, card);
         if (token != null) {
-            removeContent.setHeader("Authorization", "Bearer " + token);
+            removeContent.setHeader(MissionApiPaths.AUTHORIZATION_HEADER, MissionApiPaths.BEARER_PREFIX + token);
         }
         try {
             uu response = connector.b(removeContent);
@@ -306,7 +306,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         us connector = createConnector(connection);
         HttpPut subscribe = getClient().buildSubscribe(connector, missionName, settings);
         if (token != null) {
-            subscribe.setHeader("Authorization", "Bearer " + token);
+            subscribe.setHeader(MissionApiPaths.AUTHORIZATION_HEADER, MissionApiPaths.BEARER_PREFIX + token);
         }
         try {
             uu response = connector.b(subscribe);
@@ -400,7 +400,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         us connector = createConnector(connection);
         HttpPut putContent = getClient().buildPutContent(connector, missionName, card.getHash(), settings);
         if (token != null) {
-            putContent.setHeader("Authorization", "Bearer " + token);
+            putContent.setHeader(MissionApiPaths.AUTHORIZATION_HEADER, MissionApiPaths.BEARER_PREFIX + token);
         }
         uu response = connector.b(putContent);
         if (response.e()) {
