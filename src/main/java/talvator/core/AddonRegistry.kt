@@ -83,13 +83,13 @@ open class AddonRegistry @MemberMarker constructor(
 	}
 
 	private fun getAddonName(intent: Intent): String? =
-		intent.getStringExtra("addonName")
+		intent.getStringExtra(AddonMessageKeys.ADDON_NAME)
 
 	private fun getAddonPkgName(intent: Intent): String? =
-		intent.getStringExtra("addonPkgName")
+		intent.getStringExtra(AddonMessageKeys.ADDON_PKG_NAME)
 
 	private fun getCoreName(intent: Intent): String? =
-		intent.getStringExtra("core")
+		intent.getStringExtra(AddonMessageKeys.CORE)
 
 	private fun findGotoToolFragment(addonPackage: String): Fragment? {
 		// The key is built from the addon package; if nothing is stored under it the fragment is
@@ -126,7 +126,7 @@ open class AddonRegistry @MemberMarker constructor(
 			logger.logDebug(TAG, "Registered $addonName addon for $core core plugin")
 			// Success is broadcast before subscribing; the provider uid extra may be null.
 			sender.sendRegistrationSuccess(addonPkg)
-			val datasetProviderUid = intent.getStringExtra("updatesDatasetProviderUid")
+			val datasetProviderUid = intent.getStringExtra(DatasetProviderKeys.UPDATES_DATASET_PROVIDER_UID)
 			locationSubscriber.subscribeToProvider(datasetProviderUid)
 			// The listener hears of a registration only on success.
 			listener?.onRegistrationChanged(addons.isNotEmpty())

@@ -7,6 +7,7 @@ import android.content.Intent
 import atak.core.aqp
 import atak.core.aqq
 
+import talvator.core.AddonMessageKeys
 import talvator.core.AddonRegistry
 import talvator.core.Logger2
 import talvator.core.MemberMarker
@@ -22,9 +23,9 @@ constructor(
 
     override fun onReceive(@aqq context: Context?, @aqq intent: Intent?) {
         logger.logDebug(TAG, "Received intent: ${intent?.action}")
-        if (intent != null && (intent.action != null) && (intent.hasExtra("core")) && (intent.hasExtra(
-                "addonPkgName"))
-            && (intent.hasExtra("addonName"))) {
+        if (intent != null && (intent.action != null) && (intent.hasExtra(AddonMessageKeys.CORE)) && (intent.hasExtra(
+                AddonMessageKeys.ADDON_PKG_NAME))
+            && (intent.hasExtra(AddonMessageKeys.ADDON_NAME))) {
             when (intent.action) {
                 "com.galdetix.android.addoncomms.REGISTER_ADDON" -> tdalAddonManager.register(intent)
                 "com.galdetix.android.addoncomms.UNREGISTER_ADDON" -> tdalAddonManager.unregister(intent)
@@ -33,9 +34,9 @@ constructor(
             logger.logVerbose(TAG,
                 "Missing intent extra for intent ${intent?.action}: core? ${
                     intent?.hasExtra(
-                        "core")}, name? ${
-                    intent?.hasExtra("addonName")}, uid? ${
-                    intent?.hasExtra("addonPkgName")}"
+                        AddonMessageKeys.CORE)}, name? ${
+                    intent?.hasExtra(AddonMessageKeys.ADDON_NAME)}, uid? ${
+                    intent?.hasExtra(AddonMessageKeys.ADDON_PKG_NAME)}"
             )
         }
     }

@@ -3,6 +3,7 @@ package com.galdetix.android.bng.addon
 import atak.core.aqp
 import atak.core.aqq
 
+import talvator.core.AddonMessageKeys
 import talvator.core.IntentRouter
 import talvator.core.Logger2
 import talvator.core.MemberMarker
@@ -19,7 +20,7 @@ constructor(
     /** Broadcasts an intent to all addons telling them to register. */
     fun callAddonsToRegister() {
         val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.REQUEST_ADDON_REGISTRATIONS").also {
-                it.putExtra("core", INTENDED_RECEIVER)
+                it.putExtra(AddonMessageKeys.CORE, INTENDED_RECEIVER)
             }
         intentBroadcaster.canHandle(intent)
         logger.logDebug(TAG, "Sent intent calling addons to register: ${intent.action}")
@@ -30,7 +31,7 @@ constructor(
      */
     fun sendRegistrationFailed(@aqq packageName: String?) {
         val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.ADDON_REGISTRATION_FAILURE").also { i ->
-            packageName?.let { i.putExtra("addonPkgName", it) }
+            packageName?.let { i.putExtra(AddonMessageKeys.ADDON_PKG_NAME, it) }
         }
         intentBroadcaster.canHandle(intent)
         logger.logDebug(TAG, "Sent registration failed intent: ${intent.action}")
@@ -42,7 +43,7 @@ constructor(
      */
     fun sendRegistrationSuccess(@aqq packageName: String?) {
         val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.ADDON_REGISTRATION_SUCCESS").also { i ->
-                packageName?.let { i.putExtra("addonPkgName", it) }
+                packageName?.let { i.putExtra(AddonMessageKeys.ADDON_PKG_NAME, it) }
             }
         intentBroadcaster.canHandle(intent)
         logger.logDebug(TAG, "Sent registration success intent: ${intent.action}")
