@@ -482,7 +482,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
         // Only the two network monitor actions are handled; any other intent is logged and
         // ignored.
         if ("com.partech.networkmonitor.NETWORK_LIST".equals(intent.getAction()) || "com.partech.networkmonitor.STATUS_CHANGED".equals(intent.getAction())) {
-            String[] networks = intent.getStringArrayExtra("networks");
+            String[] networks = intent.getStringArrayExtra(NETWORKS_EXTRA);
 
             logger.logDebug(TAG, "networks length=" + (networks != null ? networks.length : "null"));
 
