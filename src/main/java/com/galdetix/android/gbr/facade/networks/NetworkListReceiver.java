@@ -300,9 +300,9 @@ public class NetworkListReceiver extends BroadcastReceiver {
             NetworkInterface2 networkInterface = parseNetwork(parameters);
 
             if (networkInterface != null) {
-                if (!networkInterface.getName2().equals(MISSING_STATE)) {
-                    labels.add(networkInterface.getLabel2());
-                    names.add(networkInterface.getName2());
+                if (!networkInterface.getName().equals(MISSING_STATE)) {
+                    labels.add(networkInterface.getLabel());
+                    names.add(networkInterface.getName());
                 }
 
                 networkInterfaces.add(networkInterface);
@@ -313,7 +313,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
             NetworkInterface2 networkInterface = getDefaultNetwork();
 
             labels.add(DEFAULT_NAME);
-            names.add(networkInterface.getName2());
+            names.add(networkInterface.getName());
             networkInterfaces.add(networkInterface);
         }
 
@@ -358,7 +358,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
 
         boolean hasDefault = false;
         for (int i = 0; i < networkAdapters.size(); i++) {
-            if (networkAdapters.get(i).getLabel2().equals(DEFAULT_NAME)) {
+            if (networkAdapters.get(i).getLabel().equals(DEFAULT_NAME)) {
                 networkAdapters.remove(i);
                 networkAdapters.add(0, networkInterface);
                 hasDefault = true;
@@ -377,7 +377,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
                 names.remove(i);
 
                 labels.add(0, DEFAULT_NAME);
-                names.add(0, networkInterface.getName2());
+                names.add(0, networkInterface.getName());
 
                 foundLabels = true;
                 break;
@@ -385,7 +385,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
         }
         if (!foundLabels) {
             labels.add(0, DEFAULT_NAME);
-            names.add(0, networkInterface.getName2());
+            names.add(0, networkInterface.getName());
         }
 
         return new Pair<>(
@@ -408,7 +408,7 @@ public class NetworkListReceiver extends BroadcastReceiver {
             dispatchNetworks(new Pair<>(
                     new NetworkInterfaceFound(
                             new ArrayList<>(Collections.singletonList(DEFAULT_NAME)),
-                            new ArrayList<>(Collections.singletonList(networkInterface.getName2()))
+                            new ArrayList<>(Collections.singletonList(networkInterface.getName()))
                     ),
                     networkAdapters
             ));

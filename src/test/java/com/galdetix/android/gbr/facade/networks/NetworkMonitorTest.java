@@ -68,7 +68,7 @@ public class NetworkMonitorTest {
         assertEquals(1, heard.size());
         assertEquals(1, heard.get(0).size());
         NetworkInterface2 wifi = heard.get(0).get(0);
-        assertEquals("wifi", wifi.getLabel2());
+        assertEquals("wifi", wifi.getLabel());
         assertEquals(IpAssignmentMode.DHCP, wifi.getAddressType());
         assertEquals("127.0.0.1", wifi.getAddress());
         register.destroyAll();
@@ -93,7 +93,7 @@ public class NetworkMonitorTest {
         monitor.addListener((NetworkMonitor.NetworkListListener) heard::add);
 
         NetworkInterface2 entry = heard.get(0).get(0);
-        assertEquals("default", entry.getLabel2());
+        assertEquals("default", entry.getLabel());
         assertEquals("127.0.0.1", entry.getAddress());
         assertEquals("192.168.1.1", entry.getGateway());
     }
