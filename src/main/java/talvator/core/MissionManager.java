@@ -79,8 +79,8 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         uids.add(connectionInfo.getPassword());
     }
 
-    private static void dispatchEvent(ContentListener.ContentAction action, String uid, ContentListener listener) {
-        listener.onActionMessage(action, uid);
+    private static void dispatchEvent(ContentListener.ContentAction action, String message, ContentListener listener) {
+        listener.onActionMessage(action, message);
     }
 
     private void notifyContentAdded(MissionContent card, ContentListener listener) {
@@ -387,10 +387,10 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
 
     /**
      * Not Object.notifyAll(): this overload takes arguments and broadcasts to every listener. Its
-     * second argument carries message text, despite its name.
+     * second argument carries message text.
      */
-    private void notifyAll(ContentListener.ContentAction action, String uid) {
-        listeners.forEach(listener -> MissionManager.dispatchEvent(action, uid, listener));
+    private void notifyAll(ContentListener.ContentAction action, String message) {
+        listeners.forEach(listener -> MissionManager.dispatchEvent(action, message, listener));
     }
 
     /**
