@@ -75,18 +75,18 @@ public class MissionContentRouter implements com.galdetix.comms.b {
     return new MissionContent(fileName, hash, mimeType, uid);
   }
 
-  private void handleAddContent(String removeEvent, String missionName) {
+  private void handleAddContent(String addEvent, String missionName) {
     // Callbacks are iterated over a copy, so a callback may register or unregister without
     // disturbing the loop.
     List<ContentCallback> listenerListCopy = copyCallbacks(missionName);
     // A contentResource element yields full resource notifications. Without one, only the
     // contentUid is reported.
-    if (hasContentResource(removeEvent)) {
-      MissionContent resource = parseContentResource(removeEvent);
+    if (hasContentResource(addEvent)) {
+      MissionContent resource = parseContentResource(addEvent);
       listenerListCopy.forEach((callback) -> notifyResourceAdded(resource, callback));
     } else {
-      String contentUid = removeEvent.substring(
-              removeEvent.indexOf("<contentUid>") + 12, removeEvent.indexOf("</contentUid>"));
+      String contentUid = addEvent.substring(
+              addEvent.indexOf("<contentUid>") + 12, addEvent.indexOf("</contentUid>"));
       listenerListCopy.forEach((callback) -> notifyContentAdded(contentUid, callback));
     }
   }
