@@ -54,13 +54,13 @@ public class MissionManager2 extends ContactsBase {
      * Groups are fetched before the create request so the mission is created with the caller's
      * active groups. A failed group lookup yields an empty list and therefore the anonymous group.
      */
-    private void createMission(p serverInfo, String name, MissionRole givenName, LogSink msgTv) {
+    private void createMission(p serverInfo, String name, MissionRole missionRole, LogSink logSink) {
         us httpClient = getHttpClient(serverInfo);
         HttpGet groupsRequest = getRequestFactory().groupsRequest(httpClient);
         final List<GroupInfo> groupInfos = fetchGroups(serverInfo, httpClient, groupsRequest);
         String groups = buildGroupQuery(groupInfos);
-        HttpPut createRequest = getRequestFactory().createMissionRequest(httpClient, name, givenName, mapView.getSelfMarker().getUID(), groups);
-        sendCreateMission(serverInfo, name, msgTv, httpClient, createRequest);
+        HttpPut createRequest = getRequestFactory().createMissionRequest(httpClient, name, missionRole, mapView.getSelfMarker().getUID(), groups);
+        sendCreateMission(serverInfo, name, logSink, httpClient, createRequest);
     }
 
     private void fetchMissions(p serverInfo, ResultListener2 resultListener) {
