@@ -312,12 +312,12 @@ public class MissionManager2 extends ContactsBase {
     /**
      * Arrays.asList gives a fixed-size list backed by the array, so add and remove throw.
      */
-    public List<p> getContacts() {
-        return Arrays.asList(getContactManager().e());
+    public List<p> getServers() {
+        return Arrays.asList(getServerRepository().e());
     }
 
     @VisibleForTesting
-    protected q getContactManager() {
+    protected q getServerRepository() {
         return q.a();
     }
 
