@@ -199,10 +199,10 @@ public class MissionManager2 extends ContactsBase {
             final atak.core.uu httpResponse = httpClient.b(httpGet);
             if (httpResponse.e()) {
                 final GeocoderResult result = parseMissionList(httpResponse);
-                resultListener2.onWaypoints(toMissionItems(result.getResults(), serverInfo));
+                resultListener2.onMissions(toMissionItems(result.getResults(), serverInfo));
             } else if (httpResponse.b(HttpErrorCode.NOT_FOUND.getCode()) ||
                     httpResponse.b(HttpErrorCode.NO_LONGER_AVAILABLE.getCode())) {
-                resultListener2.onWaypoints(Collections.emptyList());
+                resultListener2.onMissions(Collections.emptyList());
             } else {
                 String errorMsg = HttpErrorCode.messageForCode(httpResponse.c());
                 if (errorMsg == null) {

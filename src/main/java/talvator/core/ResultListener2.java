@@ -9,7 +9,7 @@ public interface ResultListener2 {
     /**
      * Called with the results when the request succeeds.
      */
-    void onWaypoints(List<MissionManager> list);
+    void onMissions(List<MissionManager> list);
 
     /**
      * Called with a message instead of results when the request fails.

@@ -84,7 +84,7 @@ public class MissionJobsTest {
         mission.downloadContent(added);
         assertEquals("hello", Files.readString(((File) next("onDownloaded")[1]).toPath()));
         missions.fetchMissionByNameAsync(connection, "alpha", recorder(ResultListener2.class));
-        List<MissionManager> found = (List<MissionManager>) next("onWaypoints")[0];
+        List<MissionManager> found = (List<MissionManager>) next("onMissions")[0];
         assertEquals(Set.of(added), found.get(0).getContents());
     }
 
@@ -104,7 +104,7 @@ public class MissionJobsTest {
         next("onRoleChanged");
         missions.loadInvitationsFor(recorder(ResultListener.class));
         missions.fetchMissionByNameAsync(connection, "charlie", recorder(ResultListener2.class));
-        MissionManager other = ((List<MissionManager>) next("onWaypoints")[0]).get(0); // a handle with no listeners
+        MissionManager other = ((List<MissionManager>) next("onMissions")[0]).get(0); // a handle with no listeners
 
         other.setPermissions(new c(MapView.getMapView().getSelfMarker().getUID(), "me"), MissionRole.MISSION_READONLY_SUBSCRIBER, "token");
         Object[] role = next("onResult");
