@@ -1,9 +1,9 @@
 package talvator.core;
 
 /**
- * Callbacks for a name change and for picking a contact.
+ * Callbacks for an error message and for picking a contact.
  */
 public interface ContactSelectionListener {
-        void onNameChanged(String name);
+        void onError(String message);
         void onContactSelected(com.galdetix.android.contact.c contact);
     }

@@ -101,7 +101,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
 
     /**
      * Runs on the executor. The Authorization header is sent only when a token is given. Success
-     * hands the contact back, and any failure is reported as a message through onNameChanged.
+     * hands the contact back, and any failure is reported as a message through onError.
      */
     private void doInviteUser(com.galdetix.android.contact.c contact, MissionRole role, String token, ContactSelectionListener callback) {
         us connector = createConnector(connection);
@@ -114,10 +114,10 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
             if (response.e()) {
                 callback.onContactSelected(contact);
             } else {
-                callback.onNameChanged(HttpErrorCode.messageForCode(response.c()));
+                callback.onError(HttpErrorCode.messageForCode(response.c()));
             }
         } catch (IOException e) {
-            callback.onNameChanged(String.format("Unable to invite user %s to mission %s with role %s", contact.e(), missionName, role));
+            callback.onError(String.format("Unable to invite user %s to mission %s with role %s", contact.e(), missionName, role));
         }
     }
 
@@ -435,7 +435,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
      */
     private void inviteUserAsync(com.galdetix.android.contact.c contact, String token, ContactSelectionListener callback, MissionRole role) {
         if (token == null && role != this.role) {
-            callback.onNameChanged("You must provide the owner token to invite with non-default permissions");
+            callback.onError("You must provide the owner token to invite with non-default permissions");
             return;
         }
         getExecutor().execute(() -> this.doInviteUser(contact, role, token, callback));
