@@ -1,9 +1,9 @@
 package talvator.core;
 
 /**
- * Callback for a start signal and for each received text message.
+ * Callback for a deletion and for each received text message.
  */
 public interface LifecycleListener {
-    void onStarted();
+    void onDeleted();
     void onMessage(String message);
 }

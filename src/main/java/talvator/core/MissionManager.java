@@ -200,7 +200,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
     }
 
     /**
-     * A successful delete is reported through onStarted.
+     * A successful delete is reported through onDeleted.
      */
     private void doDelete(String token, LifecycleListener lifecycle) {
         us connector = createConnector(connection);
@@ -211,7 +211,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
         try {
             uu response = connector.b(delete);
             if (response.e()) {
-                lifecycle.onStarted();
+                lifecycle.onDeleted();
             } else {
                 lifecycle.onMessage(HttpErrorCode.messageForCode(response.c()));
             }

@@ -92,7 +92,7 @@ public class MissionJobsTest {
     public void unknownMissionGivesNotFound() throws Exception {
         MissionManager mission = create("bravo");
         mission.deleteMission(recorder(LifecycleListener.class), null);
-        next("onStarted");
+        next("onDeleted");
         mission.subscribe(recorder(ContentListener.class), null);
         assertEquals("The requested request cannot be found", next("onMessage")[0]);
     }
