@@ -1,11 +1,11 @@
 package talvator.core;
 
 /**
- * Receives raw JSON message text and contact objects.
+ * Receives message text and contact objects.
  */
 public interface ContactListener {
 
-  void onMessage(String json);
+  void onMessage(String message);
 
   void onContact(com.galdetix.android.contact.c contact);
 }

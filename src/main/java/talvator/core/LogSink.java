@@ -1,9 +1,9 @@
 package talvator.core;
 
 /**
- * Receives plain messages and named events from a MissionManager.
+ * Receives plain messages, and each created MissionManager with its version.
  */
 public interface LogSink {
     void onMessage(String message);
-    void onEvent(MissionManager source, String event);
+    void onEvent(MissionManager mission, String version);
 }
