@@ -22,12 +22,12 @@ public interface WindDataDownloader {
     }
 
     /**
-     * Downloads wind data for the specified marker at the given altitude band.
+     * Downloads wind data for the specified marker at the given hour offset.
      * @param marker marker to retrieve wind data for
-     * @param altitudeBand altitude band to query
+     * @param hourOffset hour offset to query
      * @param callback invoked when the download completes, or {@code null} for no callback
      */
-    void downloadWindData(@aqp am marker, int altitudeBand, @aqq DownloadCallback callback);
+    void downloadWindData(@aqp am marker, int hourOffset, @aqq DownloadCallback callback);
 
     /**
      * Nested classes of an interface are implicitly static, so this helper works only through the
@@ -35,16 +35,16 @@ public interface WindDataDownloader {
      */
     final class WindDataDefaults {
         /**
-         * Calls {@link #downloadWindData(am, int, DownloadCallback)}, using 0 as the altitude band
+         * Calls {@link #downloadWindData(am, int, DownloadCallback)}, using 0 as the hour offset
          * when bit 2 of the mask is set.
          */
-        public static void downloadWindData(WindDataDownloader self, am marker, int altitudeBand, DownloadCallback callback, int mask, Object unused) {
+        public static void downloadWindData(WindDataDownloader self, am marker, int hourOffset, DownloadCallback callback, int mask, Object unused) {
             // A non-null last argument always throws, so callers must pass null.
             if (unused != null) throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: downloadWindData");
-            // Mask value 0x2 discards the given band and uses 0. For example, mask 3 gives band 0,
-            // and mask 1 keeps the band passed in. Other bits change nothing.
-            if ((mask & 0x2) != 0) altitudeBand = 0;
-            self.downloadWindData(marker, altitudeBand, callback);
+            // Mask value 0x2 discards the given offset and uses 0. For example, mask 3 gives 0, and
+            // mask 1 keeps the offset passed in. Other bits change nothing.
+            if ((mask & 0x2) != 0) hourOffset = 0;
+            self.downloadWindData(marker, hourOffset, callback);
         }
     }
 

@@ -55,7 +55,7 @@ abstract class WindDataFetcher(
     private fun requestWind(
         location: GeoPoint,
         listener: ResultCallback2,
-        elevation: Int,
+        hourOffset: Int,
         retryPolicy: RetryPolicy
     ) {
         // Exactly 0,0 counts as "not specified", so it is rejected like an invalid point. The
@@ -65,7 +65,7 @@ abstract class WindDataFetcher(
             return
         }
 
-        val url = buildUrl(location, elevation)
+        val url = buildUrl(location, hourOffset)
 
         val request: Request<String> =
             object : Request<String>(Method.GET, url,
@@ -117,12 +117,12 @@ abstract class WindDataFetcher(
                 error.message)
     }
 
-    abstract fun buildUrl(location: GeoPoint, elevation: Int = 0): String
+    abstract fun buildUrl(location: GeoPoint, hourOffset: Int = 0): String
 
     fun fetchWind(location: GeoPoint, listener: ResultCallback2,
-                  elevation: Int) {
+                  hourOffset: Int) {
         // A new policy is built per call because DefaultRetryPolicy keeps its retry count and
         // current timeout between attempts.
-        requestWind(location, listener, elevation, createRetryPolicy())
+        requestWind(location, listener, hourOffset, createRetryPolicy())
     }
 }
