@@ -48,8 +48,8 @@ public interface WindDataDownloader {
         }
     }
 
-    /** Cancels the wind data download for the given marker. */
-    void cancelWindDownload(@aqp am marker);
+    /** Loads the wind data stored on the given marker in place of any loaded before. */
+    void loadWindData(@aqp am marker);
 
     /**
      * Returns the wind data for the specified marker, or {@code null} if there is none.

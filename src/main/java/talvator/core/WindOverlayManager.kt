@@ -98,7 +98,7 @@ open class WindOverlayManager(
      * Clears the whole cache and reloads only this item, so afterwards the map holds at most one
      * entry.
      */
-    override fun cancelWindDownload(mapItem: MapItem) {
+    override fun loadWindData(mapItem: MapItem) {
         windDataByItem.clear()
 
         if (hasWindData(mapItem)) {
@@ -147,7 +147,7 @@ open class WindOverlayManager(
     }
 
     /**
-     * Returns the live map itself, so later changes from drawRoute or cancelWindDownload show
+     * Returns the live map itself, so later changes from drawRoute or loadWindData show
      * through to holders of this reference.
      */
     fun getWindDataMap(): Map<MapItem, WindDataDto> = windDataByItem
