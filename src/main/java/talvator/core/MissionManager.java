@@ -122,7 +122,7 @@ public class MissionManager implements MissionContentRouter.ContentCallback {
     }
 
     /**
-     * An entry matches when its name equals the local selection UID, ignoring case.
+     * An entry matches when its name equals the self marker's UID, ignoring case.
      */
     private boolean isOwner(MissionInfo mission) {
         return mission.getName().equalsIgnoreCase(settings.getSelfMarker().getUID());

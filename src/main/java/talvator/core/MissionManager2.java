@@ -108,7 +108,7 @@ public class MissionManager2 extends ContactsBase {
 
     /**
      * A null body defaults to subscriber. Otherwise the role comes from the entry whose label
-     * matches the selection handler's UID, ignoring case. Null comes back when no entry matches.
+     * matches the self marker's UID, ignoring case. Null comes back when no entry matches.
      */
     private MissionMembers.MissionRole parseRole(String in) throws IOException {
         if (in == null) {
