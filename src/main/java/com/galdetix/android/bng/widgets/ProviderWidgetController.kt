@@ -25,7 +25,7 @@ class ProviderWidgetController(
     logger: Logger2,
 ) : PluginTextWidget(name, logger) {
 
-    private val widgetName2 = name
+    private val widgetName = name
     private var currentText = ""
 
     override fun onCreate(context: Context?, intent: Intent?, mapView: MapView?) {
@@ -39,7 +39,7 @@ class ProviderWidgetController(
     }
 
     override fun setLabel(text: String) {
-        logger.logDebug(TAG, "Updating text of $widgetName2: $text")
+        logger.logDebug(TAG, "Updating text of $widgetName: $text")
         updateText(text)
     }
 
