@@ -47,15 +47,15 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
     }
 
     /**
-     * The group entry and every file are set only when the button ends up checked. The permission
+     * The group entry and each contact are set only when the button ends up checked. The permission
      * manager refreshes on every click either way.
      */
-    private fun createClickListener(level: AccessLevel, groupContact: ContactListItem, files: List<ContactListItem>): View.OnClickListener {
+    private fun createClickListener(level: AccessLevel, groupContact: ContactListItem, contacts: List<ContactListItem>): View.OnClickListener {
         return View.OnClickListener { v ->
             if ((v as CompoundButton).isChecked) {
                 permissionManager.setPermission(level, groupContact)
-                for (file in files) {
-                    permissionManager.setPermission(level, file)
+                for (contact in contacts) {
+                    permissionManager.setPermission(level, contact)
                 }
             }
             permissionManager.refresh()
@@ -117,8 +117,8 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
      */
     override fun getChild(groupPosition: Int, childPosition: Int): Any? {
         val group: String = getGroup(groupPosition) as String
-        val attachments = groups[group]
-        return attachments?.get(childPosition)
+        val contacts = groups[group]
+        return contacts?.get(childPosition)
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -128,40 +128,40 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
     @aqp
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
         val group: String = getGroup(groupPosition) as String
-        val attachments = groups[group]
-        val attachment = attachments?.get(childPosition)
+        val contacts = groups[group]
+        val contact = contacts?.get(childPosition)
         val binding = SharingContactListItemBinding.inflate(LayoutInflater.from(pluginContext.getContext()), parent, false)
         binding.setContact(permissionManager)
 
-        if (attachment != null) {
-            binding.setSharingStatus(attachment)
-            binding.statusIndicator.radioFirst.setOnCheckedChangeListener(createRoleListener(AccessLevel.DISABLED, group, attachment))
+        if (contact != null) {
+            binding.setSharingStatus(contact)
+            binding.statusIndicator.radioFirst.setOnCheckedChangeListener(createRoleListener(AccessLevel.DISABLED, group, contact))
             // Only the individual group gets an owner listener; every other group shows the
             // disabled radio drawable.
             if (group == ContactListItem.ContactType.INDIVIDUAL.label) {
-                binding.statusIndicator.radioSecond.setOnCheckedChangeListener(createRoleListener(AccessLevel.OWNER, group, attachment))
+                binding.statusIndicator.radioSecond.setOnCheckedChangeListener(createRoleListener(AccessLevel.OWNER, group, contact))
             } else {
                 binding.statusIndicator.radioSecond.buttonDrawable = pluginContext.getDrawable(ResourceIds.DrawableIds.radio_disabled, null, false)
             }
-            binding.statusIndicator.radioThird.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ, group, attachment))
-            binding.statusIndicator.radioFourth.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ_WRITE, group, attachment))
+            binding.statusIndicator.radioThird.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ, group, contact))
+            binding.statusIndicator.radioFourth.setOnCheckedChangeListener(createRoleListener(AccessLevel.READ_WRITE, group, contact))
 
-            if (attachment.iconUri != null) {
-                b.a(MapView.getMapView().context, binding.avatarImage, attachment.iconUri, attachment.iconColor)
+            if (contact.iconUri != null) {
+                b.a(MapView.getMapView().context, binding.avatarImage, contact.iconUri, contact.iconColor)
             } else {
                 val defaultImage = ContextCompat.getDrawable(MapView.getMapView().context, m.h.team_human)!!
                 binding.avatarImage.setImageDrawable(defaultImage)
             }
         }
 
-        if (attachment != null) {
+        if (contact != null) {
             // Names longer than 10 characters keep their first 8, e.g. "Alpha Bravo" becomes
             // "Alpha Br...". A name of exactly 10 is shown in full.
-            if (attachment.name.length > 10) {
-                val newValue = attachment.name.subSequence(0, 8).toString() + "..."
+            if (contact.name.length > 10) {
+                val newValue = contact.name.subSequence(0, 8).toString() + "..."
                 binding.nameText.setText(newValue)
             } else {
-                binding.nameText.setText(attachment.name)
+                binding.nameText.setText(contact.name)
             }
         }
 
@@ -204,13 +204,13 @@ class ContactExpandableAdapter(@aqp private val pluginContext: PluginContext, @a
             groupListItem = ContactListItem.create(group, null)!!
         }
         val item: GroupHeader = GroupHeader(group, groupListItem, childCount(group), isExpanded)
-        val encodedBulkItems =  groups[group]
+        val groupContacts =  groups[group]
 
         // Bulk listeners are attached only when the group has at least one child.
-        if (encodedBulkItems != null && encodedBulkItems.isNotEmpty()) {
-            binding.radioRow.radioFirst.setOnClickListener(createClickListener(AccessLevel.DISABLED, groupListItem, encodedBulkItems))
-            binding.radioRow.radioThird.setOnClickListener(createClickListener(AccessLevel.READ, groupListItem, encodedBulkItems))
-            binding.radioRow.radioFourth.setOnClickListener(createClickListener(AccessLevel.READ_WRITE, groupListItem, encodedBulkItems))
+        if (groupContacts != null && groupContacts.isNotEmpty()) {
+            binding.radioRow.radioFirst.setOnClickListener(createClickListener(AccessLevel.DISABLED, groupListItem, groupContacts))
+            binding.radioRow.radioThird.setOnClickListener(createClickListener(AccessLevel.READ, groupListItem, groupContacts))
+            binding.radioRow.radioFourth.setOnClickListener(createClickListener(AccessLevel.READ_WRITE, groupListItem, groupContacts))
             binding.radioRow.radioSecond.buttonDrawable = pluginContext.getDrawable(ResourceIds.DrawableIds.radio_disabled, null, false)
         }
 
