@@ -84,14 +84,14 @@ public class ContactsFetcher extends ContactsBase {
      * resolves to. Summaries with no match in contactList are skipped and null entries are
      * dropped. Nothing here removes duplicates.
      */
-    private void deliverContacts(n contactList, ContactsListener callback, List moddedContacts) {
+    private void deliverContacts(n contactList, ContactsListener callback, List serverContacts) {
         List contacts = collectContacts(contactList);
         // Adds the non-null contacts found under each entry returned by the server
-        for (Labels moddedContact : (List<Labels>) moddedContacts) {
-            c takContact = contactList.b(moddedContact.getSummary());
+        for (Labels serverContact : (List<Labels>) serverContacts) {
+            c takContact = contactList.b(serverContact.getSummary());
             if (takContact == null) continue;
-            List moddedConatcts = takContact.a(true, false);
-            moddedConatcts.stream().filter(Objects::nonNull).forEach(contacts::add);
+            List resolvedContacts = takContact.a(true, false);
+            resolvedContacts.stream().filter(Objects::nonNull).forEach(contacts::add);
         }
         callback.onContactsChanged(contacts);
     }
@@ -133,7 +133,7 @@ public class ContactsFetcher extends ContactsBase {
      */
     public void requestContactsForDisplay(p contactSource, n contactList, ContactsListener callback) {
         if (contactSource != null) {
-            this.requestContacts(contactSource, moddedContacts -> this.deliverContacts(contactList, callback, moddedContacts));
+            this.requestContacts(contactSource, serverContacts -> this.deliverContacts(contactList, callback, serverContacts));
         } else {
             callback.onContactsChanged(Collections.emptyList());
         }
