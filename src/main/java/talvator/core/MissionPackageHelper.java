@@ -164,10 +164,10 @@ public class MissionPackageHelper {
      * Exact UID match. Returns the first match, or null if none. Rebuilds the full package list on
      * every call.
      */
-    public PairHolder findPackage(String filter) {
+    public PairHolder findPackage(String uid) {
         for (PairHolder packagePair : listPackages()) {
             PackageRecord packageRecord = packagePair.getRight();
-            if (packageRecord.getUid().equals(filter)) {
+            if (packageRecord.getUid().equals(uid)) {
                 return packagePair;
             }
         }
@@ -301,11 +301,11 @@ public class MissionPackageHelper {
      * Order: the package is removed from the root group, then its file and sharing record, then
      * map content marked deleteWithPackage.
      */
-    public void removePackage(PackageRecord remainderRecord) {
+    public void removePackage(PackageRecord packageRecord) {
         final bb rootGroup = rootGroup();
-        deletePackage(remainderRecord.getPath(), rootGroup);
-        deletePackageFile(remainderRecord.getPath());
-        removeDeletableContents(remainderRecord.getContents(), rootGroup);
+        deletePackage(packageRecord.getPath(), rootGroup);
+        deletePackageFile(packageRecord.getPath());
+        removeDeletableContents(packageRecord.getContents(), rootGroup);
     }
 
     private ToolLifecycle getCallback() {
