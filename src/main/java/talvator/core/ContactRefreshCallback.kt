@@ -19,11 +19,11 @@ class ContactRefreshCallback(
         if (includeAllContacts) {
             // Local contacts of type t are merged too; upsert matches by uid, so one also returned
             // by the server is updated rather than added again.
-            val frtContacts = contactGroupManager.contacts.c()
+            val localContacts = contactGroupManager.contacts.c()
                 .stream()
                 .filter { contact -> !ContactGroupManager.defaultGroupNames.contains(contact.e()) }
                 .filter { contact -> contact is t }
-            frtContacts.forEach { contact ->
+            localContacts.forEach { contact ->
                 contactGroupManager.upsertContact(contact)
             }
         }
