@@ -59,19 +59,19 @@ class PermissionsEditor(
         dialog.cancel()
     }
 
-    private fun applyAndDismiss(en: PermissionsEditor, dialog: Dialog, view: View) {
+    private fun applyAndDismiss(editor: PermissionsEditor, dialog: Dialog, view: View) {
         // Set the permission of the current user to its own effective level unless the current user is the owner.
-        en.contacts.firstOrNull { it.uid == en.pluginMapView.deviceUid }.let { contactInfo ->
+        editor.contacts.firstOrNull { it.uid == editor.pluginMapView.deviceUid }.let { contactInfo ->
             contactInfo?.let {
-                if (en.permissionMap[contactInfo] != AccessLevel.OWNER) {
-                    en.permissionMap[contactInfo] = en.getOwnPermissionLevel()
+                if (editor.permissionMap[contactInfo] != AccessLevel.OWNER) {
+                    editor.permissionMap[contactInfo] = editor.getOwnPermissionLevel()
                 }
             }
         }
 
         // Reports every map entry, including the per-type entries added by initialize.
-        en.permissionUpdateListener.onPermissionsUpdated(
-                en.permissionMap.map { UserPermission(it.key, it.value) }
+        editor.permissionUpdateListener.onPermissionsUpdated(
+                editor.permissionMap.map { UserPermission(it.key, it.value) }
         )
         dialog.cancel()
     }
@@ -85,7 +85,7 @@ class PermissionsEditor(
 
         // An own entry holding OWNER counts as DISABLED here. The result is null only when the
         // contact exists but has no map entry.
-        val callSign: AccessLevel? = contacts.firstOrNull { it.uid == pluginMapView.deviceUid }.let { contactInfo ->
+        val userLevel: AccessLevel? = contacts.firstOrNull { it.uid == pluginMapView.deviceUid }.let { contactInfo ->
             if (contactInfo != null && permissionMap[contactInfo] != AccessLevel.OWNER) {
                 permissionMap[contactInfo]
             } else {
@@ -117,8 +117,8 @@ class PermissionsEditor(
         if (team != null && role != null) {
             ownPermissionLevel = maxPermissionLevel(team, role)
         }
-        return if (callSign != null) {
-            maxPermissionLevel(ownPermissionLevel, callSign)
+        return if (userLevel != null) {
+            maxPermissionLevel(ownPermissionLevel, userLevel)
         } else {
             ownPermissionLevel
         }
