@@ -50,18 +50,18 @@ class ContactGroupManager(
         return onlineContacts.toMutableList()
     }
 
-    internal fun upsertContact(c: c) {
+    internal fun upsertContact(contact: c) {
         // Group keys are applied first, so a new contact's role and team groups are added ahead of
         // it in the list.
-        applyGroupKeys(c)
+        applyGroupKeys(contact)
 
-        val uid = c.a()
+        val uid = contact.a()
         val groupOptional = findGroupByUid(uid)
 
         if (groupOptional.isPresent) {
-            groupOptional.get().updateFromContact(c)
+            groupOptional.get().updateFromContact(contact)
         } else {
-            val groupItem = ContactListItem.fromContact(c)
+            val groupItem = ContactListItem.fromContact(contact)
             // contains uses ContactListItem equality, so an item equal to one already present is
             // not added twice.
             if (!onlineContacts.contains(groupItem)) {
@@ -70,16 +70,16 @@ class ContactGroupManager(
         }
     }
 
-    private fun addContactToGroupByKey(c: c, key: String) {
+    private fun addContactToGroupByKey(contact: c, key: String) {
         val contactGroupOptional = findGroupByName(
-            c.f().getString(key) ?: return
+            contact.f().getString(key) ?: return
         )
         if (contactGroupOptional.isPresent) {
-            contactGroupOptional.get().addChildUid(c.a())
+            contactGroupOptional.get().addChildUid(contact.a())
         } else {
             // Null when the role is excluded or the helper returns no group; nothing is added
             // then.
-            val groupContact = resolveGroupObject(c, key) ?: return
+            val groupContact = resolveGroupObject(contact, key) ?: return
 
             val groupType = ContactListItem.typeOf(groupContact)
             // Only team and role groups are cast; any other type reaches fromContact as null.
@@ -90,18 +90,18 @@ class ContactGroupManager(
             }
 
             val newGroup = ContactListItem.fromContact(resolvedGroup as c?)
-            newGroup.addChildUid(c.a())
+            newGroup.addChildUid(contact.a())
             onlineContacts.add(newGroup)
         }
     }
 
-    private fun applyGroupKeys(c: c) {
-        addContactToGroupByKey(c, ROLE_KEY)
-        addContactToGroupByKey(c, TEAM_KEY)
+    private fun applyGroupKeys(contact: c) {
+        addContactToGroupByKey(contact, ROLE_KEY)
+        addContactToGroupByKey(contact, TEAM_KEY)
     }
 
-    private fun resolveGroupObject(c: c, key: String): s? {
-        val name = c.f().getString(key) ?: return null
+    private fun resolveGroupObject(contact: c, key: String): s? {
+        val name = contact.f().getString(key) ?: return null
         return when {
             key == ROLE_KEY -> {
                 // Contacts with an excluded role, such as "Team Member", get no role group.
