@@ -19,8 +19,8 @@ public class AtakStaticCalls implements GeoCalculator3 {
     }
 
     @Override
-    public void applyLabels(String labels, String anchor, boolean startOfMenu) {
-        com.galdetix.android.util.b.a(labels, anchor, startOfMenu);
+    public void applyLabels(String label, String text, boolean notify) {
+        com.galdetix.android.util.b.a(label, text, notify);
     }
 
     @Override

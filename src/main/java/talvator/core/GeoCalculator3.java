@@ -11,7 +11,7 @@ interface GeoCalculator3 {
      * unboxing.
      */
     Double toMagneticBearing(GeoPoint point, Double trueBearing);
-    void applyLabels(String string, String hae, boolean imperial);
+    void applyLabels(String label, String text, boolean notify);
 
     /**
      * Test the given point against the region formed by the given polygon points.
