@@ -3,7 +3,7 @@ package talvator.core;
 import com.galdetix.android.maps.MapTextFormat;
 
 /**
- * Keyed label output: the same key ties showLabel, updateLabel, hideLabel and removeLabel
+ * Keyed label output: the same key ties showLabel, updateLabel, showPrompt and removeLabel
  * together.
  */
 public interface LabelSink {
@@ -14,7 +14,7 @@ public interface LabelSink {
 
     void removeLabel(String key);
 
-    void hideLabel(String key);
+    void showPrompt(String key);
 
     void clearLabels();
 }

@@ -17,7 +17,7 @@ public abstract class MapSelectionToolBase extends com.galdetix.android.toolbar.
 
 	protected void startSelection(LabelSink labels, MapViewFacade mapView, MapEventConfigurator configurator,
 			aj.a listener, String title) {
-		labels.hideLabel(title);
+		labels.showPrompt(title);
 		configurator.configureListeners(mapView.getMapEventDispatcher());
 		mapView.getMapEventDispatcher().c("map_click", listener);
 		mapView.getMapEventDispatcher().c("item_click", listener);

@@ -23,7 +23,7 @@ public class MapTextDisplay implements LabelSink {
     }
 
     @Override
-    public void hideLabel(String text) {
+    public void showPrompt(String text) {
         atak.core.sh.b().a(text);
     }
 

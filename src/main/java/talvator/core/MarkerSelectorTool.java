@@ -87,7 +87,7 @@ public class MarkerSelectorTool extends com.galdetix.android.toolbar.c implement
     @Override
     protected boolean onToolBegin(Bundle bundle) {
         active = true;
-        promptView.hideLabel(getPrompt());
+        promptView.showPrompt(getPrompt());
         itemSelector.configureListeners(mapView.getMapEventDispatcher());
         mapView.getMapEventDispatcher().c("item_click", this);
         mapView.getMapTouchController().d(true);

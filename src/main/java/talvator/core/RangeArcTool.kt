@@ -114,7 +114,7 @@ class RangeArcTool @MemberMarker constructor(
         }
         awaitingOrigin = false
         textPrompt.clearLabels()
-        textPrompt.hideLabel("Tap the range arc endpoint")
+        textPrompt.showPrompt("Tap the range arc endpoint")
     }
 
     private fun updateArc() {
@@ -374,7 +374,7 @@ class RangeArcTool @MemberMarker constructor(
     override fun onToolBegin(extras: Bundle?): Boolean {
         awaitingOrigin = true
         // Display the appropriate map prompt
-        textPrompt.hideLabel("Tap on the map to place the range arc origin point")
+        textPrompt.showPrompt("Tap on the map to place the range arc origin point")
         // The map_click registration here is paired with the removal in onToolEnd, so taps reach
         // onMapEvent only while the tool is active.
         pluginMapView.mapEventDispatcher.c("map_click", this)
