@@ -1,11 +1,11 @@
 package talvator.core;
 
 /**
- * Start and stop notifications plus result and error delivery.
+ * Start and stop, plus the callback that gets the location and a lifecycle paused meanwhile.
  */
 public interface Listener {
     void onStart();
     void onStop();
-    void onResult(LocationCallback result);
-    void onError(Lifecycle err);
+    void setLocationCallback(LocationCallback callback);
+    void setPausedLifecycle(Lifecycle lifecycle);
 }

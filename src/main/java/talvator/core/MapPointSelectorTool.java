@@ -55,7 +55,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	}
 
 	@Override
-	public void onResult(LocationCallback locationCallback)
+	public void setLocationCallback(LocationCallback locationCallback)
 	{
 		this.locationCallback = locationCallback;
 	}
@@ -63,8 +63,8 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	@Override
 	public void onStart()
 	{
-		// The lifecycle passed in through onError is paused while this tool holds the map. onStop
-		// and onToolEnd restart it.
+		// The lifecycle passed in through setPausedLifecycle is paused while this tool holds the map.
+		// onStop and onToolEnd restart it.
 		if (lifecycle != null) {
 			lifecycle.stop();
 		}
@@ -82,7 +82,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	}
 
 	@Override
-	public void onError(Lifecycle lifecycle)
+	public void setPausedLifecycle(Lifecycle lifecycle)
 	{
 		this.lifecycle = lifecycle;
 	}
@@ -143,8 +143,8 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 			}
 		}
 
-		// The callback is read once into a local, so a concurrent onResult cannot replace it
-		// between the null check and the call.
+		// The callback is read once into a local, so a concurrent setLocationCallback cannot replace
+		// it between the null check and the call.
 		LocationCallback callback = locationCallback;
 		if (callback != null) {
 			callback.onLocation(resolvePoint(ai1, mapView));

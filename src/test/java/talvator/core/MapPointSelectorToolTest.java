@@ -93,11 +93,11 @@ public class MapPointSelectorToolTest {
     public void pointOnlyCallerGetsThePointWhileItsLifecycleIsPaused() {
         MapPointSelectorTool tool = newTool();
         java.util.List<String> heard = new java.util.ArrayList<>();
-        tool.onError(new Lifecycle() {
+        tool.setPausedLifecycle(new Lifecycle() {
             public void start() { heard.add("start"); }
             public void stop() { heard.add("stop"); }
         });
-        tool.onResult(p -> heard.add(Math.round(p.getLatitude() * 10) + " " + Math.round(p.getLongitude() * 10)));
+        tool.setLocationCallback(p -> heard.add(Math.round(p.getLatitude() * 10) + " " + Math.round(p.getLongitude() * 10)));
         tool.onStart();
         click("map_click", null, -0.1f, -51.5f);
         assertEquals(java.util.Arrays.asList("stop", "515 -1", "start"), heard);
