@@ -12,45 +12,45 @@ public abstract class AbstractLabelItem extends GridSpec {
     public static final double BUFFER = AppConfig.getInstance().getDouble("labeler", "buffer");
 
     public AbstractLabelItem() {
-        // Defaults: enabled, maxIndex 0, no index, black fill.
+        // Defaults: enabled, min zoom 0, no max zoom, black.
         super(true, 0, null, RgbaColor.black(), TEXT_SIZE, BUFFER);
     }
 
-    public AbstractLabelItem(int maxIndex, RgbaColor fillColor) {
-        this(maxIndex, fillColor, TEXT_SIZE);
+    public AbstractLabelItem(int minZoom, RgbaColor color) {
+        this(minZoom, color, TEXT_SIZE);
     }
 
-    public AbstractLabelItem(int maxIndex, RgbaColor fillColor, double size) {
-        super(maxIndex, fillColor, size, BUFFER);
+    public AbstractLabelItem(int minZoom, RgbaColor color, double textSize) {
+        super(minZoom, color, textSize, BUFFER);
     }
 
-    public AbstractLabelItem(int maxIndex, RgbaColor fillColor, double size, double padding) {
-        // Passes no enabled flag and a null index, unlike the other overloads.
-        super(maxIndex, null, fillColor, size, padding);
+    public AbstractLabelItem(int minZoom, RgbaColor color, double textSize, double buffer) {
+        // Passes no enabled flag and a null max zoom, unlike the other overloads.
+        super(minZoom, null, color, textSize, buffer);
     }
 
-    public AbstractLabelItem(int maxIndex, Integer index, RgbaColor fillColor) {
-        this(maxIndex, index, fillColor, TEXT_SIZE);
+    public AbstractLabelItem(int minZoom, Integer maxZoom, RgbaColor color) {
+        this(minZoom, maxZoom, color, TEXT_SIZE);
     }
 
-    public AbstractLabelItem(int maxIndex, Integer index, RgbaColor fillColor, double size) {
-        super(maxIndex, index, fillColor, size, BUFFER);
+    public AbstractLabelItem(int minZoom, Integer maxZoom, RgbaColor color, double textSize) {
+        super(minZoom, maxZoom, color, textSize, BUFFER);
     }
 
-    public AbstractLabelItem(int maxIndex, Integer index, RgbaColor fillColor, double size, double padding) {
-        super(true, maxIndex, index, fillColor, size, padding);
+    public AbstractLabelItem(int minZoom, Integer maxZoom, RgbaColor color, double textSize, double buffer) {
+        super(true, minZoom, maxZoom, color, textSize, buffer);
     }
 
-    public AbstractLabelItem(boolean enabled, int maxIndex, Integer index, RgbaColor fillColor) {
-        this(enabled, maxIndex, index, fillColor, TEXT_SIZE);
+    public AbstractLabelItem(boolean enabled, int minZoom, Integer maxZoom, RgbaColor color) {
+        this(enabled, minZoom, maxZoom, color, TEXT_SIZE);
     }
 
-    public AbstractLabelItem(boolean enabled, int maxIndex, Integer index, RgbaColor fillColor, double size) {
-        super(enabled, maxIndex, index, fillColor, size, BUFFER);
+    public AbstractLabelItem(boolean enabled, int minZoom, Integer maxZoom, RgbaColor color, double textSize) {
+        super(enabled, minZoom, maxZoom, color, textSize, BUFFER);
     }
 
-    public AbstractLabelItem(boolean enabled, int maxIndex, Integer index, RgbaColor fillColor, double size, double padding) {
-        super(enabled, maxIndex, index, fillColor, size, padding);
+    public AbstractLabelItem(boolean enabled, int minZoom, Integer maxZoom, RgbaColor color, double textSize, double buffer) {
+        super(enabled, minZoom, maxZoom, color, textSize, buffer);
     }
 
     /**

@@ -15,44 +15,44 @@ public class GridCellGenerator extends AbstractLabelItem {
 	}
 
 	//no label size or buffer
-	public GridCellGenerator(int lines, RgbaColor lineColor) {
-		super(lines, lineColor);
+	public GridCellGenerator(int minZoom, RgbaColor labelColor) {
+		super(minZoom, labelColor);
 	}	
 
 	//no label buffer
-	public GridCellGenerator(int lines, RgbaColor lineColor, double labelSize) {
-		super(lines, lineColor, labelSize);
+	public GridCellGenerator(int minZoom, RgbaColor labelColor, double labelSize) {
+		super(minZoom, labelColor, labelSize);
 	}
 	
 	
 	
-	public GridCellGenerator(int lines, RgbaColor lineColor, double labelSize, double sideBuffer) {
-		super(lines, lineColor, labelSize, sideBuffer);
+	public GridCellGenerator(int minZoom, RgbaColor labelColor, double labelSize, double sideBuffer) {
+		super(minZoom, labelColor, labelSize, sideBuffer);
 	}	
-	public GridCellGenerator(int lines, Integer minZoom, RgbaColor lineColor) {
-		super(lines, minZoom, lineColor);
+	public GridCellGenerator(int minZoom, Integer maxZoom, RgbaColor labelColor) {
+		super(minZoom, maxZoom, labelColor);
 	}
 
 	//no label buffer
-	public GridCellGenerator(int lines, Integer minZoom, RgbaColor lineColor, double labelSize) {
-		super(lines, minZoom, lineColor, labelSize);
+	public GridCellGenerator(int minZoom, Integer maxZoom, RgbaColor labelColor, double labelSize) {
+		super(minZoom, maxZoom, labelColor, labelSize);
 	}
 	
-	public GridCellGenerator(int lines, Integer minZoom, RgbaColor lineColor, double labelSize, double sideBuffer) {
-		super(lines, minZoom, lineColor, labelSize, sideBuffer);
+	public GridCellGenerator(int minZoom, Integer maxZoom, RgbaColor labelColor, double labelSize, double sideBuffer) {
+		super(minZoom, maxZoom, labelColor, labelSize, sideBuffer);
 	}
 	
 	//constructors with explicit visibility
-	public GridCellGenerator(boolean visible, int lines, Integer minZoom, RgbaColor lineColor) {
-		super(visible, lines, minZoom, lineColor);
+	public GridCellGenerator(boolean visible, int minZoom, Integer maxZoom, RgbaColor labelColor) {
+		super(visible, minZoom, maxZoom, labelColor);
 	}
 	
-	public GridCellGenerator(boolean visible, int lines, Integer minZoom, RgbaColor lineColor, double labelSize) {
-		super(visible, lines, minZoom, lineColor, labelSize);
+	public GridCellGenerator(boolean visible, int minZoom, Integer maxZoom, RgbaColor labelColor, double labelSize) {
+		super(visible, minZoom, maxZoom, labelColor, labelSize);
 	}
 	
-	public GridCellGenerator(boolean visible, int lines, Integer minZoom, RgbaColor lineColor, double labelSize, double sideBuffer) {
-		super(visible, lines, minZoom, lineColor, labelSize, sideBuffer);
+	public GridCellGenerator(boolean visible, int minZoom, Integer maxZoom, RgbaColor labelColor, double labelSize, double sideBuffer) {
+		super(visible, minZoom, maxZoom, labelColor, labelSize, sideBuffer);
 	}
 	
 	/**

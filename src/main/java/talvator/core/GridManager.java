@@ -50,19 +50,19 @@ public abstract class GridManager<TGrid extends RenderRule, TZoomGrids extends Z
 
         Integer minZoom = settings.getInteger(false, "grids", zone, "labeler", "min_zoom");
         if (minZoom != null)
-            spec.setMinIndex(minZoom);
+            spec.setMinZoom(minZoom);
 
         Integer maxZoom = settings.getInteger(false, "grids", zone, "labeler", "max_zoom");
         if (maxZoom != null)
-            spec.setMaxIndex(maxZoom);
+            spec.setMaxZoom(maxZoom);
 
         String color = settings.getString(false, "grids", zone, "labeler", "color");
         if (color != null)
-            spec.setLayout(RgbaColor.fromHex(color));
+            spec.setColor(RgbaColor.fromHex(color));
 
         Double size = settings.getDouble(false, "grids", zone, "labeler", "text_size");
         if (size != null)
-            spec.setMargin(size);
+            spec.setTextSize(size);
 
         Double buffer = settings.getDouble(false, "grids", zone, "labeler", "buffer");
         if (buffer != null)

@@ -178,7 +178,7 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
     }
 
     public void setLabelStyle(Attributes type, RgbaColor style) {
-        this.requireLabeler(type).setLayout(style);
+        this.requireLabeler(type).setColor(style);
     }
 
     public void setLabelStyles(Collection<Attributes> grids, RgbaColor style) {
@@ -196,12 +196,12 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
 
         // set the labeler's max zoom level
 
-        labeler.setMaxIndex(zoomLevel);
+        labeler.setMaxZoom(zoomLevel);
 
         // lower the min zoom if the new max zoom is less
 
-        if (zoomLevel != null && labeler.getMinIndex() > zoomLevel) {
-            labeler.setMinIndex(zoomLevel);
+        if (zoomLevel != null && labeler.getMinZoom() > zoomLevel) {
+            labeler.setMinZoom(zoomLevel);
         }
     }
 
@@ -214,13 +214,13 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
 
         // set the labeler's min zoom level
 
-        labeler.setMinIndex(zoomLevel);
+        labeler.setMinZoom(zoomLevel);
 
         // raise the max zoom if the new min zoom is greater
 
-        final Integer maxZoom = labeler.getMaxIndex();
+        final Integer maxZoom = labeler.getMaxZoom();
         if (maxZoom != null && maxZoom < zoomLevel) {
-            labeler.setMaxIndex(zoomLevel);
+            labeler.setMaxZoom(zoomLevel);
         }
     }
 
@@ -237,7 +237,7 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
     }
 
     public void setInterval(Attributes gridAttributes, double intervalDegrees) {
-        this.requireLabeler(gridAttributes).setMargin(intervalDegrees);
+        this.requireLabeler(gridAttributes).setTextSize(intervalDegrees);
     }
 
     public void showGrids(Collection<Attributes> gridAttributes) {
@@ -268,8 +268,8 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
                     "Min zoom '" + minZoom + "' can not be larger than max zoom '" + maxZoom + "'");
         }
 
-        labeler.setMinIndex(minZoom);
-        labeler.setMaxIndex(maxZoom);
+        labeler.setMinZoom(minZoom);
+        labeler.setMaxZoom(maxZoom);
     }
 
     /**
@@ -563,7 +563,7 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
     }
 
     /**
-     * Sets the labeler's edge buffer, while setInterval sets its margin.
+     * Sets the labeler's edge buffer, while setInterval sets its text size.
      */
     public void setLabelInterval(Attributes gridAttributes, double intervalDegrees) {
         this.requireLabeler(gridAttributes).setEdgeBuffer(intervalDegrees);

@@ -2,33 +2,33 @@ package talvator.core;
 
 /**
  * Grid specification.
- * A null maxIndex means the grid is available at minIndex and above.
+ * A null maxZoom means the grid is available at minZoom and above.
  */
 public abstract class GridSpec {
-  private RgbaColor layout;
-  private int minIndex;
-  private Integer maxIndex;
-  private double margin;
+  private RgbaColor color;
+  private int minZoom;
+  private Integer maxZoom;
+  private double textSize;
   private double edgeBuffer;
   private boolean enabled;
 
   /**
-   * Short constructors leave the grid enabled; this one also sets no upper index.
+   * Short constructors leave the grid enabled; this one also sets no upper zoom.
    */
-  public GridSpec(int minIndex, RgbaColor layout, double margin, double edgeBuffer) {
-    this(minIndex, null, layout, margin, edgeBuffer);
+  public GridSpec(int minZoom, RgbaColor color, double textSize, double edgeBuffer) {
+    this(minZoom, null, color, textSize, edgeBuffer);
   }
 
-  public GridSpec(int minIndex, Integer maxIndex, RgbaColor layout, double margin, double edgeBuffer) {
-    this(true, minIndex, maxIndex, layout, margin, edgeBuffer);
+  public GridSpec(int minZoom, Integer maxZoom, RgbaColor color, double textSize, double edgeBuffer) {
+    this(true, minZoom, maxZoom, color, textSize, edgeBuffer);
   }
 
-  public GridSpec(boolean enabled, int minIndex, Integer maxIndex, RgbaColor layout, double margin, double edgeBuffer) {
+  public GridSpec(boolean enabled, int minZoom, Integer maxZoom, RgbaColor color, double textSize, double edgeBuffer) {
     this.enabled = enabled;
-    this.minIndex = minIndex;
-    this.maxIndex = maxIndex;
-    this.layout = layout;
-    this.margin = margin;
+    this.minZoom = minZoom;
+    this.maxZoom = maxZoom;
+    this.color = color;
+    this.textSize = textSize;
     this.edgeBuffer = edgeBuffer;
   }
 
@@ -36,24 +36,24 @@ public abstract class GridSpec {
     return edgeBuffer;
   }
 
-  public RgbaColor getLayout() {
-    return layout;
+  public RgbaColor getColor() {
+    return color;
   }
 
-  public Integer getMaxIndex() {
-    return maxIndex;
+  public Integer getMaxZoom() {
+    return maxZoom;
   }
 
-  public int getMinIndex() {
-    return minIndex;
+  public int getMinZoom() {
+    return minZoom;
   }
 
-  public double getMargin() {
-    return margin;
+  public double getTextSize() {
+    return textSize;
   }
 
-  public boolean hasMaxIndex() {
-    return this.maxIndex != null;
+  public boolean hasMaxZoom() {
+    return this.maxZoom != null;
   }
 
   public boolean isEnabled() {
@@ -61,11 +61,11 @@ public abstract class GridSpec {
   }
 
   /**
-   * Inclusive on both ends: min 3 and max 5 accept 3, 4 and 5; with no max, any index from 3 up
+   * Inclusive on both ends: min 3 and max 5 accept 3, 4 and 5; with no max, any zoom from 3 up
    * matches.
    */
-  public boolean isInRange(int lodIndex) {
-    if (lodIndex >= minIndex && (this.maxIndex == null || lodIndex <= maxIndex)) {
+  public boolean isInRange(int zoom) {
+    if (zoom >= minZoom && (this.maxZoom == null || zoom <= maxZoom)) {
       return true;
     }
 
@@ -80,26 +80,26 @@ public abstract class GridSpec {
     this.edgeBuffer = edgeBuffer;
   }
 
-  public void setLayout(RgbaColor layout) {
-    this.layout = layout;
+  public void setColor(RgbaColor color) {
+    this.color = color;
   }
 
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
   }
 
-  public void setMaxIndex(Integer maxIndex) {
-    this.maxIndex = maxIndex;
+  public void setMaxZoom(Integer maxZoom) {
+    this.maxZoom = maxZoom;
   }
 
   /**
-   * Not checked against maxIndex; a min above max makes isInRange always false.
+   * Not checked against maxZoom; a min above max makes isInRange always false.
    */
-  public void setMinIndex(int minIndex) {
-    this.minIndex = minIndex;
+  public void setMinZoom(int minZoom) {
+    this.minZoom = minZoom;
   }
 
-  public void setMargin(double margin) {
-    this.margin = margin;
+  public void setTextSize(double textSize) {
+    this.textSize = textSize;
   }
 }
