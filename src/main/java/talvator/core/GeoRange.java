@@ -1,39 +1,39 @@
 package talvator.core;
 
 /**
- * Mutable pair of a location and a distance. Neither value is validated, so a distance of zero or
+ * Mutable pair of a colour and a line width. Neither value is validated, so a width of zero or
  * below is kept as given.
  */
 public class GeoRange {
 
-  private RgbaColor location;
-  private double distance;
+  private RgbaColor color;
+  private double width;
 
   public GeoRange() {}
 
-  public GeoRange(RgbaColor location, double distance) {
-    this.location = location;
-    this.distance = distance;
+  public GeoRange(RgbaColor color, double width) {
+    this.color = color;
+    this.width = width;
   }
 
-  public static GeoRange of(RgbaColor location, double distance) {
-    return new GeoRange(location, distance);
+  public static GeoRange of(RgbaColor color, double width) {
+    return new GeoRange(color, width);
   }
 
-  public RgbaColor getLocation() {
-    return location;
+  public RgbaColor getColor() {
+    return color;
   }
 
-  public double getDistance() {
-    return distance;
+  public double getWidth() {
+    return width;
   }
 
-  public void setLocation(RgbaColor location) {
-    this.location = location;
+  public void setColor(RgbaColor color) {
+    this.color = color;
   }
 
-  public void setDistance(double distance) {
-    this.distance = distance;
+  public void setWidth(double width) {
+    this.width = width;
   }
 
 }

@@ -91,11 +91,11 @@ public class GridLayer extends RenderRule implements Comparable<GridLayer> {
     }
 
     public void setTypeColor(Attributes coarser, RgbaColor color) {
-        typeStyles.computeIfAbsent(coarser, t -> GeoRange.of(getColor().copy(), getLineWidth())).setLocation(color);
+        typeStyles.computeIfAbsent(coarser, t -> GeoRange.of(getColor().copy(), getLineWidth())).setColor(color);
     }
 
     public void setTypeOpacity(Attributes coarser, double alpha) {
-        typeStyles.computeIfAbsent(coarser, t -> GeoRange.of(getColor().copy(), getLineWidth())).getLocation().setAlpha((float) alpha);
+        typeStyles.computeIfAbsent(coarser, t -> GeoRange.of(getColor().copy(), getLineWidth())).getColor().setAlpha((float) alpha);
     }
 
     /** Finest first. */

@@ -151,10 +151,10 @@ public abstract class GridManager<TGrid extends RenderRule, TZoomGrids extends Z
 
     public abstract double getDefaultWidth();
 
-    protected GeoRange createStyle(RgbaColor config, Double width, TGrid grid) {
+    protected GeoRange createStyle(RgbaColor color, Double width, TGrid grid) {
         // A null colour falls back to the grid's colour, and a null or zero width falls back to
         // the grid's raw value.
-        return GeoRange.of(config == null ? grid.getConfig() : config, width == null || width == 0d ? grid.getRawValue() : width);
+        return GeoRange.of(color == null ? grid.getConfig() : color, width == null || width == 0d ? grid.getRawValue() : width);
     }
 
     /**

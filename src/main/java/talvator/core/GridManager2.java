@@ -114,14 +114,14 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
 
             if (configuredDegreeLayer != null) {
                 if (style == null) {
-                    final RgbaColor location = configuredDegreeLayer.getLocation();
-                    if (location != null) {
-                        style = location.copy();
+                    final RgbaColor color = configuredDegreeLayer.getColor();
+                    if (color != null) {
+                        style = color.copy();
                     }
                 }
 
                 if (width == null) {
-                    width = configuredDegreeLayer.getDistance();
+                    width = configuredDegreeLayer.getWidth();
                 }
             }
         }

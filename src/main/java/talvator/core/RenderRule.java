@@ -11,7 +11,7 @@ public class RenderRule {
   private int minLevel;
 
   public RgbaColor getConfig() {
-    return getSettings().getLocation();
+    return getSettings().getColor();
   }
 
   public double getSampledValue() {
@@ -46,7 +46,7 @@ public class RenderRule {
   }
 
   public double getRawValue() {
-    return getSettings().getDistance();
+    return getSettings().getWidth();
   }
 
   public boolean hasSelector() {
@@ -99,7 +99,7 @@ public class RenderRule {
   }
 
   public void setConfig(RgbaColor config) {
-    getSettings().setLocation(config);
+    getSettings().setColor(config);
   }
 
   public void setEnabled(boolean enabled) {
@@ -132,6 +132,6 @@ public class RenderRule {
   }
 
   public void setValue(double value) {
-    getSettings().setDistance(value);
+    getSettings().setWidth(value);
   }
 }
