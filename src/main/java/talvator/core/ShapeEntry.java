@@ -1,38 +1,38 @@
 package talvator.core;
 
 /**
- * Mutable holder that pairs a name with a UnitPoint shape and a GeoBounds2 style; setters can
+ * Mutable holder that pairs a name with a UnitPoint centre and GeoBounds2 bounds; setters can
  * replace all three.
  */
 public class ShapeEntry {
     private String name;
-    private UnitPoint shape;
-    private GeoBounds2 style;
+    private UnitPoint center;
+    private GeoBounds2 bounds;
 
-    public ShapeEntry(String name, UnitPoint shape, GeoBounds2 style){
+    public ShapeEntry(String name, UnitPoint center, GeoBounds2 bounds){
         this.name = name;
-        this.shape = shape;
-        this.style = style;
+        this.center = center;
+        this.bounds = bounds;
     }
 
-    public GeoBounds2 getStyle() {
-        return style;
+    public GeoBounds2 getBounds() {
+        return bounds;
     }
 
-    public UnitPoint getShape() {
-        return shape;
+    public UnitPoint getCenter() {
+        return center;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setStyle(GeoBounds2 style) {
-        this.style = style;
+    public void setBounds(GeoBounds2 bounds) {
+        this.bounds = bounds;
     }
 
-    public void setShape(UnitPoint shape) {
-        this.shape = shape;
+    public void setCenter(UnitPoint center) {
+        this.center = center;
     }
 
     public void setName(String name) {

@@ -2,32 +2,29 @@ package talvator.core;
 
 public class StyledItem extends ShapeEntry {
 
-    private Attributes style2;
+    private Attributes gridType;
 
-    private GarsCodec labelStyle;
+    private GarsCodec gridCell;
 
-    public StyledItem(String uid, UnitPoint item, GeoBounds2 style, Attributes style2, GarsCodec labelStyle) {
-        super(uid, item, style);
-        this.style2 = style2;
-        this.labelStyle = labelStyle;
+    public StyledItem(String name, UnitPoint center, GeoBounds2 bounds, Attributes gridType, GarsCodec gridCell) {
+        super(name, center, bounds);
+        this.gridType = gridType;
+        this.gridCell = gridCell;
     }
 
-    public GarsCodec getLabelStyle() {
-        return labelStyle;
+    public GarsCodec getGridCell() {
+        return gridCell;
     }
 
-    public Attributes getStyle2() {
-        return style2;
+    public Attributes getGridType() {
+        return gridType;
     }
 
-    public void setLabelStyle(GarsCodec labelStyle) {
-        this.labelStyle = labelStyle;
+    public void setGridCell(GarsCodec gridCell) {
+        this.gridCell = gridCell;
     }
 
-    /**
-     * This replaces style2, not the style passed to the superclass.
-     */
-    public void setStyle(Attributes style2) {
-        this.style2 = style2;
+    public void setGridType(Attributes gridType) {
+        this.gridType = gridType;
     }
 }
