@@ -46,11 +46,10 @@ public class BngCoordinates {
 
   /** Converts two latitudes to a pair of grid labels. */
   @SuppressWarnings("WeakerAccess")
-  public static GridSquareRange toGridReference(double maybeMinLng, double maxLat) {
-    // Both arguments are treated as latitudes.
-    final String projectedLeft = latitudeToLabel(maybeMinLng);
-    final String projectedRight = latitudeToLabel(maxLat);
-    return new GridSquareRange(projectedLeft, projectedRight);
+  public static GridSquareRange toGridReference(double minLat, double maxLat) {
+    final String startSquare = latitudeToLabel(minLat);
+    final String endSquare = latitudeToLabel(maxLat);
+    return new GridSquareRange(startSquare, endSquare);
   }
 
   public static GridSquareRange toGridReference(GeoBounds2 bounds) {
@@ -59,11 +58,10 @@ public class BngCoordinates {
   }
 
 
-  public static ZoneRange toGridIndices(double maybeMinLng, double maxLat) {
-    // Both arguments are treated as longitudes.
-    final int row = longitudeToIndex(maybeMinLng);
-    final int column = longitudeToIndex(maxLat);
-    return new ZoneRange(row, column);
+  public static ZoneRange toGridIndices(double minLon, double maxLon) {
+    final int startZone = longitudeToIndex(minLon);
+    final int endZone = longitudeToIndex(maxLon);
+    return new ZoneRange(startZone, endZone);
   }
 
   public static ZoneRange toGridIndices(GeoBounds2 bounds) {
@@ -71,10 +69,10 @@ public class BngCoordinates {
     return toGridIndices(tr.getMinX(), tr.getMaxX());
   }
 
-  public static String formatLatLon(double northing, double easting) {
+  public static String formatLatLon(double longitude, double latitude) {
     // Truncates toward zero; the first value takes W/E and the second S/N, e.g. (-3.7, 51.2) gives
     // 3W51N, and -0.5 gives 0W.
-    return Math.abs((int) northing) + (northing < 0 ? "W" : "E") + Math.abs((int) easting) + (easting < 0 ? "S" : "N");
+    return Math.abs((int) longitude) + (longitude < 0 ? "W" : "E") + Math.abs((int) latitude) + (latitude < 0 ? "S" : "N");
   }
 
   @SuppressWarnings("WeakerAccess")
