@@ -149,51 +149,51 @@ class GLGarsCellOverlay(
         }
 
         // get scene bounding box coordinates
-        val northBound = view.currentScene.lowerLeft.latitude
-        val eastBound = view.currentScene.upperRight.latitude
+        val southBound = view.currentScene.lowerLeft.latitude
+        val northBound = view.currentScene.upperRight.latitude
         val westBound = view.currentScene.lowerLeft.longitude
-        val southBound = view.currentScene.lowerRight.longitude
+        val eastBound = view.currentScene.lowerRight.longitude
 
         // limit the number of vertical cells drawn when tilted
-        val tiltEastBound: Double = if (view.currentScene.drawTilt > TILT_CELL_DRAW_LIMIT) {
-            // For example, with northBound 10.0 and a level of 0.25 degrees, rows stop below 12.0.
-            eastBound.coerceAtMost(MAX_NO_VERICAL_CELLS_IN_TILT * level.degrees + northBound)
+        val tiltNorthBound: Double = if (view.currentScene.drawTilt > TILT_CELL_DRAW_LIMIT) {
+            // For example, with southBound 10.0 and a level of 0.25 degrees, rows stop below 12.0.
+            northBound.coerceAtMost(MAX_NO_VERICAL_CELLS_IN_TILT * level.degrees + southBound)
         } else {
-            eastBound
+            northBound
         }
 
         // get text format based on the on-screen cell width (map zoom)
-        val centreMapCoordinate = view.currentScene.lowerLeft
-        textFormat = getLabelTextFormat(view, centreMapCoordinate)
+        val lowerLeftCoordinate = view.currentScene.lowerLeft
+        textFormat = getLabelTextFormat(view, lowerLeftCoordinate)
 
         // get lowest left grid coordinates and iterate over the grids
-        var _southBound = southBound
+        var unwrappedEastBound = eastBound
         // If the left longitude is greater than a negative right longitude, the scene crosses 180.
         // The right bound is moved up by 360 so the loop still increases, e.g. 170..-170 becomes
         // 170..190. createGeoPoint wraps the points back.
-        if (isCrossing180Meridian(westBound, _southBound)) {
-            _southBound += 360.0
+        if (isCrossing180Meridian(westBound, unwrappedEastBound)) {
+            unwrappedEastBound += 360.0
         }
 
         // get the gars cell containing the lower left corner of the scene
-        val northWestGarsCellCoordinate = calculator.toGars(
-            northBound,
+        val southWestGarsCellCoordinate = calculator.toGars(
+            southBound,
             westBound,
             level
         )
 
         // Convert to lat/lng of the lower left corner of that cell
-        val northWestGarsCellCoordinateLatLng = calculator.toLatLng(northWestGarsCellCoordinate, GarsConverter.Alignment.LOWER_LEFT)
+        val southWestGarsCellCoordinateLatLng = calculator.toLatLng(southWestGarsCellCoordinate, GarsConverter.Alignment.LOWER_LEFT)
 
         // iterate from south to north, then west to east
-        var curLatitude = northWestGarsCellCoordinateLatLng.latitude
+        var curLatitude = southWestGarsCellCoordinateLatLng.latitude
 
-        while (curLatitude < tiltEastBound) {
-            var curLongitude = northWestGarsCellCoordinateLatLng.longitude
+        while (curLatitude < tiltNorthBound) {
+            var curLongitude = southWestGarsCellCoordinateLatLng.longitude
 
             // cellPoints must be updated before drawLabel and drawCell, because both read the
             // shared points.
-            while (curLongitude < _southBound) {
+            while (curLongitude < unwrappedEastBound) {
                 // update the cell points to reflect the current grid cell, draw the cell/label
                 updateCellPoints(curLatitude, curLongitude)
                 drawLabel(view, renderPass, curLatitude, curLongitude)
@@ -323,13 +323,10 @@ class GLGarsCellOverlay(
         }
     }
 
-    /**
-     * The parameters are actually the scene's left and right longitudes.
-     */
     private fun isCrossing180Meridian(
-        originallatitude: Double,
-        originallongitude: Double
-    ) = originallatitude > originallongitude && originallongitude < 0
+        westLongitude: Double,
+        eastLongitude: Double
+    ) = westLongitude > eastLongitude && eastLongitude < 0
 
     private fun isGridDrawableResolution(view: GLMapView): Boolean {
         // Both ends of the range are inclusive.
