@@ -113,13 +113,13 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         this.notifyBearingChanged();
     }
 
-    fun setHeadingSource(h: LabelOptions?) {
-        this.headingSource = h;
+    fun setHeadingSource(headingSource: LabelOptions?) {
+        this.headingSource = headingSource;
     }
 
-    fun setBearingOffset(j: Double) {
-        if(this.bearingOffset != j) {
-            this.bearingOffset = j;
+    fun setBearingOffset(bearingOffset: Double) {
+        if(this.bearingOffset != bearingOffset) {
+            this.bearingOffset = bearingOffset;
             recomputeAnchor()
         }
     }
@@ -131,8 +131,8 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         }
     }
 
-    fun setEnabled(b: Boolean) {
-        this.isEnabled = b;
+    fun setEnabled(enabled: Boolean) {
+        this.isEnabled = enabled;
     }
 
     /**
@@ -393,12 +393,12 @@ class HeadingCone(val mapView: MapViewFacade) : ad() {
         init {
             // Negative infinity sorts this item below every item with a finite z order.
             this.setZOrder(java.lang.Double.NEGATIVE_INFINITY)
-            val wiget = MapView.getMapView().b("rootLayoutWidget")
-            (wiget as com.galdetix.android.widgets.y).a(widget);
+            val rootLayout = MapView.getMapView().b("rootLayoutWidget")
+            (rootLayout as com.galdetix.android.widgets.y).a(widget);
             // Taps and long presses on the widget are forwarded to the style listener.
             widget.a(s.e { _, _ -> listener.onTap()})
             widget.a(s.f { _, _ -> listener.onLongPress()})
-            touchHandler = GLWidgetsMapComponent.WidgetTouchHandler(mapView.mapView, wiget)
+            touchHandler = GLWidgetsMapComponent.WidgetTouchHandler(mapView.mapView, rootLayout)
 
             // This also calls widget.b_, which notifies the style listeners of visibility.
             this.setClickable(true)

@@ -49,7 +49,7 @@ class HeadingConeManager(
 
     private fun createCone(
         mi: ay, fahUid: String,
-        style: HeadingConeStyle, mh: LabelOptions
+        style: HeadingConeStyle, labelOptions: LabelOptions
     ): BearingMapItem {
         // The lookup and the store are each locked on cones. The cone is configured and added to
         // itemGroup between the two locks.
@@ -67,9 +67,9 @@ class HeadingConeManager(
 
             bearingMapItem?.let { it
                 val fah = it.widget
-                fah.setName(mh.uidPostfix)
-                fah.setHeadingSource(mh)
-                fah.setEnabled(mh.showText)
+                fah.setName(labelOptions.uidPostfix)
+                fah.setHeadingSource(labelOptions)
+                fah.setEnabled(labelOptions.showText)
                 fah.setColor(helper.getHighlightColor())
                 fah.setTarget(mi)
                 fah.addListener(style)
