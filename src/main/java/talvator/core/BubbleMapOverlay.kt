@@ -29,14 +29,14 @@ class BubbleMapOverlay(
     }
 
     private fun createCircle(
-        nu: CircleData, prefix: String, index: Int, color: Int
+        circleData: CircleData, prefix: String, index: Int, color: Int
     ): DrawingCircle {
         // Circles without an id take a negative id from their 1-based index, so the third becomes
         // "visualisation-circle--3" and cannot clash with a positive id.
-        val id: Long = nu.id ?: (index * -1).toLong()
+        val id: Long = circleData.id ?: (index * -1).toLong()
         val circle: DrawingCircle = this.circleFactory.createCircle("$prefix-$id")
 
-        circle.setCenterPoint(GeoPointMetaData(nu.position))
+        circle.setCenterPoint(GeoPointMetaData(circleData.position))
         circle.setVisible(true)
         circle.setColor(color)
         // The OR sets the alpha byte to at least 0x40, about 25% opacity. The default 0x00FF00
@@ -47,9 +47,9 @@ class BubbleMapOverlay(
         return circle
     }
 
-    private fun createMarker(nu: CircleData): ar {
-        val marker: ar = this.markerBuilderFactory.createDefaultMarker().point(nu.position).title(nu.count.toString()).type("b-m-p-s-m").persistent(false).showLabel(true).build()
-        marker.setLabelTextSize(labelTextSizeFor(nu.radius))
+    private fun createMarker(circleData: CircleData): ar {
+        val marker: ar = this.markerBuilderFactory.createDefaultMarker().point(circleData.position).title(circleData.count.toString()).type("b-m-p-s-m").persistent(false).showLabel(true).build()
+        marker.setLabelTextSize(labelTextSizeFor(circleData.radius))
         // The marker icon is invisible, so only its count label shows.
         marker.setColor(0x00FFFFFF) // white with a zero alpha channel
         marker.setMovable(false)
@@ -112,35 +112,35 @@ class BubbleMapOverlay(
         color: Int = 0x00FF00
     ) {
         var index = 0
-        for (nu in circleList) {
+        for (circleData in circleList) {
             // The index is incremented first, so it starts at 1 and generated ids are never 0.
             index++
-            val circle = createCircle(nu, uidPrefix, index, color)
+            val circle = createCircle(circleData, uidPrefix, index, color)
 
             // Single markers get a tiny clickable circle and no count marker. Groups get a
             // non-clickable circle with a count marker at its centre.
-            if (nu.count == 1) {
+            if (circleData.count == 1) {
                 circle.setRadius(
                     0.01
                 ) // single markers get a minimal, clickable circle
                 circle.setClickable(true)
             } else {
                 circle.setClickable(false)
-                if (nu.radius == 0.0) {
+                if (circleData.radius == 0.0) {
                     circle.setRadius(
                         0.5
                     ) // fallback radius for zero-radius groups
                 } else {
-                    circle.setRadius(nu.radius)
+                    circle.setRadius(circleData.radius)
                 }
-                val marker = createMarker(nu)
+                val marker = createMarker(circleData)
 
                 addItem(marker)
                 markers.add(marker)
                 circle.setCenterMarker(marker)
             }
-            if (nu.id != null) {
-                circle.setMetaLong("id", nu.id)
+            if (circleData.id != null) {
+                circle.setMetaLong("id", circleData.id)
             }
             circle.removeMetaData("labels_on")
 
