@@ -176,23 +176,22 @@ class FovLabelOverlay(
     }
 
     /**
-     * i is the background colour, i1 goes to rect.a, and i2 is the text colour; -0x1 is opaque
-     * white.
+     * The default text colour -0x1 is opaque white.
      */
     fun drawLabel(
         @aqq text: String?,
-        @aqq f: PointF?,
-        i: Int,
-        i1: Int = 0x12,
-        i2: Int = -0x1
+        @aqq point: PointF?,
+        backgroundColor: Int,
+        alignment: Int = 0x12,
+        textColor: Int = -0x1
     ) {
         o()
 
         this.i!!.setTextSize(k())
-        this.i!!.color = i2
+        this.i!!.color = textColor
         var offsetAngle = 0.0
-        if (f is PointA) {
-            val angle = f.a
+        if (point is PointA) {
+            val angle = point.a
             offsetAngle = com.galdetix.android.imagecapture.a.c(angle.toDouble())
             if (offsetAngle > 90 && offsetAngle <= 270) offsetAngle =
                 com.galdetix.android.imagecapture.a.c(offsetAngle + 180)
@@ -201,16 +200,16 @@ class FovLabelOverlay(
             this.i!!, labelPadding, text
         )
 
-        rect.a(i1)
+        rect.a(alignment)
 
         h.save()
-        // f must not be null here; a null point throws.
-        h.translate(b(f!!.x), b(f.y))
+        // point must not be null here; a null point throws.
+        h.translate(b(point!!.x), b(point.y))
         h.rotate(offsetAngle.toFloat())
 
-        this.i!!.color = i
+        this.i!!.color = backgroundColor
         h.drawRoundRect(rect, labelPadding, labelPadding, this.i!!)
-        this.i!!.color = i2
+        this.i!!.color = textColor
         rect.a(h)
         h.restore()
     }
