@@ -26,9 +26,9 @@ class PointClusterer(
      * Holds config.minimumCircleSeparation and is passed to findNearby on every search.
      */
     @VisibleForTesting
-    var minPointCount = 0.0
+    var minimumCircleSeparation = 0.0
     @VisibleForTesting
-    var maxCircleCount = 0.0
+    var minimumRadiusLimit = 0.0
     /**
      * Runs with default settings so the radii are set before the first call to cluster.
      */
@@ -86,7 +86,7 @@ class PointClusterer(
                 // position data (and other radii...)
                 var combined = helper.createCircle(point, clusterRadius, 1, listOf(point), id)
                 // Find a collection of all nearby circles
-                var nearby = spatialIndex.findNearby(combined, minPointCount)
+                var nearby = spatialIndex.findNearby(combined, minimumCircleSeparation)
                 // Each merge enlarges the circle, which can bring more circles into range, so this
                 // repeats until none are found.
                 while (nearby.isNotEmpty()) {
@@ -99,7 +99,7 @@ class PointClusterer(
                         spatialIndex.b(cluster)
                     }
                     // Repeat the check on the newly expanded circle
-                    nearby = spatialIndex.findNearby(combined, minPointCount)
+                    nearby = spatialIndex.findNearby(combined, minimumCircleSeparation)
                 }
                 // A point that absorbed nothing is stored with radius 0 rather than clusterRadius.
                 if (combined.count == 1) {
@@ -131,9 +131,9 @@ class PointClusterer(
         // Set max radius
         this.maxRadius = dataDimension / config.maximumRadiusDivisor
         // Set the minimum circle separation
-        this.minPointCount = config.minimumCircleSeparation
+        this.minimumCircleSeparation = config.minimumCircleSeparation
         // And the minimum radius limit
-        this.maxCircleCount = config.minimumRadiusLimit
+        this.minimumRadiusLimit = config.minimumRadiusLimit
         // Take the vertical extent of the data bounds
         val mapScale =
             geomCalculator.distanceBetween(GeoPoint(dataBounds.north, dataBounds.west), GeoPoint(dataBounds.south, dataBounds.west))
