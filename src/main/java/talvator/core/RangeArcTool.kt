@@ -62,7 +62,7 @@ class RangeArcTool @MemberMarker constructor(
     // Listeners
     private var listeners: MutableList<RangeArcToolListener> = mutableListOf()
 
-    private val center = floatArrayOf(1f, 1f, 1f, 0.0f)
+    private val arcColor = floatArrayOf(1f, 1f, 1f, 0.0f)
 
     // Blank icon applied to the marker once the arc endpoint has been placed
     private val blankIcon: Icon = createBlankIcon()
@@ -121,7 +121,7 @@ class RangeArcTool @MemberMarker constructor(
         // The arc is only redrawn while the marker is still in the root group. Otherwise the
         // previous rangeArc, if any, is restyled as is.
         if(marker != null && pluginMapView.rootGroup.b(marker?.uid) != null){
-            rangeArc = rangeLineSensorDetailHandler.drawFov(marker!!, bearing, 180.0, distance, center, true, true, fillAlpha)
+            rangeArc = rangeLineSensorDetailHandler.drawFov(marker!!, bearing, 180.0, distance, arcColor, true, true, fillAlpha)
         }
 
         // Custom arc line styling attributes
