@@ -4,7 +4,7 @@ import com.galdetix.android.maps.ak
 import com.galdetix.android.maps.am
 import com.galdetix.android.maps.ay
 
-class RangeFovManager @MemberMarker constructor(private val pluginMapView: MapViewFacade, private val logger: Logger2, private val rangeLineFOV: UidObjectFactory = UidObjectFactory()) {
+class RangeFovManager @MemberMarker constructor(private val pluginMapView: MapViewFacade, private val logger: Logger2, private val fovFactory: UidObjectFactory = UidObjectFactory()) {
     private var fovGroup: ak? = null
     val TAG = RangeFovManager::class.simpleName.toString()
 
@@ -66,7 +66,7 @@ class RangeFovManager @MemberMarker constructor(private val pluginMapView: MapVi
             return existingFov as FovBoundsMarker
         }
         logger.logDebug(TAG, "Adding a new FoV to the map")
-        val fov = rangeLineFOV.createUidRecord(sensorUid)
+        val fov = fovFactory.createFovMarker(sensorUid)
         marker.addOnGroupChangedListener(object: am.c{
             //this method is triggered when marker added to the map "group"
             override fun onItemAdded(item: am, markerGroup: ak) {}

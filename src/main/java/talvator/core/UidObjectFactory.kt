@@ -4,5 +4,5 @@ package talvator.core
  * Returns a new FovBoundsMarker for the given uid on every call.
  */
 class UidObjectFactory {
-    fun createUidRecord(uid: String): FovBoundsMarker = FovBoundsMarker(uid)
+    fun createFovMarker(uid: String): FovBoundsMarker = FovBoundsMarker(uid)
 }
