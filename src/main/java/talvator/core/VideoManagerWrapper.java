@@ -13,8 +13,8 @@ public class VideoManagerWrapper implements VideoStore {
     private final ud videoManager = ud.a();
 
     @Override
-    public com.galdetix.android.video.b getEntry(String str) {
-        return this.videoManager.a(str);
+    public com.galdetix.android.video.b getEntry(String url) {
+        return this.videoManager.a(url);
     }
 
     @Override
