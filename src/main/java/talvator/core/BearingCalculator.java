@@ -32,11 +32,11 @@ public class BearingCalculator {
           routeItems.getPointMapItem(waypointIndex).getPoint().bearingTo(routeItems.getPointMapItem(waypointIndex + 1).getPoint()));
       // Example: with legs of 350 and 10, the plain average is 180. The difference is -340, so it
       // is flipped by 180 to point north.
-      double averageBearing = (bearing + bearingTo) / (double)2.0F;
+      double averageBearing = (bearing + bearingTo) / 2.0;
       double bearingdiff = bearingTo - bearing;
       // When the two legs straddle north, the plain average points the opposite way.
-      if (bearingdiff > (double)180.0F || bearingdiff < (double)-180.0F) {
-        averageBearing = Angles.normalizeDegrees(averageBearing + (double)180.0F);
+      if (bearingdiff > 180.0 || bearingdiff < -180.0) {
+        averageBearing = Angles.normalizeDegrees(averageBearing + 180.0);
       }
       this.logger.logDebug(TAG, "Mid route gate " + waypointIndex + ", bearing=" + averageBearing);
       return averageBearing;

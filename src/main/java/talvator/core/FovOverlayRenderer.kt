@@ -66,9 +66,9 @@ class FovOverlayRenderer(
         if (label != null && label.isNotEmpty()) {
             // Expects at least three numeric strings: latitude, longitude, value. Fewer entries or
             // non-numeric text throws. Altitude is fixed at 0.
-            val lat = java.lang.Double.parseDouble(label[0] as String)
-            val lon = java.lang.Double.parseDouble(label[1] as String)
-            val `val` = java.lang.Double.parseDouble(label[2] as String)
+            val lat = java.lang.Double.parseDouble(label[0])
+            val lon = java.lang.Double.parseDouble(label[1])
+            val `val` = java.lang.Double.parseDouble(label[2])
             val gp = GeoPoint(lat, lon, 0.0)
             return Pair(`val`, gp)
         }
@@ -124,9 +124,8 @@ class FovOverlayRenderer(
             )
             val color = fovMarker.l()
             paint.style = paintStyleFactory.getStrokeStyle()
-            // The stroke is 1.4 times k() times h(). This requires the overlay to be an rv, or the
-            // cast throws.
-            paint.strokeWidth = (fovMarker.k() * (mapItemCapturePP as rv).h() * 1.4).toFloat()
+            // The stroke is 1.4 times k() times h().
+            paint.strokeWidth = (fovMarker.k() * mapItemCapturePP.h() * 1.4).toFloat()
             paint.color = color
             // Canvas angles start at 3 o'clock, so subtracting 90 moves zero to 12 o'clock.
             // Subtracting half of c() centres the sweep on b(): b()=0 and c()=60 sweep from -120
@@ -135,7 +134,7 @@ class FovOverlayRenderer(
             // Even rings are dashed except the last, which is always solid. With 3 rings, 0 is
             // dashed and 1 and 2 are solid. Only solid rings get labels.
             val dashedSector = i % 2 == 0 && i != rects.size - 1
-            paint.setPathEffect(if (dashedSector) (mapItemCapturePP as rv).m() else null)
+            paint.setPathEffect(if (dashedSector) mapItemCapturePP.m() else null)
             canvas.drawArc(rect, startAngle, fovMarker.c(), true, paint)
             if (!dashedSector) {
                 val arcSize = fovMarker.c()

@@ -262,7 +262,7 @@ public abstract class GridManager<TGrid extends RenderRule, TZoomGrids extends Z
 
         final int lowestZoom = zoomGrids.firstKey(), highestZoom = zoomGrids.lastKey();
         final int currentMin = grid.getMinLevel();
-        final Integer currentMax = grid.getMaxLevel() == null ? highestZoom : Math.min((int) grid.getMaxLevel(), highestZoom);
+        final Integer currentMax = grid.getMaxLevel() == null ? highestZoom : Math.min(grid.getMaxLevel(), highestZoom);
 
         grid.setMinLevel(minLevel);
         grid.setMaxLevel(maxLevel);

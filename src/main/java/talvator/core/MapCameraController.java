@@ -31,7 +31,7 @@ class MapCameraController implements ShapeRenderer {
      * Passes the view's current height as the fit height along with the caller's padding.
      */
     private void zoomToCollection(Collection<GeoPoint> points, int padding) {
-        View view = (View)mapView;
+        View view = mapView;
         int fitHeight = view.getHeight();
         GeoPoint[] pointArray = points.toArray(new GeoPoint[0]);
         com.galdetix.android.util.b.a(mapView, pointArray, padding, fitHeight);
@@ -39,7 +39,7 @@ class MapCameraController implements ShapeRenderer {
 
     @Override
     public void drawPolyline(Collection<GeoPoint> points) {
-        View view = (View)mapView;
+        View view = mapView;
         // Two thirds of the view width, rounded: a 1080-wide view gives 720.
         var newPadding = (int)Math.round(view.getWidth() * 2.0 / 3.0);
         zoomToCollection(points, newPadding);
@@ -57,7 +57,7 @@ class MapCameraController implements ShapeRenderer {
 
     @Override
     public void drawPolygonWithRadius(Collection<GeoPoint> geoPoints, double radius) {
-        View view = (View)mapView;
+        View view = mapView;
         // Twice the width over radius: width 1080 and radius 4 give 540. A zero radius gives 0
         // instead of an infinite quotient.
         int calculatedPadding = radius == 0 ? 0 : (int)Math.round(view.getWidth() * 2.0 / radius);
