@@ -62,9 +62,8 @@ class FovLabelOverlay(
             val data = N.get(item.uid) as Bundle?
             if (data != null && !(item is bd)) item.drawCanvas(this, data) else if (data != null && item is bd) {
                 val renderer = FovOverlayRenderer()
-                val myMarker = fovMarker
                 renderer.drawFov(
-                    myMarker, c(), f(), d(), this
+                    fovMarker, c(), f(), d(), this
                 )
             }
         }

@@ -53,9 +53,7 @@ class ImageCaptureController(private val pluginMapView: MapViewFacade,
             val postDraw = createPostDraw(tileCapture, tileCaptureParams)
             // Start angle of the arc. For example, 120 and 60 give (120 - 90) - 60 / 2 = 0
             // degrees.
-            val mphi2 = fov.b() - 90
-            val fovv1 = fov.c()
-            val ang = mphi2 - (fovv1 / 2.0F)
+            val ang = fov.b() - 90 - (fov.c() / 2.0F)
             val tiledCanvas = createExporter(file, tileCapture.c(), tileCapture.d(), postDraw, ang)
 
             tiledCanvas.a(postDraw)

@@ -124,10 +124,8 @@ class MapCameraController implements ShapeRenderer {
             // Projects tiltCenter to the screen once so that tilt, rotation and resolution all
             // pivot on the same point, in that order.
             PointF centroid = renderer.getMapSceneModel(false, IMapRendererEnums.DisplayOrigin.UpperLeft).forward(tiltCenter, (PointF)null);
-            float fpX = centroid.x;
-            float fpY = centroid.y;
             IMapRendererEnums.CameraCollision behavior = IMapRendererEnums.CameraCollision.AdjustFocus;
-            CameraController.a.e(renderer, newTilt, tiltCenter, fpX, fpY, behavior, isAnimated);
+            CameraController.a.e(renderer, newTilt, tiltCenter, centroid.x, centroid.y, behavior, isAnimated);
 
             CameraController.a.c(renderer, newRotation, tiltCenter, centroid.x, centroid.y, behavior, isAnimated);
 

@@ -138,8 +138,7 @@ public class RgbaColor {
      * @return RgbaColor object
      */
     public static RgbaColor fromHex(String ahex) {
-    	RgbaColor acolor = new RgbaColor(ahex);
-    	return acolor;
+    	return new RgbaColor(ahex);
     }
 
 	/**
