@@ -87,7 +87,7 @@ public class BngCoordinates {
   @SuppressWarnings("WeakerAccess")
   public static double rowToLatitude(int row) {
     // Row 1 starts at -90; each further row adds one THIRTY_MINUTE step. Inverse of latitudeToRow.
-    return -90.0 + (row - 1) * Attributes.THIRTY_MINUTE.getPrecision();
+    return GridConstants.MIN_LATITUDE + (row - 1) * Attributes.THIRTY_MINUTE.getPrecision();
   }
 
   @SuppressWarnings("unused")
@@ -108,12 +108,12 @@ public class BngCoordinates {
 
   @SuppressWarnings("WeakerAccess")
   public static double latitudeToRow(double lat) {
-    return 1 + (lat - -90.0) / Attributes.THIRTY_MINUTE.getPrecision();
+    return 1 + (lat - GridConstants.MIN_LATITUDE) / Attributes.THIRTY_MINUTE.getPrecision();
   }
 
 
   public static double columnToLongitude(int column) {
-    return -180 + (column - 1) * Attributes.THIRTY_MINUTE.getPrecision();
+    return GridConstants.MIN_LONGITUDE + (column - 1) * Attributes.THIRTY_MINUTE.getPrecision();
   }
 
   public static int longitudeToIndex(double lon) {
@@ -122,7 +122,7 @@ public class BngCoordinates {
 
   public static double longitudeToColumn(double lon) {
     // One-based and fractional; column 1 starts at -180. Inverse of columnToLongitude.
-    return 1 + (lon - -180.0) / Attributes.THIRTY_MINUTE.getPrecision();
+    return 1 + (lon - GridConstants.MIN_LONGITUDE) / Attributes.THIRTY_MINUTE.getPrecision();
   }
 
   public static int subSquareIndex(int x, int y) {

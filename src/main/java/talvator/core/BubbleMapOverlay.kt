@@ -41,7 +41,7 @@ class BubbleMapOverlay(
         circle.setColor(color)
         // The OR sets the alpha byte to at least 0x40, about 25% opacity. The default 0x00FF00
         // gives a fill of 0x4000FF00 and a fully transparent stroke.
-        circle.setFillColor((color or 0x40000000))
+        circle.setFillColor((color or BubbleMapConstants.ALPHA_QUARTER))
         circle.setStrokeWeight(2.0)
         circle.setMovable(false)
         return circle

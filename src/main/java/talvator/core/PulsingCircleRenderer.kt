@@ -194,8 +194,8 @@ class PulsingCircleRenderer(textureScale: Float, radius: Float, fromColor: Int, 
 
         fun normalize(x: Float): Float {
             var x: Float = x
-            if (x < -3.4028235E38f) {
-                while (x < -3.4028235E38f) { x += Float.MAX_VALUE }
+            if (x < MIN_VALUE) {
+                while (x < MIN_VALUE) { x += Float.MAX_VALUE }
             } else if (x >= Float.MAX_VALUE)
                 while (x >= Float.MAX_VALUE) { x -= Float.MAX_VALUE }
             return x

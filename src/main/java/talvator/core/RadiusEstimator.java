@@ -52,7 +52,7 @@ public class RadiusEstimator {
         } else {
             // A single point gets a fixed radius of 0.01 around itself.
             if (points.size() == 1) {
-                return new GeoCircle(points.get(0), 0.01);
+                return new GeoCircle(points.get(0), GeoCircle.MIN_RADIUS);
             } else {
                 GeoCircle minRadius = null;
 

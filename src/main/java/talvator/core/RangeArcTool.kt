@@ -189,11 +189,11 @@ class RangeArcTool @MemberMarker constructor(
     private fun clampAndRedraw() {
         // Distances above 10,000 m are capped at 10,000 with a message. For example, 12,000 draws
         // the arc at 10,000.
-        if (distance <= 10000) {
+        if (distance <= RangeArcConstants.MAX_RANGE_METERS) {
             updateArc()
-        }else if (distance > 10000) {
+        }else if (distance > RangeArcConstants.MAX_RANGE_METERS) {
             toaster.showMessage("Arc distance must be under 10,000m", 0)
-            distance = 10000.0
+            distance = RangeArcConstants.MAX_RANGE_METERS
             updateArc()
         }
     }
@@ -203,8 +203,8 @@ class RangeArcTool @MemberMarker constructor(
         val r = distance
         // diagonal of edge of boxed circle
         var diag = sqrt(2.0 * r * r) + (0.1f * r)
-        val nw = geoCalculator.project(userPoint, 315.0, diag)
-        val se = geoCalculator.project(userPoint, 135.0, diag)
+        val nw = geoCalculator.project(userPoint, RangeArcConstants.NORTHWEST_BEARING, diag)
+        val se = geoCalculator.project(userPoint, RangeArcConstants.SOUTHEAST_BEARING, diag)
         return geoBoundsFactory.createBounds(nw!!, se!!)
     }
 
@@ -308,7 +308,7 @@ class RangeArcTool @MemberMarker constructor(
     fun setDistance(dist: Double) {
         // Distances above 10,000 m are rejected here with a message. The point, bearing and
         // distance are left unchanged.
-        if (dist <= 10000.0) {
+        if (dist <= RangeArcConstants.MAX_RANGE_METERS) {
             rangePoint = geoCalculator.project(userPoint, bearing, dist)
             bearing = computeBearing()
             distance = computeDistance()
@@ -318,7 +318,7 @@ class RangeArcTool @MemberMarker constructor(
             val updatedBounds = computeBounds()
             drawBounds(updatedBounds)
 
-        }else if(dist > 10000.0) {
+        }else if(dist > RangeArcConstants.MAX_RANGE_METERS) {
             toaster.showMessage("Arc distance must be under 10,000m", 0)
         }
     }
