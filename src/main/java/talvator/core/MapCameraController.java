@@ -38,7 +38,7 @@ class MapCameraController implements ShapeRenderer {
     }
 
     @Override
-    public void drawPolyline(Collection<GeoPoint> points) {
+    public void zoomToFit(Collection<GeoPoint> points) {
         View view = mapView;
         // Two thirds of the view width, rounded: a 1080-wide view gives 720.
         var newPadding = (int)Math.round(view.getWidth() * 2.0 / 3.0);
@@ -46,13 +46,13 @@ class MapCameraController implements ShapeRenderer {
     }
 
     @Override
-    public void setAzimuth(double angle, boolean animate) {
-        CameraController.c.b(mapView.getRenderer3(), angle, animate);
+    public void tiltTo(double tilt, boolean animate) {
+        CameraController.c.b(mapView.getRenderer3(), tilt, animate);
     }
 
     @Override
-    public void drawCircleAt(double distance, GeoPoint geoPoint, boolean flag) {
-        CameraController.a.a(mapView.getRenderer3(), distance, geoPoint, IMapRendererEnums.CameraCollision.AdjustFocus, flag);
+    public void zoomTo(double resolution, GeoPoint focus, boolean animate) {
+        CameraController.a.a(mapView.getRenderer3(), resolution, focus, IMapRendererEnums.CameraCollision.AdjustFocus, animate);
     }
 
     @Override
@@ -65,30 +65,30 @@ class MapCameraController implements ShapeRenderer {
     }
 
     @Override
-    public void drawCircle(GeoPoint point, double distance, boolean isDetached) {
-        // Centres first, then applies the distance, with the same flag for both steps.
-        setCenterPoint(point, isDetached);
-        CameraController.c.c(mapView.getRenderer3(), distance, isDetached);
+    public void panZoomTo(GeoPoint point, double resolution, boolean animate) {
+        // Centres first, then applies the resolution, with the same flag for both steps.
+        setCenterPoint(point, animate);
+        CameraController.c.c(mapView.getRenderer3(), resolution, animate);
 
     }
 
     @Override
-    public void drawEllipse(GeoPoint focus, float width, float height, boolean isDetached) {
-        CameraController.a.a(mapView.getRenderer3(), focus, width, height, IMapRendererEnums.CameraCollision.Ignore, isDetached);
+    public void panTo(GeoPoint focus, float x, float y, boolean animate) {
+        CameraController.a.a(mapView.getRenderer3(), focus, x, y, IMapRendererEnums.CameraCollision.Ignore, animate);
     }
 
     @Override
-    public void setBearing(double value, boolean animate) {
-        CameraController.c.c(mapView.getRenderer3(), value, animate);
+    public void zoomTo(double resolution, boolean animate) {
+        CameraController.c.c(mapView.getRenderer3(), resolution, animate);
     }
 
     @Override
-    public void drawArc(double angle, float x, float y, boolean isOrbiting) {
+    public void zoomBy(double factor, float x, float y, boolean animate) {
         var renderer = mapView.getRenderer3();
         var offset = renderer.getMapSceneModel(false, IMapRendererEnums.DisplayOrigin.UpperLeft).camera.f > -90d ? 3 : 0;
         var point = GeoPoint.createMutable();
-        // An angle above 1 aborts on collision. Otherwise the focus is adjusted.
-        var behavior = angle > 1d ? IMapRendererEnums.CameraCollision.Abort : IMapRendererEnums.CameraCollision.AdjustFocus;
+        // A factor above 1 aborts on collision. Otherwise the focus is adjusted.
+        var behavior = factor > 1d ? IMapRendererEnums.CameraCollision.Abort : IMapRendererEnums.CameraCollision.AdjustFocus;
         var pointResult = renderer.inverse(
                 new PointD(x, y),
                 point,
@@ -99,25 +99,25 @@ class MapCameraController implements ShapeRenderer {
         // When the screen point hits the globe, the change pivots on that point. Otherwise it is
         // applied with no focus point.
         if (pointResult != IMapRendererEnums.InverseResult.None)
-            CameraController.a.a(renderer, angle, point, x, y, behavior, isOrbiting);
+            CameraController.a.a(renderer, factor, point, x, y, behavior, animate);
         else
-            CameraController.a.a(renderer, angle, behavior, isOrbiting);
+            CameraController.a.a(renderer, factor, behavior, animate);
     }
 
     @Override
-    public void drawSector(double value, GeoPoint point, boolean animate) {
-        // A positive value aborts on collision. Zero or a negative value adjusts the focus.
-        var behavior = value > 0d ? IMapRendererEnums.CameraCollision.Abort : IMapRendererEnums.CameraCollision.AdjustFocus;
-        CameraController.a.b(mapView.getRenderer3(), value, point, behavior, animate);
+    public void zoomBy(double factor, GeoPoint focus, boolean animate) {
+        // A positive factor aborts on collision. Zero or a negative factor adjusts the focus.
+        var behavior = factor > 0d ? IMapRendererEnums.CameraCollision.Abort : IMapRendererEnums.CameraCollision.AdjustFocus;
+        CameraController.a.b(mapView.getRenderer3(), factor, focus, behavior, animate);
     }
 
     @Override
-    public void setSize(float width, float height, boolean smoothTransit) {
-        CameraController.a.a(mapView.getRenderer3(), width, height, IMapRendererEnums.CameraCollision.Ignore, smoothTransit);
+    public void panBy(float x, float y, boolean animate) {
+        CameraController.a.a(mapView.getRenderer3(), x, y, IMapRendererEnums.CameraCollision.Ignore, animate);
     }
 
     @Override
-    public void drawRing(double newResolution, double newRotation, double newTilt, GeoPoint tiltCenter, boolean isAnimated) {
+    public void zoomRotateTiltTo(double newResolution, double newRotation, double newTilt, GeoPoint tiltCenter, boolean isAnimated) {
         // Does nothing when tiltCenter is null.
         if (tiltCenter != null) {
             com.galdetix.map.g renderer = mapView.getRenderer3();
@@ -137,15 +137,15 @@ class MapCameraController implements ShapeRenderer {
     }
 
     @Override
-    public void drawBox(float width, float length, double scaleFactor, boolean newOrientation) {
+    public void drawBox(float width, float length, double scaleFactor, boolean animate) {
         // Scale over factor, then times each side: map scale 2 and factor 4 give 0.5, so width 100
         // becomes 50.
         double metric = mapView.getMapScale() / scaleFactor;
-        setSize((float)(width * metric), (float)(length * metric), newOrientation);
+        panBy((float)(width * metric), (float)(length * metric), animate);
     }
 
     @Override
-    public void setRotation(double newRotation, float px, float py, boolean onZoom) {
+    public void setRotation(double newRotation, float px, float py, boolean animate) {
         var renderer = mapView.getRenderer3();
         var sceneModel = renderer.getMapSceneModel(false, IMapRendererEnums.DisplayOrigin.UpperLeft);
         var point = GeoPoint.createMutable();
@@ -157,13 +157,13 @@ class MapCameraController implements ShapeRenderer {
                 IMapRendererEnums.DisplayOrigin.UpperLeft);
 
         if (pointResult != IMapRendererEnums.InverseResult.None)
-            CameraController.a.d(renderer, newRotation, point, px, py, IMapRendererEnums.CameraCollision.AdjustFocus, onZoom);
+            CameraController.a.d(renderer, newRotation, point, px, py, IMapRendererEnums.CameraCollision.AdjustFocus, animate);
         else
-            CameraController.c.b(renderer, 90.0 + newRotation + sceneModel.camera.f, onZoom);
+            CameraController.c.b(renderer, 90.0 + newRotation + sceneModel.camera.f, animate);
     }
 
     @Override
-    public void drawCylinder(double newResolution, double newRotation, double newTilt, float pX, float pY, boolean isAnimated) {
+    public void zoomRotateTiltTo(double newResolution, double newRotation, double newTilt, float pX, float pY, boolean isAnimated) {
         com.galdetix.map.g renderer = mapView.getRenderer3();
         GeoPoint point = GeoPoint.createMutable();
         PointD p = new PointD(pX, pY);
@@ -190,49 +190,48 @@ class MapCameraController implements ShapeRenderer {
     }
 
     @Override
-    public void drawOrbit(GeoPoint point, double distance, double height, boolean animate) {
-        // The flag reaches drawCircle as isDetached, then the height is applied with the same
-        // flag.
-        drawCircle(point, distance, animate);
-        CameraController.c.a(mapView.getRenderer3(), height, animate);
+    public void panZoomRotateTo(GeoPoint point, double resolution, double rotation, boolean animate) {
+        // The flag reaches panZoomTo, then the rotation is applied with the same flag.
+        panZoomTo(point, resolution, animate);
+        CameraController.c.a(mapView.getRenderer3(), rotation, animate);
     }
 
     @Override
-    public void setRange(double offset, double distance, boolean animate) {
+    public void tiltRotateTo(double tilt, double rotation, boolean animate) {
         com.galdetix.map.g renderer = mapView.getRenderer3();
         MapSceneModel sceneModel = renderer.getMapSceneModel(false, IMapRendererEnums.DisplayOrigin.UpperLeft);
         // Re-aims at the point under the current camera with the current gsd, changing only
-        // distance and offset.
+        // rotation and tilt.
         GeoPoint currentPoint = sceneModel.mapProjection.inverse(sceneModel.camera.d, (GeoPoint)null);
-        renderer.lookAt(currentPoint, sceneModel.gsd, distance, offset, animate);
+        renderer.lookAt(currentPoint, sceneModel.gsd, rotation, tilt, animate);
     }
 
     @Override
-    public void drawRectangle(double width, float height, float length, boolean inverse) {
+    public void rotateBy(double rotation, float x, float y, boolean animate) {
         var renderer = mapView.getRenderer3();
         var sceneModel = renderer.getMapSceneModel(false, IMapRendererEnums.DisplayOrigin.UpperLeft);
         var offset = sceneModel.camera.f > -90d ? 3 : 0;
         var point = GeoPoint.createMutable();
         var pointResult = renderer.inverse(
-                new PointD(height, length),
+                new PointD(x, y),
                 point,
                 IMapRendererEnums.InverseMode.RayCast,
                 offset,
                 IMapRendererEnums.DisplayOrigin.UpperLeft);
 
         if (pointResult != IMapRendererEnums.InverseResult.None)
-            CameraController.a.c(renderer, width + sceneModel.camera.g, point, height, length, IMapRendererEnums.CameraCollision.AdjustFocus, inverse);
+            CameraController.a.c(renderer, rotation + sceneModel.camera.g, point, x, y, IMapRendererEnums.CameraCollision.AdjustFocus, animate);
         else
-            CameraController.c.a(renderer, width + sceneModel.camera.g, inverse);
+            CameraController.c.a(renderer, rotation + sceneModel.camera.g, animate);
     }
 
     @Override
-    public void setHeight(double height, boolean flag) {
-        CameraController.c.a(mapView.getRenderer3(), height, flag);
+    public void rotateTo(double rotation, boolean animate) {
+        CameraController.c.a(mapView.getRenderer3(), rotation, animate);
     }
     @Override
-    public void setCenterPoint(GeoPoint point, boolean move) {
-        CameraController.c.a(mapView.getRenderer3(), point, move);
+    public void setCenterPoint(GeoPoint point, boolean animate) {
+        CameraController.c.a(mapView.getRenderer3(), point, animate);
 
     }
 }

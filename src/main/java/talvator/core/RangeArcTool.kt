@@ -92,7 +92,7 @@ class RangeArcTool @MemberMarker constructor(
     // Passes the corners of the bounds to the map view
     private fun drawBounds(bounds : GeoBounds) {
         val boundsPoints = mutableListOf<GeoPoint>(geoBoundsFactory.getNorthWest(bounds), geoBoundsFactory.getSouthEast(bounds))
-        pluginMapView.cameraController.drawPolyline(boundsPoints)
+        pluginMapView.cameraController.zoomToFit(boundsPoints)
     }
 
     private fun applyTappedPoint(event: ai?) {

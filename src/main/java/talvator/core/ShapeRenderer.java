@@ -5,51 +5,51 @@ import com.galdetix.coremap.maps.coords.GeoPoint;
 import java.util.Collection;
 
 /**
- * Rendering contract for shapes on geographic points. Most methods take a trailing notify flag;
- * the two collection-based draw methods do not.
+ * Camera moves of the map: pan, zoom, rotate and tilt. Most methods take a trailing animate flag;
+ * the two collection-based methods do not.
  */
 public interface ShapeRenderer {
-    void drawPolyline(Collection<GeoPoint> points);
+    void zoomToFit(Collection<GeoPoint> points);
 
-    void setAzimuth(double azimuth, boolean notify);
+    void tiltTo(double tilt, boolean animate);
 
     /**
-     * The argument order is radius then center, the reverse of drawCircle.
+     * The argument order is resolution then focus, the reverse of panZoomTo.
      */
-    void drawCircleAt(double radius, GeoPoint center, boolean notify);
+    void zoomTo(double resolution, GeoPoint focus, boolean animate);
 
     void drawPolygonWithRadius(Collection<GeoPoint> points, double radius);
 
     /**
-     * The argument order is center then radius, the reverse of drawCircleAt.
+     * The argument order is point then resolution, the reverse of zoomTo.
      */
-    void drawCircle(GeoPoint center, double radius, boolean notify);
+    void panZoomTo(GeoPoint point, double resolution, boolean animate);
 
-    void drawEllipse(GeoPoint center, float width, float height, boolean notify);
+    void panTo(GeoPoint focus, float x, float y, boolean animate);
 
-    void setBearing(double bearing, boolean notify);
+    void zoomTo(double resolution, boolean animate);
 
-    void drawArc(double radius, float startAngle, float sweepAngle, boolean notify);
+    void zoomBy(double factor, float x, float y, boolean animate);
 
-    void drawSector(double radius, GeoPoint center, boolean notify);
+    void zoomBy(double factor, GeoPoint focus, boolean animate);
 
-    void setSize(float width, float height, boolean notify);
+    void panBy(float x, float y, boolean animate);
 
-    void drawRing(double innerRadius, double outerRadius, double angle, GeoPoint center, boolean notify);
+    void zoomRotateTiltTo(double resolution, double rotation, double tilt, GeoPoint focus, boolean animate);
 
-    void drawBox(float width, float height, double angle, boolean notify);
+    void drawBox(float width, float height, double angle, boolean animate);
 
-    void setRotation(double angle, float x, float y, boolean notify);
+    void setRotation(double angle, float x, float y, boolean animate);
 
-    void drawCylinder(double radius, double height, double angle, float x, float y, boolean notify);
+    void zoomRotateTiltTo(double resolution, double rotation, double tilt, float x, float y, boolean animate);
 
-    void drawOrbit(GeoPoint center, double radius, double angle, boolean notify);
+    void panZoomRotateTo(GeoPoint point, double resolution, double rotation, boolean animate);
 
-    void setRange(double min, double max, boolean notify);
+    void tiltRotateTo(double tilt, double rotation, boolean animate);
 
-    void drawRectangle(double angle, float width, float height, boolean notify);
+    void rotateBy(double rotation, float x, float y, boolean animate);
 
-    void setHeight(double height, boolean notify);
+    void rotateTo(double rotation, boolean animate);
 
-    void setCenterPoint(GeoPoint point, boolean notify);
+    void setCenterPoint(GeoPoint point, boolean animate);
 }
