@@ -228,16 +228,16 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
         this.showGrids(Attributes.values());
     }
 
-    public void setIntervals(double intervalDegrees, Attributes... gridAttributes) {
-        this.setIntervalsFor(Arrays.asList(gridAttributes), intervalDegrees);
+    public void setLabelTextSizes(double textSize, Attributes... gridAttributes) {
+        this.setLabelTextSizesFor(Arrays.asList(gridAttributes), textSize);
     }
 
     public void showGrid(Attributes gridAttributes) {
         this.getLayer(gridAttributes).show();
     }
 
-    public void setInterval(Attributes gridAttributes, double intervalDegrees) {
-        this.requireLabeler(gridAttributes).setTextSize(intervalDegrees);
+    public void setLabelTextSize(Attributes gridAttributes, double textSize) {
+        this.requireLabeler(gridAttributes).setTextSize(textSize);
     }
 
     public void showGrids(Collection<Attributes> gridAttributes) {
@@ -246,9 +246,9 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
         }
     }
 
-    public void setIntervalsFor(Collection<Attributes> gridAttributes, double intervalDegrees) {
+    public void setLabelTextSizesFor(Collection<Attributes> gridAttributes, double textSize) {
         for (final Attributes type : gridAttributes) {
-            this.setInterval(type, intervalDegrees);
+            this.setLabelTextSize(type, textSize);
         }
     }
 
@@ -466,10 +466,10 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
         }
     }
 
-    public void setVisibleIntervals(double intervalDegrees) {
+    public void setVisibleLabelTextSizes(double textSize) {
         for (final GridLayer layer : this.gridLayers.values()) {
             if (layer.isVisible()) {
-                this.setInterval(layer.getType(), intervalDegrees);
+                this.setLabelTextSize(layer.getType(), textSize);
             }
         }
     }
@@ -558,20 +558,20 @@ public class GridManager2 extends GridManager<GridLayer, BoundedQueue> {
         this.resetGridsExcept(Arrays.asList(gridAttributes));
     }
 
-    public void setLabelIntervals(double intervalDegrees, Attributes... gridAttributes) {
-        this.setLabelIntervals(Arrays.asList(gridAttributes), intervalDegrees);
+    public void setLabelBuffers(double buffer, Attributes... gridAttributes) {
+        this.setLabelBuffers(Arrays.asList(gridAttributes), buffer);
     }
 
     /**
-     * Sets the labeler's edge buffer, while setInterval sets its text size.
+     * Sets the labeler's edge buffer, while setLabelTextSize sets its text size.
      */
-    public void setLabelInterval(Attributes gridAttributes, double intervalDegrees) {
-        this.requireLabeler(gridAttributes).setEdgeBuffer(intervalDegrees);
+    public void setLabelBuffer(Attributes gridAttributes, double buffer) {
+        this.requireLabeler(gridAttributes).setEdgeBuffer(buffer);
     }
 
-    public void setLabelIntervals(Collection<Attributes> gridAttributes, double intervalDegrees) {
+    public void setLabelBuffers(Collection<Attributes> gridAttributes, double buffer) {
         for (final Attributes type : gridAttributes) {
-            this.setLabelInterval(type, intervalDegrees);
+            this.setLabelBuffer(type, buffer);
         }
     }
 
