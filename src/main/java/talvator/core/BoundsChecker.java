@@ -139,39 +139,39 @@ public class BoundsChecker {
                 : srcFaceCornerPoint;
     }
 
-    public boolean contains(GeoPoint srcFaceCentrePoint) {
+    public boolean contains(GeoPoint point) {
         if (!boundsSet) {
             logger.logDebug(LOG_TAG, "[" + label + "] Bounds not defined, returning false");
             return false;
         }
         // Altitude limits are computed only for points inside the polygon.
-        return isInsideBounds(srcFaceCentrePoint)
-                && isAltitudeInRange(srcFaceCentrePoint);
+        return isInsideBounds(point)
+                && isAltitudeInRange(point);
     }
 
 
     @VisibleForTesting
-    protected boolean isInsideBounds(GeoPoint srcFaceCentrePoint) {
-        boolean result = polygon.containsPoint(srcFaceCentrePoint, boundaryPoints);
+    protected boolean isInsideBounds(GeoPoint point) {
+        boolean result = polygon.containsPoint(point, boundaryPoints);
         if (!result)
-            logger.logVerbose(LOG_TAG,"[" + label + "] Point outside bounds: " + srcFaceCentrePoint);
+            logger.logVerbose(LOG_TAG,"[" + label + "] Point outside bounds: " + point);
         return result;
     }
 
 
     @VisibleForTesting
-    protected boolean isAltitudeInRange(GeoPoint srcFaceCentrePoint) {
-        double lowerLimit = getMinAltitude(srcFaceCentrePoint);
-        double upperLimit = getMaxAltitude(srcFaceCentrePoint);
-        double checkAltitude = srcFaceCentrePoint.getAltitude();
+    protected boolean isAltitudeInRange(GeoPoint point) {
+        double lowerLimit = getMinAltitude(point);
+        double upperLimit = getMaxAltitude(point);
+        double checkAltitude = point.getAltitude();
 
         // Only an HAE point checked against AGL bounds is converted. Every other pairing is
         // compared as is.
         if (altitudeReference == GeoPoint.AltitudeReference.AGL
-                && srcFaceCentrePoint.getAltitudeReference() == GeoPoint.AltitudeReference.HAE) {
-            checkAltitude = getAglAltitude(srcFaceCentrePoint);
+                && point.getAltitudeReference() == GeoPoint.AltitudeReference.HAE) {
+            checkAltitude = getAglAltitude(point);
             logger
-                    .logDebug(LOG_TAG, "[" + this.label + "] Converting HAE altitude to AGL: HAE=" + srcFaceCentrePoint.getAltitude() +
+                    .logDebug(LOG_TAG, "[" + this.label + "] Converting HAE altitude to AGL: HAE=" + point.getAltitude() +
                             ", AGL=" + checkAltitude);
         }
 
