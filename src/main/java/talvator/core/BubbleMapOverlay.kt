@@ -63,7 +63,7 @@ class BubbleMapOverlay(
         // This is the map's north-south extent. With an extent of 12000, radius 600 gives 0.05 and
         // size 18, while radius 3000 gives 0.25 and size 28. A zero extent gives an infinite or
         // NaN proportion, which falls through to 28.
-        val kmDegLatLng: Double = this.helper.provideFormatter().distance(
+        val kmDegLatLng: Double = this.helper.provideGeoCalculator().distance(
             GeoPoint(mapBounds.north, mapBounds.west), GeoPoint(mapBounds.south, mapBounds.west)
         )
         val proportion = radius / kmDegLatLng

@@ -8,7 +8,7 @@ public final class FormatterProvider {
      * Returns a new GeoCalculator2 on every call. Nothing is cached.
      */
     @aqp
-    public final GeoCalculator2 provideFormatter() {
+    public final GeoCalculator2 provideGeoCalculator() {
         return new GeoCalculator2();
     }
 }

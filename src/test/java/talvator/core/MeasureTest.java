@@ -17,7 +17,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTest {
     private final Logger2 logger = new AtakLogger();
-    private final GeoCalculator2 calculator = new FormatterProvider().provideFormatter();
+    private final GeoCalculator2 calculator = new FormatterProvider().provideGeoCalculator();
 
     // London -> Paris, haversine on the 6371008.8 m sphere worked by hand: 343556.5 m at 148.116 deg.
     @Test
