@@ -15,9 +15,9 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	private static final String TOOL_ID_PREFIX = "GBRMapPointOrMarkerSelectorTool_";
 
 	private final MapViewFacade mapView;
-	private final LabelSink sharedState;
+	private final LabelSink labelSink;
 	private final ToolManagerBroadcastReceiver toolManager;
-	private final MapEventConfigurator selectionHandler;
+	private final MapEventConfigurator eventConfigurator;
 
 	private MapMarkerCallback pointListener;
 
@@ -29,9 +29,9 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 	private Lifecycle lifecycle;
 
 	public MapPointSelectorTool(final MapViewFacade mapView,
-			final DestroyableRegister destroyableRegister, final LabelSink sharedState,
+			final DestroyableRegister destroyableRegister, final LabelSink labelSink,
 			final ToolManagerBroadcastReceiver toolManager,
-			final MapEventConfigurator selectionHandler)
+			final MapEventConfigurator eventConfigurator)
 	{
 		// A random suffix keeps every instance's tool id unique, so several instances can be
 		// registered with the tool manager at once.
@@ -39,9 +39,9 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 
 		this.mapView = mapView;
 
-		this.sharedState = sharedState;
+		this.labelSink = labelSink;
 		this.toolManager = toolManager;
-		this.selectionHandler = selectionHandler;
+		this.eventConfigurator = eventConfigurator;
 
 		destroyableRegister.register(this);
 
@@ -126,18 +126,18 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 		requestBeginTool();
 	}
 
-	public void onMapEvent(com.galdetix.android.maps.ai ai1)
+	public void onMapEvent(com.galdetix.android.maps.ai event)
 	{
 		if (this.pointListener != null)
 		{
 			// A tapped map item is reported as an item. Any other event is resolved to a point.
-			if (ai1.b() instanceof com.galdetix.android.maps.ar)
+			if (event.b() instanceof com.galdetix.android.maps.ar)
 			{
-				pointListener.onItemChanged((com.galdetix.android.maps.ar) ai1.b());
+				pointListener.onItemChanged((com.galdetix.android.maps.ar) event.b());
 			}
 			else
 			{
-				final GeoPoint geopoint = resolvePoint(ai1, mapView);
+				final GeoPoint geopoint = resolvePoint(event, mapView);
 
 				pointListener.onPointChanged(geopoint);
 			}
@@ -147,7 +147,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 		// it between the null check and the call.
 		LocationCallback callback = locationCallback;
 		if (callback != null) {
-			callback.onLocation(resolvePoint(ai1, mapView));
+			callback.onLocation(resolvePoint(event, mapView));
 		}
 
 		// Ends after any single event, even when no listener is set.
@@ -156,7 +156,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 
 	public boolean onToolBegin(Bundle extras)
 	{
-		startSelection(sharedState, mapView, selectionHandler, this, TOOL_TITLE);
+		startSelection(labelSink, mapView, eventConfigurator, this, TOOL_TITLE);
 		selectionActive = true;
 
 		return true;
@@ -164,7 +164,7 @@ public class MapPointSelectorTool extends MapSelectionToolBase
 
 	public void onToolEnd()
 	{
-		stopSelection(sharedState, mapView, selectionHandler, this);
+		stopSelection(labelSink, mapView, eventConfigurator, this);
 		selectionActive = false;
 
 		if (endListener != null) {
