@@ -19,7 +19,7 @@ abstract class AbstractMapChangeListener(
 	var mapMoved: Boolean = false
 	var rendered: Boolean = false
 
-	var movementDetector: RadialMenuDetector = RadialMenuDetector()
+	var radialMenuDetector: RadialMenuDetector = RadialMenuDetector()
 	/**
 	 * Starting bounds and scale are taken at construction.
 	 */
@@ -76,7 +76,7 @@ abstract class AbstractMapChangeListener(
 					if (!pluginMapView.getBounds().equals(lastBounds)) {
 						if (hasViewportChanged(lastBounds, pluginMapView.getBounds())) {
 							// No settling while a radial menu is open.
-							if (!movementDetector.hasRadialMenu(pluginMapView)) {
+							if (!radialMenuDetector.hasRadialMenu(pluginMapView)) {
 								// The bounds have changed: settle now unless the map is still animating
 								lastBounds = pluginMapView.getBounds()
 								if (!mapRenderer.isAnimating()) {
