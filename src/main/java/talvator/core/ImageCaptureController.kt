@@ -125,8 +125,8 @@ class ImageCaptureController(private val pluginMapView: MapViewFacade,
                        postDraw: FovLabelOverlay,
                        ang: Float): GdalTiledCanvas {
         // Half-circle arc of the field of view, starting at the given angle
-        val a = FovOverlayRenderer()
-        val rect = a.getLastRect(fov, postDraw)
+        val renderer = FovOverlayRenderer()
+        val rect = renderer.getLastRect(fov, postDraw)
         val myFOV: Path = Path()
         // The arc sweeps 180 degrees from ang inside the rectangle given by the renderer.
         myFOV.addArc(rect, ang, 180.0F)
