@@ -6,38 +6,38 @@ import java.util.Locale;
 import org.apache.commons.lang3.ObjectUtils;
 
 /**
- * Shared state for text parsers. Defaults are enabled, strict off, quote mode NEITHER, level and
- * index 0, and no config or listener.
+ * Shared state for text parsers. Defaults are enabled, strict off, quote mode NEITHER, skip lines and
+ * line offset 0, and no config or field validator.
  */
 public abstract class AbstractTextParser<T> {
-   protected final ValidatorChain options;
-   protected final ValidationRules state;
+   protected final ValidatorChain lineValidators;
+   protected final ValidationRules rowValidators;
    private final CsvFormatBuilder builder;
-   protected int index;
+   protected int lineOffset;
    protected CoordinateFormat3 config;
    protected boolean enabled;
    protected boolean strict;
-   protected QuoteMode mode;
-   protected int level;
+   protected QuoteMode quoteMode;
+   protected int skipLines;
    protected Locale locale;
-   protected FieldValidator listener;
+   protected FieldValidator fieldValidator;
    protected final Reader reader;
 
    protected AbstractTextParser(final Reader reader) {
       this.reader = reader;
-      this.options = new ValidatorChain();
-      this.state = new ValidationRules();
+      this.lineValidators = new ValidatorChain();
+      this.rowValidators = new ValidationRules();
       this.builder = new CsvFormatBuilder();
-      this.index = 0;
+      this.lineOffset = 0;
       this.config = null;
       this.enabled = true;
-      this.mode = QuoteMode.NEITHER;
-      this.level = 0;
+      this.quoteMode = QuoteMode.NEITHER;
+      this.skipLines = 0;
       // The default locale is read once here, so later changes to the default do not reach this
       // parser.
       final Locale locale = Locale.getDefault();
       this.locale = locale;
-      this.listener = null;
+      this.fieldValidator = null;
    }
 
    public abstract T parse();
@@ -50,12 +50,12 @@ public abstract class AbstractTextParser<T> {
       return this.locale;
    }
 
-   public ValidatorChain getOptions() {
-      return this.options;
+   public ValidatorChain getLineValidators() {
+      return this.lineValidators;
    }
 
-   protected int getLevel() {
-      return this.level;
+   protected int getSkipLines() {
+      return this.skipLines;
    }
 
    /**
@@ -63,19 +63,19 @@ public abstract class AbstractTextParser<T> {
     * config is set. A built config is never stored.
     */
    protected CoordinateFormat3 getOrCreateConfig() {
-      return ObjectUtils.defaultIfNull(this.config, this.builder.setQuoteMode(this.mode).setLocale(this.locale).build());
+      return ObjectUtils.defaultIfNull(this.config, this.builder.setQuoteMode(this.quoteMode).setLocale(this.locale).build());
    }
 
    protected Reader getReader() {
       return this.reader;
    }
 
-   public ValidationRules getState() {
-      return this.state;
+   public ValidationRules getRowValidators() {
+      return this.rowValidators;
    }
 
-   protected int getIndex() {
-      return this.index;
+   protected int getLineOffset() {
+      return this.lineOffset;
    }
 
    public boolean isEnabled() {

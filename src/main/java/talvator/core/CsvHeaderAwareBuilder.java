@@ -38,10 +38,10 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
         // returned reader.
         CoordinateFormat3 config = getOrCreateConfig();
         try {
-            // The arguments are positional, and index and level are both ints. Swapping them still
+            // The arguments are positional, and lineOffset and skipLines are both ints. Swapping them still
             // compiles but exchanges the starting row and the skipped-line count.
-            return new HeaderAwareCsvReader(reader, index, config, strict, enabled,
-                            level, locale, options, state, listener);
+            return new HeaderAwareCsvReader(reader, lineOffset, config, strict, enabled,
+                            skipLines, locale, lineValidators, rowValidators, fieldValidator);
         } catch (IOException ioe) {
             // The checked IOException is rethrown unchecked with text from the "opencsv" bundle in
             // the builder's locale, and the cause stays attached.
@@ -87,7 +87,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
      * @return An updated CsvReaderBuilder
      */
     public CsvHeaderAwareBuilder withQuoteMode(QuoteMode quoteMode) {
-        this.mode = quoteMode;
+        this.quoteMode = quoteMode;
         return this;
     }
 
@@ -112,7 +112,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
     public CsvHeaderAwareBuilder withLineValidator(StringHandler lineValidator) {
         // Adds to the builder's collection instead of replacing it, so each call contributes
         // another entry.
-        this.options.add(lineValidator);
+        this.lineValidators.add(lineValidator);
         return this;
     }
 
@@ -124,7 +124,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
      */
     public CsvHeaderAwareBuilder withSkipLines(int skipLines) {
         // Stored unclamped, unlike withStartingRow, so a negative count is passed on as given.
-        this.level = skipLines;
+        this.skipLines = skipLines;
         return this;
     }
 
@@ -137,7 +137,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
      * @return An updated CsvReaderBuilder
      */
     public CsvHeaderAwareBuilder withVerifier(FieldValidator verifier) {
-        this.listener = verifier;
+        this.fieldValidator = verifier;
         return this;
     }
 
@@ -151,7 +151,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
      */
     public CsvHeaderAwareBuilder withRowValidator(CommandHandler rowValidator) {
         // Like withLineValidator, this adds rather than replaces.
-        this.state.addRule(rowValidator);
+        this.rowValidators.addRule(rowValidator);
         return this;
     }
 
@@ -164,7 +164,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
      */
     public CsvHeaderAwareBuilder withStartingRow(int startingRow) {
         // Negative values are clamped: withStartingRow(-5) stores 0, while 3 stays 3.
-        this.index = Math.max(startingRow, 0);
+        this.lineOffset = Math.max(startingRow, 0);
         return this;
     }
 

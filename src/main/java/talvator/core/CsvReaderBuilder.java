@@ -28,7 +28,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
         CoordinateFormat3 p = getOrCreateConfig();
         // The argument order must match the CsvReader2 constructor. Each value is whatever the
         // setters last stored.
-        return new CsvReader2(this.reader, this.index, p, this.strict, this.enabled, this.level, this.locale, this.options, this.state, this.listener);
+        return new CsvReader2(this.reader, this.lineOffset, p, this.strict, this.enabled, this.skipLines, this.locale, this.lineValidators, this.rowValidators, this.fieldValidator);
     }
 
     /**
@@ -54,11 +54,11 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
 
     /**
      *
-     * @param mode The mode to use
+     * @param quoteMode The mode to use
      * @return This builder
      */
-    public CsvReaderBuilder setQuoteMode(QuoteMode mode) {
-        this.mode = mode;
+    public CsvReaderBuilder setQuoteMode(QuoteMode quoteMode) {
+        this.quoteMode = quoteMode;
         return this;
     }
 
@@ -79,7 +79,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
      */
     public CsvReaderBuilder addValidator(StringHandler v) {
         // Validators accumulate; each call adds one rather than replacing earlier ones.
-        this.options.add(v);
+        this.lineValidators.add(v);
         return this;
     }
 
@@ -87,17 +87,17 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
      * Unlike setLineOffset, negative values are stored unchanged.
      */
     public CsvReaderBuilder setSkipLines(int skipLines) {
-        this.level = skipLines;
+        this.skipLines = skipLines;
         return this;
     }
 
     /**
      *
-     * @param listener A field validator
+     * @param fieldValidator A field validator
      * @return This builder
      */
-    public CsvReaderBuilder setFieldValidator(FieldValidator listener) {
-        this.listener = listener;
+    public CsvReaderBuilder setFieldValidator(FieldValidator fieldValidator) {
+        this.fieldValidator = fieldValidator;
         return this;
     }
 
@@ -108,7 +108,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
      */
     public CsvReaderBuilder addRowValidator(CommandHandler rowValidator) {
         // Row validators accumulate across calls.
-        this.state.addRule(rowValidator);
+        this.rowValidators.addRule(rowValidator);
         return this;
     }
 
@@ -122,7 +122,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
         if (lineOffset < 0) {
             lineOffset = 0;
         }
-        this.index = lineOffset;
+        this.lineOffset = lineOffset;
         return this;
     }
 
