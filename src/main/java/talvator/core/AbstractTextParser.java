@@ -7,14 +7,14 @@ import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Shared state for text parsers. Defaults are enabled, strict off, quote mode NEITHER, skip lines and
- * line offset 0, and no config or field validator.
+ * line offset 0, and no parser or field validator.
  */
 public abstract class AbstractTextParser<T> {
    protected final ValidatorChain lineValidators;
    protected final ValidationRules rowValidators;
    private final CsvFormatBuilder builder;
    protected int lineOffset;
-   protected CoordinateFormat3 config;
+   protected CoordinateFormat3 parser;
    protected boolean enabled;
    protected boolean strict;
    protected QuoteMode quoteMode;
@@ -29,7 +29,7 @@ public abstract class AbstractTextParser<T> {
       this.rowValidators = new ValidationRules();
       this.builder = new CsvFormatBuilder();
       this.lineOffset = 0;
-      this.config = null;
+      this.parser = null;
       this.enabled = true;
       this.quoteMode = QuoteMode.NEITHER;
       this.skipLines = 0;
@@ -42,8 +42,8 @@ public abstract class AbstractTextParser<T> {
 
    public abstract T parse();
 
-   protected CoordinateFormat3 getConfig() {
-      return this.config;
+   protected CoordinateFormat3 getParser() {
+      return this.parser;
    }
 
    public Locale getLocale() {
@@ -60,10 +60,10 @@ public abstract class AbstractTextParser<T> {
 
    /**
     * Java evaluates both arguments first, so the builder is configured and build() runs even when
-    * config is set. A built config is never stored.
+    * parser is set. A built parser is never stored.
     */
-   protected CoordinateFormat3 getOrCreateConfig() {
-      return ObjectUtils.defaultIfNull(this.config, this.builder.setQuoteMode(this.quoteMode).setLocale(this.locale).build());
+   protected CoordinateFormat3 getOrCreateParser() {
+      return ObjectUtils.defaultIfNull(this.parser, this.builder.setQuoteMode(this.quoteMode).setLocale(this.locale).build());
    }
 
    protected Reader getReader() {

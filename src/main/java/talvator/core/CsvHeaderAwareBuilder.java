@@ -36,7 +36,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
     public HeaderAwareCsvReader parse() throws RuntimeException {
         // The config is read once here, so withParser calls made after parse do not affect the
         // returned reader.
-        CoordinateFormat3 config = getOrCreateConfig();
+        CoordinateFormat3 config = getOrCreateParser();
         try {
             // The arguments are positional, and lineOffset and skipLines are both ints. Swapping them still
             // compiles but exchanges the starting row and the skipped-line count.
@@ -61,7 +61,7 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
 
     public CsvHeaderAwareBuilder withParser(CoordinateFormat3 parser) {
         // Replaces any earlier parser; only the last call counts.
-        this.config = parser;
+        this.parser = parser;
         return this;
     }
 

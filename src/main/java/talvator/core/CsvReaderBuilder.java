@@ -25,7 +25,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
 
     @Override
     public CsvReader2 parse() {
-        CoordinateFormat3 p = getOrCreateConfig();
+        CoordinateFormat3 p = getOrCreateParser();
         // The argument order must match the CsvReader2 constructor. Each value is whatever the
         // setters last stored.
         return new CsvReader2(this.reader, this.lineOffset, p, this.strict, this.enabled, this.skipLines, this.locale, this.lineValidators, this.rowValidators, this.fieldValidator);
@@ -37,7 +37,7 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
      * @return This builder
      */
     public CsvReaderBuilder setParser(CoordinateFormat3 parser) {
-        this.config = parser;
+        this.parser = parser;
         return this;
     }
 
