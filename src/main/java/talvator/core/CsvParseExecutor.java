@@ -34,9 +34,9 @@ public class CsvParseExecutor<T> extends AsyncTask2<T> {
       String message = String.format(ResourceBundle.getBundle("opencsv", errorLocale).getString("parsing.error.full"), lineError.getLineNumber(), lineError.getLine());
       throw new RuntimeException(message, lineError);
     }
-    // Non-line errors reuse the same message key, filled with the task start time and current
-    // line.
-    String message = String.format(ResourceBundle.getBundle("opencsv", errorLocale).getString("parsing.error.full"), task.getStartTime(), Arrays.toString(task.getValues()));
+    // Non-line errors reuse the same message key, filled with the task's count of lines read and
+    // current line.
+    String message = String.format(ResourceBundle.getBundle("opencsv", errorLocale).getString("parsing.error.full"), task.getLinesRead(), Arrays.toString(task.getValues()));
     throw new RuntimeException(message, error);
   }
 

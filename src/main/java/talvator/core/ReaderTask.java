@@ -8,27 +8,27 @@ import org.apache.commons.lang3.ObjectUtils;
 public class ReaderTask<T> extends RecordReader implements Runnable {
 
     private final ParseOptions options;
-    private final TypeConverter<? extends T> source2;
+    private final TypeConverter<? extends T> converter;
     private final ErrorHandler errorHandler;
-    private final List<ItemFilter<T>> listeners;
+    private final List<ItemFilter<T>> filters;
     private CsvParseExecutor<T> callback;
-    private long startTime;
+    private long linesRead;
     private Throwable error;
 
     public ReaderTask(
             CsvReader2 source, ParseOptions options, boolean skipEmptyAssignments,
-            TypeConverter<? extends T> source2, ErrorHandler errorHandler, List<ItemFilter<T>> listeners
+            TypeConverter<? extends T> converter, ErrorHandler errorHandler, List<ItemFilter<T>> filters
     ) {
         super(source, skipEmptyAssignments);
         this.options = options;
-        this.source2 = source2;
+        this.converter = converter;
         this.errorHandler = errorHandler;
-        // A null listener list becomes an empty one, so submit never receives null.
-        this.listeners = ObjectUtils.defaultIfNull(listeners, Collections.emptyList());
+        // A null filter list becomes an empty one, so submit never receives null.
+        this.filters = ObjectUtils.defaultIfNull(filters, Collections.emptyList());
     }
 
-    public long getStartTime() {
-        return startTime;
+    public long getLinesRead() {
+        return linesRead;
     }
 
     public Throwable getError() {
@@ -48,9 +48,8 @@ public class ReaderTask<T> extends RecordReader implements Runnable {
     public void run() {
         try {
             while (readRecord() != null) {
-                // startTime holds the count of lines read so far, not a clock time.
-                long lineNumber = startTime = source.getLinesRead();
-                callback.submit(lineNumber, source2, options, listeners, currentValues, errorHandler);
+                long lineNumber = linesRead = source.getLinesRead();
+                callback.submit(lineNumber, converter, options, filters, currentValues, errorHandler);
             }
             // Reached only after every record was read; any exception skips complete and is kept
             // for getError instead of being thrown.
