@@ -129,7 +129,7 @@ public class HeaderNameMappingStrategy<T> implements TypeConverter<T> {
         headerIndex.setStrings(header);
         List<ParamHolder<T>> missing = fieldMap.buildColumns(header);
         if (!missing.isEmpty()) {
-            List<Field> fields = missing.stream().map(p -> p.getName().getField()).collect(Collectors.toList());
+            List<Field> fields = missing.stream().map(p -> p.getConverter().getField()).collect(Collectors.toList());
             throw new FieldRef(type, fields, String.format(
                     ResourceBundle.getBundle("opencsv", errorLocale).getString("header.required.field.absent"),
                     missing.stream().map(ParamHolder::getKey).collect(Collectors.joining(" ")),

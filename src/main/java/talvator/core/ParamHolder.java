@@ -17,10 +17,7 @@ public class ParamHolder<T> {
         this.required = required;
     }
 
-    /**
-     * Returns the converter, not a name.
-     */
-    public Converter<T, String> getName() {
+    public Converter<T, String> getConverter() {
         return this.converter;
     }
 
