@@ -149,7 +149,7 @@ public class ResultSetStringConverter implements RowParser {
     @Override
     public String[] parseRow(final ResultSet resultSet, final boolean trim)
             throws SQLException, IOException {
-        return parseRowWithSeparators(resultSet, trim, dateFormat, timestampFormat);
+        return parseRowWithFormats(resultSet, trim, dateFormat, timestampFormat);
     }
 
     /**
@@ -158,7 +158,7 @@ public class ResultSetStringConverter implements RowParser {
     @Override
     public String[] parseValues(final ResultSet resultSet)
             throws SQLException, IOException {
-        return parseRowWithSeparators(resultSet, false, dateFormat,
+        return parseRowWithFormats(resultSet, false, dateFormat,
                 timestampFormat);
     }
 
@@ -181,7 +181,7 @@ public class ResultSetStringConverter implements RowParser {
      * here apply to this call only.
      */
     @Override
-    public String[] parseRowWithSeparators(final ResultSet resultSet,
+    public String[] parseRowWithFormats(final ResultSet resultSet,
                                             final boolean trim, final String dateFormat, final String timeStampFormat)
             throws SQLException, IOException
     {

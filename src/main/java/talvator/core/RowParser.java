@@ -12,7 +12,7 @@ public interface RowParser {
     /**
      * Each call converts one row of the result set into strings.
      */
-    String[] parseRow(ResultSet rs, boolean addQuotes) throws SQLException, IOException;
+    String[] parseRow(ResultSet rs, boolean trim) throws SQLException, IOException;
 
     String[] parseValues(ResultSet rs) throws SQLException, IOException;
 
@@ -21,6 +21,6 @@ public interface RowParser {
      */
     String[] parseHeaders(ResultSet rs) throws SQLException;
 
-    String[] parseRowWithSeparators(ResultSet rs, boolean addQuotes,String separator,String quotes) throws SQLException, IOException;
+    String[] parseRowWithFormats(ResultSet rs, boolean trim,String dateFormat,String timestampFormat) throws SQLException, IOException;
 
 }
