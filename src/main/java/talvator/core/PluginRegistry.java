@@ -2,10 +2,10 @@ package talvator.core;
 
 public interface PluginRegistry {
 
-    boolean isRegistered(String name);
-    void unregister(String name);
+    boolean isValid(String value);
+    void setPattern(String pattern);
     /**
-     * Registers a converter under a name. May throw PluginException2.
+     * Checks a value read for the converter's field. May throw PluginException2.
      */
-    void register(String name, Converter converter) throws PluginException2;
+    void validate(String value, Converter converter) throws PluginException2;
 }

@@ -9,16 +9,16 @@ public class RegexValidator implements PluginRegistry {
   private String pattern = "";
 
   @Override
-  public boolean isRegistered(String name) {
-    // An empty pattern accepts every name.
+  public boolean isValid(String value) {
+    // An empty pattern accepts every value.
     if (this.pattern.isEmpty())
       return true;
-    // String.matches needs the whole name to match.
-    return name.matches(this.pattern);
+    // String.matches needs the whole value to match.
+    return value.matches(this.pattern);
   }
 
   @Override
-  public void unregister(String pattern) {
+  public void setPattern(String pattern) {
     // Null or empty input keeps the current pattern.
     if (pattern == null || pattern.isEmpty())
       return;
@@ -26,11 +26,11 @@ public class RegexValidator implements PluginRegistry {
   }
 
   @Override
-  public void register(String name, Converter conv) throws PluginException2 {
-    if (!isRegistered(name)) {
+  public void validate(String value, Converter conv) throws PluginException2 {
+    if (!isValid(value)) {
       String message = String.format(ResourceBundle.getBundle("mustMatchRegex",
           conv.getLocale()).getString("validator.regex.mismatch"),
-          conv.getField().getName(), name, this.pattern);
+          conv.getField().getName(), value, this.pattern);
       throw new PluginException2(message);
     }
   }
