@@ -6,12 +6,12 @@ package talvator.core;
 public interface CommandHandler {
 
 	/**
-	 * Check if this handler can handle the given command
+	 * Check if the given row is valid
 	 */
-	boolean canHandle(String[] message);
+	boolean isValid(String[] row);
 
 	/**
-	 * Execute the command
+	 * Validate the given row
 	 */
-	void execute(String[] message) throws PluginException2;
+	void validate(String[] row) throws PluginException2;
 }

@@ -12,7 +12,7 @@ public class StringArrayValidator implements CommandHandler {
     }
 
     @Override
-    public boolean canHandle(String[] params) {
+    public boolean isValid(String[] params) {
         // Null or empty arrays are rejected here, so the function never receives them.
         if (params == null || params.length == 0)
             return false;
@@ -21,9 +21,9 @@ public class StringArrayValidator implements CommandHandler {
     }
 
     @Override
-    public void execute(String[] params) throws PluginException2 {
+    public void validate(String[] params) throws PluginException2 {
         // Does nothing when the check passes; otherwise throws with the stored message.
-        if (!canHandle(params))
+        if (!isValid(params))
             throw new PluginException2(this.message);
     }
 }

@@ -15,7 +15,7 @@ public class ValidationRules {
     }
 
     private static boolean applyRule(String[] args, CommandHandler v) {
-        return v.canHandle(args);
+        return v.isValid(args);
     }
 
     public void addRule(CommandHandler v) {
@@ -48,7 +48,7 @@ public class ValidationRules {
         
         for (CommandHandler rule : this.validators) {
             try {
-                rule.execute(args);
+                rule.validate(args);
             } catch (PluginException2 e) {
                 if (errorBuilder == null) {
                     // Sized for three messages plus two characters each, with a floor of 512. A
