@@ -9,7 +9,7 @@ import java.util.List;
 public class ValidatorChain {
 
     private static final int MIN_BUFFER_SIZE = 512;
-    private static final int MESSAGE_PADDING = 3;
+    private static final int MAX_ERROR_LINES = 3;
     private List<StringHandler> validators = new ArrayList<>();
 
     private static boolean matches(String text, StringHandler handler) {
