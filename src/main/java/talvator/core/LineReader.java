@@ -18,7 +18,7 @@ public class LineReader {
    * null.
    */
   private String readRawLine() throws IOException {
-    StringBuilder line = new StringBuilder(1024);
+    StringBuilder line = new StringBuilder(CoordinateFormat3.INITIAL_STRING_SIZE);
     while (true) {
       int readChar = reader.read();
       if (readChar > -1 && readChar != '\n') {

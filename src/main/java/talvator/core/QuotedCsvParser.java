@@ -172,7 +172,7 @@ public class QuotedCsvParser extends AbstractCsvParser {
             escaped = "";
         }
         // Twice the length leaves room for every character to be a doubled quote.
-        StringBuilder sb = new StringBuilder(escaped == null ? 16 : escaped.length() * 2);
+        StringBuilder sb = new StringBuilder(escaped == null ? SMALL_BUFFER_SIZE : escaped.length() * 2);
         if (escaped != null && escaped.contains(Character.toString(getQuoteChar()))) {
             containsQuote = true;
         } else {

@@ -52,8 +52,8 @@ public class ValidatorChain {
             catch (PluginException2 e) {
                 if (sb == null) {
                     // A 40-character message gives (40 + 2) * 3 = 126, so the 512 floor applies.
-                    int estimatedBufferSize = (e.getMessage().length() + 2) * 3;
-                    sb = new StringBuilder(Math.max(estimatedBufferSize, 512));
+                    int estimatedBufferSize = (e.getMessage().length() + 2) * MAX_ERROR_LINES;
+                    sb = new StringBuilder(Math.max(estimatedBufferSize, MIN_BUFFER_SIZE));
                 }
                 sb.append(e.getMessage());
                 sb.append("\n");
