@@ -35,8 +35,7 @@ public abstract class AbstractTextParser<T> {
       this.skipLines = 0;
       // The default locale is read once here, so later changes to the default do not reach this
       // parser.
-      final Locale locale = Locale.getDefault();
-      this.locale = locale;
+      this.locale = Locale.getDefault();
       this.fieldValidator = null;
    }
 

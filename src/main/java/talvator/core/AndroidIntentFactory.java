@@ -39,15 +39,13 @@ class AndroidIntentFactory implements IntentFactory {
 
     @Override
     public PendingIntent pendingIntent(int requestCode, Intent intent, int flags) {
-        int immutable;
         // From API 31 every PendingIntent must declare FLAG_IMMUTABLE or FLAG_MUTABLE, so a fixed
         // immutable, update-current set is used there.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // On S and above the passed flags are ignored
-            immutable = PendingIntent.FLAG_IMMUTABLE;
             // The context comes from the global MapView, not from the caller.
             return PendingIntent.getBroadcast(((View) MapView.getMapView()).getContext(),
-                    requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | immutable);
+                    requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             // Below API 31 the caller's flags pass through unchanged, so the caller chooses
             // mutability and update behaviour.

@@ -22,8 +22,7 @@ public final class EvFactory implements ObjectFactory2<ProjectionChecker> {
      * up to the component.
      */
     public static ProjectionChecker provideEvent(AppComponent appComponent) {
-        ProjectionChecker projectionChecker = appComponent.provideProjectionChecker();
-        return Preconditions.checkNotNullFromProvides(projectionChecker);
+        return Preconditions.checkNotNullFromProvides(appComponent.provideProjectionChecker());
     }
 
     @Override
