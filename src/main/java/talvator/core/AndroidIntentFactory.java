@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.galdetix.android.ipc.AtakBroadcast;
 import com.galdetix.android.maps.MapView;
@@ -44,12 +43,12 @@ class AndroidIntentFactory implements IntentFactory {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // On S and above the passed flags are ignored
             // The context comes from the global MapView, not from the caller.
-            return PendingIntent.getBroadcast(((View) MapView.getMapView()).getContext(),
+            return PendingIntent.getBroadcast(MapView.getMapView().getContext(),
                     requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             // Below API 31 the caller's flags pass through unchanged, so the caller chooses
             // mutability and update behaviour.
-            return PendingIntent.getBroadcast(((View) MapView.getMapView()).getContext(),
+            return PendingIntent.getBroadcast(MapView.getMapView().getContext(),
                     requestCode, intent, flags);
         }
     }
