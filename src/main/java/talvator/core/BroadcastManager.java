@@ -21,17 +21,17 @@ public class BroadcastManager implements IntentRouter, ReceiverRegistry {
     }
 
     @Override
-    public boolean canHandle(Intent intent) {
+    public boolean sendBroadcast(Intent intent) {
         return this.atakBroadcast.a(intent);
     }
 
     @Override
-    public IntentFactory getHandler() {
+    public IntentFactory getIntentFactory() {
         return this.registry;
     }
     
     @Override
-    public boolean handle(Intent intent) {
+    public boolean sendSystemBroadcast(Intent intent) {
         return this.atakBroadcast.b(intent);
     }
 

@@ -42,7 +42,7 @@ public class CameraCaptureHelper {
         this.uriProvider = shareHelper;
         this.logger = logger;
         this.toaster = toaster;
-        this.intentFactory = broadcastManager.getHandler();
+        this.intentFactory = broadcastManager.getIntentFactory();
         this.intentFilter = new AtakBroadcast.DocumentedIntentFilter(ACTIVITY_FINISHED_ACTION, "Fired when ATAK is ready to process a captured image");
     }
 

@@ -132,7 +132,7 @@ public class EmergencyEventSender {
                               boolean sendToInternalComms) {
         final CotEvent cotEvent = buildAlertEvent(marker, emergencyType, uid);
 
-        final Intent eventIntent = pluginBroadcaster.getHandler().intentForAction("com.galdetix.android.emergency.ALERT_EVENT");
+        final Intent eventIntent = pluginBroadcaster.getIntentFactory().intentForAction("com.galdetix.android.emergency.ALERT_EVENT");
         eventIntent.putExtra("cotevent", cotEvent);
         if (sendToExternalComms) {
             getExternalDispatcher().a(cotEvent);
@@ -142,7 +142,7 @@ public class EmergencyEventSender {
         }
         // The intent carries the same event object that was dispatched and is returned to the
         // caller.
-        pluginBroadcaster.canHandle(eventIntent);
+        pluginBroadcaster.sendBroadcast(eventIntent);
         return cotEvent;
     }
 
@@ -152,12 +152,12 @@ public class EmergencyEventSender {
     public CotEvent sendCancel(ar marker, String uid, boolean sendToExternalComms) {
         final CotEvent cotEvent = buildCancelEvent(marker, uid);
 
-        final Intent eventIntent = pluginBroadcaster.getHandler().intentForAction("com.galdetix.android.emergency.CANCEL_EVENT");
+        final Intent eventIntent = pluginBroadcaster.getIntentFactory().intentForAction("com.galdetix.android.emergency.CANCEL_EVENT");
         eventIntent.putExtra("cotevent", cotEvent);
         if (sendToExternalComms) {
             getExternalDispatcher().a(cotEvent);
         }
-        pluginBroadcaster.canHandle(eventIntent);
+        pluginBroadcaster.sendBroadcast(eventIntent);
         return cotEvent;
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import java.util.List;
 
 public interface IntentRouter {
-    boolean handle(Intent i);
-    boolean canHandle(Intent i);
+    boolean sendSystemBroadcast(Intent i);
+    boolean sendBroadcast(Intent i);
     boolean handleAction(Intent i, String name);
     void dispatchAll(List<Intent> intents);
-    IntentFactory getHandler();
+    IntentFactory getIntentFactory();
 }

@@ -193,7 +193,7 @@ open class OfflineGeocoderDatabase @MemberMarker constructor(
 
     private fun sendQuitIntent() {
         logger.logDebug(GeocoderConstants.TAG, "Sending intent to quit atak")
-        val quitIntent = intentBroadcaster.handler.intentForAction("com.galdetix.app.QUITAPP")
-        intentBroadcaster.canHandle(quitIntent)
+        val quitIntent = intentBroadcaster.intentFactory.intentForAction("com.galdetix.app.QUITAPP")
+        intentBroadcaster.sendBroadcast(quitIntent)
     }
 }

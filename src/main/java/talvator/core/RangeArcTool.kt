@@ -409,10 +409,10 @@ class RangeArcTool @MemberMarker constructor(
     override fun requestEndTool() {
         // Asks the tool framework to end this tool by broadcasting END_TOOL with this tool's
         // identifier.
-        val intent = atakIntentBroadcaster.getHandler().create()
+        val intent = atakIntentBroadcaster.getIntentFactory().create()
         intent.action = "com.galdetix.android.maps.toolbar.END_TOOL"
         intent.putExtra("tool", identifier)
-        atakIntentBroadcaster.canHandle(intent)
+        atakIntentBroadcaster.sendBroadcast(intent)
     }
 
     fun getBearing(): Double {

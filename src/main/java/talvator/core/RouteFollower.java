@@ -237,11 +237,11 @@ public class RouteFollower {
     }
 
     private void sendGpsIntent() {
-        IntentFactory intentHandler = intentRouter.getHandler();
+        IntentFactory intentHandler = intentRouter.getIntentFactory();
 
         Intent intent = intentHandler.intentForAction("com.galdetix.android.map.WR_GPS_RECEIVED");
 
-        intentRouter.handle(intent);
+        intentRouter.sendSystemBroadcast(intent);
     }
 
     private synchronized void updateMockLocation() {

@@ -116,7 +116,7 @@ public class CotSendingTest {
                     heard.add(intent);
                 }
             };
-            broadcasts.registerReceiver(receiver, broadcasts.getHandler().filterForAction("com.galdetix.android.emergency.ALERT_EVENT"));
+            broadcasts.registerReceiver(receiver, broadcasts.getIntentFactory().filterForAction("com.galdetix.android.emergency.ALERT_EVENT"));
 
             CotEvent alert = new EmergencyEventSender(broadcasts).sendAlert(marker, "911 Alert", "marker-1-9-1-1", true, false);
 

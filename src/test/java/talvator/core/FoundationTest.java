@@ -40,12 +40,12 @@ public class FoundationTest {
                 received.add(intent.getAction());
             }
         };
-        manager.registerReceiver(receiver, manager.getHandler().filterForAction("a.LOADED"));
-        manager.canHandle(manager.getHandler().intentForAction("a.LOADED"));
-        manager.canHandle(manager.getHandler().intentForAction("a.OTHER"));
+        manager.registerReceiver(receiver, manager.getIntentFactory().filterForAction("a.LOADED"));
+        manager.sendBroadcast(manager.getIntentFactory().intentForAction("a.LOADED"));
+        manager.sendBroadcast(manager.getIntentFactory().intentForAction("a.OTHER"));
         manager.unregisterReceiver(receiver);
         manager.unregisterReceiver(receiver);
-        manager.canHandle(manager.getHandler().intentForAction("a.LOADED"));
+        manager.sendBroadcast(manager.getIntentFactory().intentForAction("a.LOADED"));
         assertEquals(List.of("a.LOADED"), received);
     }
 

@@ -309,6 +309,6 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
     private void notifyTdalLoaded() {
         Intent loadedIntent = new Intent();
         loadedIntent.setAction(TDAL_LOADED_ACTION);
-        this.tdalBroadcaster.canHandle(loadedIntent);
+        this.tdalBroadcaster.sendBroadcast(loadedIntent);
     }
 }

@@ -19,10 +19,10 @@ constructor(
 
     /** Broadcasts an intent to all addons telling them to register. */
     fun callAddonsToRegister() {
-        val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.REQUEST_ADDON_REGISTRATIONS").also {
+        val intent = intentBroadcaster.intentFactory.intentForAction("com.galdetix.android.addoncomms.REQUEST_ADDON_REGISTRATIONS").also {
                 it.putExtra(AddonMessageKeys.CORE, INTENDED_RECEIVER)
             }
-        intentBroadcaster.canHandle(intent)
+        intentBroadcaster.sendBroadcast(intent)
         logger.logDebug(TAG, "Sent intent calling addons to register: ${intent.action}")
     }
 
@@ -30,10 +30,10 @@ constructor(
      * Broadcasts an intent saying that an addon with the given [packageName] failed to register.
      */
     fun sendRegistrationFailed(@aqq packageName: String?) {
-        val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.ADDON_REGISTRATION_FAILURE").also { i ->
+        val intent = intentBroadcaster.intentFactory.intentForAction("com.galdetix.android.addoncomms.ADDON_REGISTRATION_FAILURE").also { i ->
             packageName?.let { i.putExtra(AddonMessageKeys.ADDON_PKG_NAME, it) }
         }
-        intentBroadcaster.canHandle(intent)
+        intentBroadcaster.sendBroadcast(intent)
         logger.logDebug(TAG, "Sent registration failed intent: ${intent.action}")
     }
 
@@ -42,10 +42,10 @@ constructor(
      * registered.
      */
     fun sendRegistrationSuccess(@aqq packageName: String?) {
-        val intent = intentBroadcaster.handler.intentForAction("com.galdetix.android.addoncomms.ADDON_REGISTRATION_SUCCESS").also { i ->
+        val intent = intentBroadcaster.intentFactory.intentForAction("com.galdetix.android.addoncomms.ADDON_REGISTRATION_SUCCESS").also { i ->
                 packageName?.let { i.putExtra(AddonMessageKeys.ADDON_PKG_NAME, it) }
             }
-        intentBroadcaster.canHandle(intent)
+        intentBroadcaster.sendBroadcast(intent)
         logger.logDebug(TAG, "Sent registration success intent: ${intent.action}")
     }
 

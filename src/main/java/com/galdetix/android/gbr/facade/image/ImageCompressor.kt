@@ -83,7 +83,7 @@ class ImageCompressor(
         synchronized(callbacks) { callbacks[ticketId] = callback }
 
         // Send a request for file compression with given args
-        val intent = intentBroadcaster.getHandler().intentForAction(COMPRESSION_REQUEST)
+        val intent = intentBroadcaster.getIntentFactory().intentForAction(COMPRESSION_REQUEST)
         intent.putExtra(IMAGE_URI, imageFile.uri)
         intent.putExtra(TICKET_ID, ticketId)
         // The profile is sent as the CompressionLevel's toString value.
@@ -92,7 +92,7 @@ class ImageCompressor(
         intent.putExtra(ENHANCE_FACES, enhanceFaces)
         intent.putExtra(ENHANCE_OBJECTS, enhanceObjects)
 
-        intentBroadcaster.handle(intent)
+        intentBroadcaster.sendSystemBroadcast(intent)
 
         // Timer kept under the ticket id; if it fires, the callback is told of the failure and removed
         val compressionTimeoutTimer = helper.createTimer()

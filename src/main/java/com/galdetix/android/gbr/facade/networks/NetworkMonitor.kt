@@ -65,7 +65,7 @@ class NetworkMonitor(
     }
 
     private fun requestNetworkList() {
-        intentBroadcaster.handle(intentBroadcaster.handler.intentForAction("com.partech.networkmonitor.LIST_NETWORK"))
+        intentBroadcaster.sendSystemBroadcast(intentBroadcaster.intentFactory.intentForAction("com.partech.networkmonitor.LIST_NETWORK"))
     }
 
     override fun dispose() {

@@ -106,7 +106,7 @@ public class ImageCompressorTest {
         assertEquals("HIGH", sent.getStringExtra("compressionProfile"));
 
         Uri small = Uri.parse("file:///sdcard/photo-small.jpg");
-        broadcasts.handle(new Intent(RESULT).putExtra("ticketID", ticket).putExtra("fileUri", small));
+        broadcasts.sendSystemBroadcast(new Intent(RESULT).putExtra("ticketID", ticket).putExtra("fileUri", small));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 
         assertEquals(small, result);
@@ -122,7 +122,7 @@ public class ImageCompressorTest {
         assertEquals(1, failures);
 
         // A result after the time-out finds no callback.
-        broadcasts.handle(new Intent(RESULT).putExtra("ticketID", ticket).putExtra("fileUri", Uri.EMPTY));
+        broadcasts.sendSystemBroadcast(new Intent(RESULT).putExtra("ticketID", ticket).putExtra("fileUri", Uri.EMPTY));
         assertNull(result);
         assertEquals(1, failures);
     }

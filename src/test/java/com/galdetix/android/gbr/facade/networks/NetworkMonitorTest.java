@@ -50,7 +50,7 @@ public class NetworkMonitorTest {
         BroadcastReceiver monitorApp = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                broadcasts.handle(answer);
+                broadcasts.sendSystemBroadcast(answer);
             }
         };
         broadcasts.registerFilter(monitorApp, new AtakBroadcast.DocumentedIntentFilter("com.partech.networkmonitor.LIST_NETWORK"));
@@ -72,7 +72,7 @@ public class NetworkMonitorTest {
         assertEquals(IpAssignmentMode.DHCP, wifi.getAddressType());
         assertEquals("127.0.0.1", wifi.getAddress());
         register.destroyAll();
-        broadcasts.handle(answer);
+        broadcasts.sendSystemBroadcast(answer);
         assertEquals(1, heard.size());
         broadcasts.unregisterAllFilters(monitorApp);
     }
