@@ -57,7 +57,7 @@ public class BroadcastManager implements IntentRouter, ReceiverRegistry {
     }
 
     @Override
-    public void unregisterAllFilters(BroadcastReceiver receiver) {
+    public void unregisterSystemReceiver(BroadcastReceiver receiver) {
         // As in unregisterReceiver, an IllegalArgumentException is swallowed here.
         try {
             this.atakBroadcast.b(receiver);
@@ -72,7 +72,7 @@ public class BroadcastManager implements IntentRouter, ReceiverRegistry {
     }
 
     @Override
-    public void registerFilter(BroadcastReceiver receiver, AtakBroadcast.DocumentedIntentFilter filter) {
+    public void registerSystemReceiver(BroadcastReceiver receiver, AtakBroadcast.DocumentedIntentFilter filter) {
         this.atakBroadcast.b(receiver, filter);
     }
 

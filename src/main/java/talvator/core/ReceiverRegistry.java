@@ -15,11 +15,11 @@ public interface ReceiverRegistry {
 
     void registerReceiver(BroadcastReceiver broadcastReceiver, AtakBroadcast.DocumentedIntentFilter intentFilter);
 
-    void unregisterAllFilters(BroadcastReceiver broadcastReceiver);
+    void unregisterSystemReceiver(BroadcastReceiver broadcastReceiver);
 
     List<AtakBroadcast.DocumentedIntentFilter> getRegisteredFilters();
 
-    void registerFilter(BroadcastReceiver broadcastReceiver, AtakBroadcast.DocumentedIntentFilter intentFilter);
+    void registerSystemReceiver(BroadcastReceiver broadcastReceiver, AtakBroadcast.DocumentedIntentFilter intentFilter);
 
     List<AtakBroadcast.DocumentedIntentFilter> getAllFilters();
 }

@@ -50,7 +50,7 @@ class ImageCompressor(
             COMPRESSION_RESULT,
             "Result of compression API, this will contain either: extra ticketID and extra fileUri or extra ticketID and extra error"
         )
-        intentBroadcaster.registerFilter(this, filter)
+        intentBroadcaster.registerSystemReceiver(this, filter)
         destroyableRegister.register(this)
     }
 
@@ -59,7 +59,7 @@ class ImageCompressor(
      * afterwards.
      */
     override fun dispose() {
-        intentBroadcaster.unregisterAllFilters(this)
+        intentBroadcaster.unregisterSystemReceiver(this)
         synchronized(callbacks) {
             callbacks.clear()
             timeouts.forEach { (_, timer) -> timer.cancel() }

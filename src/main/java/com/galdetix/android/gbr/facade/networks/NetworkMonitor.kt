@@ -45,14 +45,14 @@ class NetworkMonitor(
 
     /**
      * Both actions feed the same receiver, so destroy removes every filter at once through
-     * unregisterAllFilters.
+     * unregisterSystemReceiver.
      */
     private fun registerBroadcasts() {
-        broadcastRegistry.registerFilter(
+        broadcastRegistry.registerSystemReceiver(
             networkListReceiver,
             helper.createIntentFilter("com.partech.networkmonitor.NETWORK_LIST")
         )
-        broadcastRegistry.registerFilter(
+        broadcastRegistry.registerSystemReceiver(
             networkListReceiver,
             helper.createIntentFilter("com.partech.networkmonitor.STATUS_CHANGED")
         )
@@ -69,7 +69,7 @@ class NetworkMonitor(
     }
 
     override fun dispose() {
-        broadcastRegistry.unregisterAllFilters(networkListReceiver)
+        broadcastRegistry.unregisterSystemReceiver(networkListReceiver)
     }
 
     fun addListener(listener: Listener) {

@@ -82,14 +82,14 @@ public class ImageCompressorTest {
 
     @Before
     public void setUp() {
-        broadcasts.registerFilter(compressorApp, new AtakBroadcast.DocumentedIntentFilter(REQUEST));
+        broadcasts.registerSystemReceiver(compressorApp, new AtakBroadcast.DocumentedIntentFilter(REQUEST));
         compressor = new ImageCompressor(broadcasts, new AtakLogger(), new DestroyableRegister(), new LooperTimers());
     }
 
     @After
     public void tearDown() {
         compressor.dispose();
-        broadcasts.unregisterAllFilters(compressorApp);
+        broadcasts.unregisterSystemReceiver(compressorApp);
     }
 
     private UUID request() {

@@ -53,7 +53,7 @@ public class NetworkMonitorTest {
                 broadcasts.sendSystemBroadcast(answer);
             }
         };
-        broadcasts.registerFilter(monitorApp, new AtakBroadcast.DocumentedIntentFilter("com.partech.networkmonitor.LIST_NETWORK"));
+        broadcasts.registerSystemReceiver(monitorApp, new AtakBroadcast.DocumentedIntentFilter("com.partech.networkmonitor.LIST_NETWORK"));
         Logger2 logger = new AtakLogger();
         DestroyableRegister register = new DestroyableRegister();
         NetworkMonitor monitor = new NetworkMonitor(broadcasts, broadcasts, new NetworkListReceiver(logger), register,
@@ -74,7 +74,7 @@ public class NetworkMonitorTest {
         register.destroyAll();
         broadcasts.sendSystemBroadcast(answer);
         assertEquals(1, heard.size());
-        broadcasts.unregisterAllFilters(monitorApp);
+        broadcasts.unregisterSystemReceiver(monitorApp);
     }
 
     @Test
