@@ -85,9 +85,8 @@ class AndroidIntentFactory implements IntentFactory {
     }
 
     @Override
-    public Intent intentWithExtra(String startViaListIntent, String targetIntent) {
-        // The first argument becomes the selector action and the second the selector category.
-        return Intent.makeMainSelectorActivity(startViaListIntent, targetIntent);
+    public Intent intentWithExtra(String selectorAction, String selectorCategory) {
+        return Intent.makeMainSelectorActivity(selectorAction, selectorCategory);
     }
 
     @Override

@@ -33,9 +33,9 @@ public interface IntentFactory {
 
     Intent intentWithUri(String action, Uri data, Context context, Class<?> cls);
 
-    Intent intentWithCode(String action, int flags) throws URISyntaxException;
+    Intent intentWithCode(String uri, int flags) throws URISyntaxException;
 
-    Intent intentWithExtra(String name, String value);
+    Intent intentWithExtra(String selectorAction, String selectorCategory);
 
     Intent create();
 
@@ -56,10 +56,10 @@ public interface IntentFactory {
     AtakBroadcast.DocumentedIntentFilter documentedFilterSimple(String action, String description);
 
     /**
-     * The argument order is flags, intent, requestCode. This differs from PendingIntent's own
-     * factory methods, so check the order when calling.
+     * The argument order is requestCode, intent, flags, as in PendingIntent's own factory
+     * methods.
      */
-    PendingIntent pendingIntent(int flags, Intent intent, int requestCode);
+    PendingIntent pendingIntent(int requestCode, Intent intent, int flags);
 
     PendingIntent pendingIntentForClass(Context context, Class<?> target, String action);
 }
