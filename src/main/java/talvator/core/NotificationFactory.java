@@ -22,47 +22,47 @@ public interface NotificationFactory {
      * instead.
      */
     @Deprecated
-    Notification buildLegacyNotification(HostContext context, String tag, int id, RemoteViews local, int iconRes, String title, String text, Uri soundUri, int iconRes2, String notificationId, PendingIntent intent);
+    Notification buildLegacyNotification(HostContext context, String channelId, int icon, RemoteViews view, int priority, String title, String text, Uri alertSound, int actionIcon, String actionLabel, PendingIntent pendingActionIntent);
 
     void cancelNotification(int notificationId);
 
-    Notification buildSimpleNotification(HostContext context, String tag, int id, String text, int notify, int notifyId);
+    Notification buildSimpleNotification(HostContext context, String channelId, int icon, String message, int progressMax, int progress);
 
 
-    Notification buildActionNotification(HostContext context, String tag, int id, int cancel, String title, String cancelActionText, PendingIntent intent);
+    Notification buildActionNotification(HostContext context, String channelId, int icon, int priority, String channelName, String title, PendingIntent pendingIntent);
 
-    void sendNotification(HostContext context, String tag, String intentAction, String msg);
+    void sendNotification(HostContext context, String channelId, String channelName, String channelDescription);
 
-    void updateNotification(HostContext context, String tag, String intentAction, String msg);
+    void updateNotification(HostContext context, String channelId, String channelName, String channelDescription);
 
-    Notification buildNotificationWithActions(HostContext context, String tag, int id, RemoteViews local, int iconRes, String title, String text, Uri soundUri, List<NotificationAction> actions, PendingIntent intent);
+    Notification buildNotificationWithActions(HostContext context, String channelId, int icon, RemoteViews view, int priority, String title, String text, Uri alertSound, List<NotificationAction> actions, PendingIntent pendingIntent);
 
     /**
      * Deprecated. notify2 has the same shape but takes a HostContext.
      */
     @Deprecated
-    void postNotification(Context context, int id, Notification notification);
+    void postNotification(Context context, int notificationId, Notification notification);
 
-    Notification buildRichNotification(HostContext context, String tag, int id, RemoteViews local, int iconRes, String title, String text, Uri soundUri);
+    Notification buildRichNotification(HostContext context, String channelId, int icon, RemoteViews view, int priority, String title, String text, Uri alertSound);
 
-    Notification buildRichNotificationWithActions(HostContext context, String tag, int id, RemoteViews local, int iconRes, String title, String text, Uri soundUri, List<NotificationAction> actions);
+    Notification buildRichNotificationWithActions(HostContext context, String channelId, int icon, RemoteViews view, int priority, String title, String text, Uri alertSound, List<NotificationAction> actions);
 
-    void notify2(HostContext context, int id, Notification notification);
+    void notify2(HostContext context, int notificationId, Notification notification);
 
     /**
      * Deprecated and takes a plain Context.
      */
     @Deprecated
-    void dismissLegacy(Context context, String tag, String content, String msg);
+    void dismissLegacy(Context context, String channelId, String channelName, String channelDescription);
 
     /**
      * Deprecated. buildTitledNotification and the other builders take a HostContext.
      */
     @Deprecated
-    Notification buildLegacyIntentNotification(Context context, String tag, int id, String title, String text, PendingIntent intent);
+    Notification buildLegacyIntentNotification(Context context, String channelId, int priority, String title, String text, PendingIntent pendingIntent);
 
-    Notification buildTitledNotification(HostContext context, String tag, int id, String title);
+    Notification buildTitledNotification(HostContext context, String channelId, int icon, String title);
 
-    void sendBroadcastNotification(int id, int flags, af.b type, String title, String text, Intent intent);
+    void sendBroadcastNotification(int notificationId, int icon, af.b type, String title, String text, Intent intent);
 
 }

@@ -272,9 +272,9 @@ public class NotificationHelper implements NotificationFactory {
     @Override
     public void sendBroadcastNotification(int notificationId,
             int notifyChannelIcon, af.b channel,
-            String description,
-            String notifyChannelName,
+            String title,
+            String text,
             Intent intent) {
-        af.a().a(notificationId,notifyChannelIcon, channel, description, notifyChannelName, intent, false);
+        af.a().a(notificationId,notifyChannelIcon, channel, title, text, intent, false);
     }
 }
