@@ -23,7 +23,7 @@ class GeocodingNotifier @MemberMarker constructor(
      * The channel is set up once, at construction, before any notification is built.
      */
     init {
-        notificationUtilities.sendNotification(atakContext, channelId, channelName, channelDescription)
+        notificationUtilities.createLowImportanceChannel(atakContext, channelId, channelName, channelDescription)
     }
 
     fun clearProgressNotification() {
@@ -44,13 +44,13 @@ class GeocodingNotifier @MemberMarker constructor(
                 100,
                 progress
         )
-        notificationUtilities.notify2(atakContext, progressNotificationId, progressNotification)
+        notificationUtilities.postNotification(atakContext, progressNotificationId, progressNotification)
     }
 
     fun showTitle(title: String) {
         val titleNotification: Notification = notificationUtilities.buildTitledNotification(
                 atakContext, channelId, m.h.ic_menu_import_file, title
         )
-        notificationUtilities.notify2(atakContext, titleNotificationId, titleNotification)
+        notificationUtilities.postNotification(atakContext, titleNotificationId, titleNotification)
     }
 }

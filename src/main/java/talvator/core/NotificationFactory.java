@@ -31,14 +31,14 @@ public interface NotificationFactory {
 
     Notification buildActionNotification(HostContext context, String channelId, int icon, int priority, String channelName, String title, PendingIntent pendingIntent);
 
-    void sendNotification(HostContext context, String channelId, String channelName, String channelDescription);
+    void createLowImportanceChannel(HostContext context, String channelId, String channelName, String channelDescription);
 
-    void updateNotification(HostContext context, String channelId, String channelName, String channelDescription);
+    void createDefaultImportanceChannel(HostContext context, String channelId, String channelName, String channelDescription);
 
     Notification buildNotificationWithActions(HostContext context, String channelId, int icon, RemoteViews view, int priority, String title, String text, Uri alertSound, List<NotificationAction> actions, PendingIntent pendingIntent);
 
     /**
-     * Deprecated. notify2 has the same shape but takes a HostContext.
+     * Deprecated. The HostContext overload has the same shape.
      */
     @Deprecated
     void postNotification(Context context, int notificationId, Notification notification);
@@ -47,13 +47,13 @@ public interface NotificationFactory {
 
     Notification buildRichNotificationWithActions(HostContext context, String channelId, int icon, RemoteViews view, int priority, String title, String text, Uri alertSound, List<NotificationAction> actions);
 
-    void notify2(HostContext context, int notificationId, Notification notification);
+    void postNotification(HostContext context, int notificationId, Notification notification);
 
     /**
      * Deprecated and takes a plain Context.
      */
     @Deprecated
-    void dismissLegacy(Context context, String channelId, String channelName, String channelDescription);
+    void createDefaultImportanceChannel(Context context, String channelId, String channelName, String channelDescription);
 
     /**
      * Deprecated. buildTitledNotification and the other builders take a HostContext.

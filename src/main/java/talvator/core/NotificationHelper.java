@@ -106,7 +106,7 @@ public class NotificationHelper implements NotificationFactory {
      * later.
      */
     @Override
-    public void sendNotification(HostContext mapView, String notificationChannelId, String notificationChannelName, String notificationChannelDescription) {
+    public void createLowImportanceChannel(HostContext mapView, String notificationChannelId, String notificationChannelName, String notificationChannelDescription) {
         //Instantiate the Notification Channel
         final NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, notificationChannelName, NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription(notificationChannelDescription);
@@ -115,10 +115,10 @@ public class NotificationHelper implements NotificationFactory {
     }
 
     @Override
-    public void updateNotification(HostContext mapView, String notificationChannelId, String notificationChannelName, String notificationChannelDescription) {
-        // Delegates to dismissLegacy, which registers the channel at default importance rather
-        // than low.
-        dismissLegacy(mapView.getContext(), notificationChannelId, notificationChannelName, notificationChannelDescription);
+    public void createDefaultImportanceChannel(HostContext mapView, String notificationChannelId, String notificationChannelName, String notificationChannelDescription) {
+        // Delegates to the Context overload, which registers the channel at default importance
+        // rather than low.
+        createDefaultImportanceChannel(mapView.getContext(), notificationChannelId, notificationChannelName, notificationChannelDescription);
 
     }
 
@@ -222,16 +222,16 @@ public class NotificationHelper implements NotificationFactory {
      * Unwraps the Android context and posts through postNotification.
      */
     @Override
-    public void notify2(HostContext context, int notificationId, Notification notification) {
+    public void postNotification(HostContext context, int notificationId, Notification notification) {
         postNotification(context.getContext(), notificationId, notification);
     }
 
     /**
-     * Despite its name this registers a channel at default importance, with title as its name and
-     * text as its description.
+     * Registers a channel at default importance, with title as its name and text as its
+     * description.
      */
     @Override
-    public void dismissLegacy(Context context, String channelId, String title, String text) {
+    public void createDefaultImportanceChannel(Context context, String channelId, String title, String text) {
         //Instantiate the Notification Channel
         final NotificationChannel notificationChannel = new NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.setDescription(text);
