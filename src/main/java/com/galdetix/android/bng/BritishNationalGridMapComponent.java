@@ -65,7 +65,7 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
     @MemberMarker
     BritishNationalGridMapEventListener mapEventListener;
     @MemberMarker
-    MapViewPanHandler locationTracker;
+    MapViewPanHandler centreMapEventListener;
     @MemberMarker
     GpsStatusChangedListener gpsStatusListener;
     @MemberMarker
@@ -79,17 +79,17 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
     @MemberMarker
     BngViewModel ownLocationSettings;
     @MemberMarker
-    PreferencesRepository locationProvider;
+    PreferencesRepository prefsRepository;
     @MemberMarker
-    AppVersionChecker mapItemTracker;
+    AppVersionChecker buildUtils;
     @MemberMarker
-    DestroyableRegister selfMarkerController;
+    DestroyableRegister destroyableRegister;
     @MemberMarker
-    BeaconPluginController lifecycleHelper;
+    BeaconPluginController goToExtension;
     @MemberMarker
     Logger2 logger;
     @MemberMarker
-    MapViewFacade ownLocationController;
+    MapViewFacade pluginMapView;
     @MemberMarker
     AtakStaticCalls settingsHelper;
     @MemberMarker
@@ -191,7 +191,7 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
         this.mapComponentRegistry.injectCentreDesignator(centreDesignatorRadialController);
         overlays.add(centreDesignatorRadialController);
 
-        OwnLocationWidgetController ownLocationRadialController = new OwnLocationWidgetController(ownLocationController, ownLocationSettings, this.locationProvider, this.logger);
+        OwnLocationWidgetController ownLocationRadialController = new OwnLocationWidgetController(pluginMapView, ownLocationSettings, this.prefsRepository, this.logger);
         this.mapComponentRegistry.injectOwnLocation(ownLocationRadialController);
         overlays.add(ownLocationRadialController);
     }
@@ -212,14 +212,14 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
     }
 
     /**
-     * The tracker is handed to selfMarkerController, whose destroyAll in onDestroyImpl releases
+     * The tracker is handed to destroyableRegister, whose destroyAll in onDestroyImpl releases
      * it.
      */
     private void initSelfMarker(MapView mapView) {
         ar selfMarker = mapView.getSelfMarker();
         MapItemLocationListener mapItemTracker = new MapItemLocationListener(selfMarker, this.selfMarkerSettings, logger);
         mapItemTracker.register();
-        selfMarkerController.add(mapItemTracker);
+        destroyableRegister.add(mapItemTracker);
     }
 
     private void registerToolReceiver(Context context) {
@@ -261,7 +261,7 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
         registerAdjustReceiver(context);
         registerMenuReceiver(context);
 
-        lifecycleHelper.updateOverlay();
+        goToExtension.updateOverlay();
 
         createWidgetControllers();
 
@@ -284,8 +284,8 @@ public class BritishNationalGridMapComponent extends DropDownMapComponent {
         unregisterReportLocationReceiver(context);
         ToolsPreferenceFragment.a(this.preferences.key);
         unregisterMapClickListeners(mapView);
-        this.selfMarkerController.destroyAll();
-        lifecycleHelper.removeOverlays();
+        this.destroyableRegister.destroyAll();
+        goToExtension.removeOverlays();
         destroyOverlays(context);
         this.garsGridManager.destroy();
     }

@@ -176,8 +176,7 @@ public final class BritishNationalGridMapComponentMembersInjector implements Res
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.buildUtils")
   public static void setBuildUtils(BritishNationalGridMapComponent instance,
       AppVersionChecker buildUtils) {
-    // The value from the buildUtils provider is stored in mapItemTracker.
-    instance.mapItemTracker = buildUtils;
+    instance.buildUtils = buildUtils;
   }
 
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.centreDesignatorViewModel")
@@ -189,15 +188,13 @@ public final class BritishNationalGridMapComponentMembersInjector implements Res
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.centreMapEventListener")
   public static void setCentreMapEventListener(BritishNationalGridMapComponent instance,
       MapViewPanHandler centreMapEventListener) {
-    // The value from the centreMapEventListener provider is stored in locationTracker.
-    instance.locationTracker = centreMapEventListener;
+    instance.centreMapEventListener = centreMapEventListener;
   }
 
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.destroyableRegister")
   public static void setDestroyableRegister(BritishNationalGridMapComponent instance,
       DestroyableRegister destroyableRegister) {
-    // The value from the destroyableRegister provider is stored in selfMarkerController.
-    instance.selfMarkerController = destroyableRegister;
+    instance.destroyableRegister = destroyableRegister;
   }
 
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.garsGridManager")
@@ -209,8 +206,7 @@ public final class BritishNationalGridMapComponentMembersInjector implements Res
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.goToExtension")
   public static void setGoToExtension(BritishNationalGridMapComponent instance,
       BeaconPluginController goToExtension) {
-    // The value from the goToExtension provider is stored in lifecycleHelper.
-    instance.lifecycleHelper = goToExtension;
+    instance.goToExtension = goToExtension;
   }
 
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.gpsStatusChangedListener")
@@ -247,15 +243,13 @@ public final class BritishNationalGridMapComponentMembersInjector implements Res
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.pluginMapView")
   public static void setPluginMapView(BritishNationalGridMapComponent instance,
       MapViewFacade pluginMapView) {
-    // The value from the pluginMapView provider is stored in ownLocationController.
-    instance.ownLocationController = pluginMapView;
+    instance.pluginMapView = pluginMapView;
   }
 
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.prefsRepository")
   public static void setPrefsRepository(BritishNationalGridMapComponent instance,
       PreferencesRepository prefsRepository) {
-    // The value from the prefsRepository provider is stored in locationProvider.
-    instance.locationProvider = prefsRepository;
+    instance.prefsRepository = prefsRepository;
   }
 
   @MethodTag2("com.galdetix.android.bng.BritishNationalGridMapComponent.toolActionBroadcastReceiver")
