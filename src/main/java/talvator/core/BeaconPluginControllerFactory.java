@@ -10,53 +10,53 @@ import dagger.internal.Factory;
 @Qualified
 @Scoped("com.galdetix.android.bng.di.PluginScope")
 public final class BeaconPluginControllerFactory implements Factory<BeaconPluginController> {
-  private final Provider<HostContext> contextFactory;
+  private final Provider<HostContext> hostContextProvider;
 
-  private final Provider<PreferencesRepository> prefsFactory;
+  private final Provider<PreferencesRepository> preferencesRepositoryProvider;
 
-  private final Provider<BngCoordinateInputView> serviceFactory;
+  private final Provider<BngCoordinateInputView> coordinateInputViewProvider;
 
-  private final Provider<MessageSink> clockFactory;
+  private final Provider<MessageSink> messageSinkProvider;
 
-  private final Provider<RamRodGotoTool> dispatchersFactory;
+  private final Provider<RamRodGotoTool> ramRodGotoToolProvider;
 
-  private final Provider<Logger2> schedulerFactory;
+  private final Provider<Logger2> loggerProvider;
 
-  public BeaconPluginControllerFactory(Provider<HostContext> contextFactory,
-      Provider<PreferencesRepository> prefsFactory,
-      Provider<BngCoordinateInputView> serviceFactory,
-      Provider<MessageSink> clockFactory,
-      Provider<RamRodGotoTool> dispatchersFactory,
-      Provider<Logger2> schedulerFactory) {
-    this.contextFactory = contextFactory;
-    this.prefsFactory = prefsFactory;
-    this.serviceFactory = serviceFactory;
-    this.clockFactory = clockFactory;
-    this.dispatchersFactory = dispatchersFactory;
-    this.schedulerFactory = schedulerFactory;
+  public BeaconPluginControllerFactory(Provider<HostContext> hostContextProvider,
+      Provider<PreferencesRepository> preferencesRepositoryProvider,
+      Provider<BngCoordinateInputView> coordinateInputViewProvider,
+      Provider<MessageSink> messageSinkProvider,
+      Provider<RamRodGotoTool> ramRodGotoToolProvider,
+      Provider<Logger2> loggerProvider) {
+    this.hostContextProvider = hostContextProvider;
+    this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+    this.coordinateInputViewProvider = coordinateInputViewProvider;
+    this.messageSinkProvider = messageSinkProvider;
+    this.ramRodGotoToolProvider = ramRodGotoToolProvider;
+    this.loggerProvider = loggerProvider;
   }
 
-  public static BeaconPluginControllerFactory create(Provider<HostContext> contextFactory,
-      Provider<PreferencesRepository> prefsFactory,
-      Provider<BngCoordinateInputView> serviceFactory,
-      Provider<MessageSink> clockFactory,
-      Provider<RamRodGotoTool> dispatchersFactory,
-      Provider<Logger2> schedulerFactory) {
-    return new BeaconPluginControllerFactory(contextFactory, prefsFactory, serviceFactory, clockFactory, dispatchersFactory, schedulerFactory);
+  public static BeaconPluginControllerFactory create(Provider<HostContext> hostContextProvider,
+      Provider<PreferencesRepository> preferencesRepositoryProvider,
+      Provider<BngCoordinateInputView> coordinateInputViewProvider,
+      Provider<MessageSink> messageSinkProvider,
+      Provider<RamRodGotoTool> ramRodGotoToolProvider,
+      Provider<Logger2> loggerProvider) {
+    return new BeaconPluginControllerFactory(hostContextProvider, preferencesRepositoryProvider, coordinateInputViewProvider, messageSinkProvider, ramRodGotoToolProvider, loggerProvider);
   }
 
   /**
    * Builds from ready values; argument order must match the BeaconPluginController constructor.
    */
   public static BeaconPluginController newInstance(HostContext context,
-      PreferencesRepository prefs, BngCoordinateInputView view, MessageSink clock,
-      RamRodGotoTool dispatchers, Logger2 scheduler) {
-    return new BeaconPluginController(context, prefs, view, clock, dispatchers, scheduler);
+      PreferencesRepository prefs, BngCoordinateInputView view, MessageSink messageSink,
+      RamRodGotoTool ramRodGotoTool, Logger2 logger) {
+    return new BeaconPluginController(context, prefs, view, messageSink, ramRodGotoTool, logger);
   }
 
   @Override
   public BeaconPluginController get() {
     // Any sharing of instances comes from the providers and scope, not from this method.
-    return newInstance(contextFactory.get(), prefsFactory.get(), serviceFactory.get(), clockFactory.get(), dispatchersFactory.get(), schedulerFactory.get());
+    return newInstance(hostContextProvider.get(), preferencesRepositoryProvider.get(), coordinateInputViewProvider.get(), messageSinkProvider.get(), ramRodGotoToolProvider.get(), loggerProvider.get());
   }
 }

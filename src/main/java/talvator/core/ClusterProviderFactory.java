@@ -11,14 +11,14 @@ import dagger.internal.Factory;
 @Qualified
 @Metadata2("com.galdetix.android.bng.di.PluginScope")
 public final class ClusterProviderFactory implements Factory<TargetBubbleListener> {
-  private final Provider<LoadingSession> sourceProvider;
+  private final Provider<LoadingSession> sessionProvider;
 
-  public ClusterProviderFactory(Provider<LoadingSession> sourceProvider) {
-    this.sourceProvider = sourceProvider;
+  public ClusterProviderFactory(Provider<LoadingSession> sessionProvider) {
+    this.sessionProvider = sessionProvider;
   }
 
-  public static ClusterProviderFactory create(Provider<LoadingSession> sourceProvider) {
-    return new ClusterProviderFactory(sourceProvider);
+  public static ClusterProviderFactory create(Provider<LoadingSession> sessionProvider) {
+    return new ClusterProviderFactory(sessionProvider);
   }
 
   /**
@@ -30,6 +30,6 @@ public final class ClusterProviderFactory implements Factory<TargetBubbleListene
 
   @Override
   public TargetBubbleListener get() {
-    return createInstance(sourceProvider.get());
+    return createInstance(sessionProvider.get());
   }
 }

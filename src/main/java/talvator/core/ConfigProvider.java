@@ -7,31 +7,31 @@ import dagger.internal.Preconditions;
 @TypeMarker3
 @PluginScope
 public final class ConfigProvider implements ObjectFactory2<AdminCodeMap> {
-  private final GeocoderModule source;
+  private final GeocoderModule geocoderModule;
 
-  private final Provider<PluginContext> sourceProvider;
+  private final Provider<PluginContext> pluginContextProvider;
 
-  public ConfigProvider(GeocoderModule source, Provider<PluginContext> sourceProvider) {
-    this.source = source;
-    this.sourceProvider = sourceProvider;
+  public ConfigProvider(GeocoderModule geocoderModule, Provider<PluginContext> pluginContextProvider) {
+    this.geocoderModule = geocoderModule;
+    this.pluginContextProvider = pluginContextProvider;
   }
 
   public static ConfigProvider create(GeocoderModule geocoderModule,
-                                      Provider<PluginContext> sourceProvider) {
-    return new ConfigProvider(geocoderModule, sourceProvider);
+                                      Provider<PluginContext> pluginContextProvider) {
+    return new ConfigProvider(geocoderModule, pluginContextProvider);
   }
 
   /**
    * Delegates to the module and, through Dagger's Preconditions, throws if the module returns
    * null, so callers never receive a null map.
    */
-  public static AdminCodeMap resolve(GeocoderModule geocoderModule, PluginContext source) {
-    return Preconditions.checkNotNullFromProvides(geocoderModule.provideAdmin1CodesReader(source));
+  public static AdminCodeMap resolve(GeocoderModule geocoderModule, PluginContext pluginContext) {
+    return Preconditions.checkNotNullFromProvides(geocoderModule.provideAdmin1CodesReader(pluginContext));
   }
 
   @Override
   public AdminCodeMap get() {
     // A context is fetched from the provider on every call.
-    return resolve(source, sourceProvider.get());
+    return resolve(geocoderModule, pluginContextProvider.get());
   }
 }

@@ -7,18 +7,18 @@ import javax.inject.Provider;
 @PluginScope("com.galdetix.android.bng.di.PluginScope")
 public final class CoordinatorFactory implements ObjectFactory2<GeocodingNotifier> {
     /**
-     * Supplies HostContext; settingsProvider supplies NotificationFactory despite its name.
+     * Supplies HostContext; notificationFactoryProvider supplies NotificationFactory.
      */
     private final Provider<HostContext> contextProvider;
-    private final Provider<NotificationFactory> settingsProvider;
+    private final Provider<NotificationFactory> notificationFactoryProvider;
 
-    public CoordinatorFactory(Provider<HostContext> contextProvider, Provider<NotificationFactory> settingsProvider) {
+    public CoordinatorFactory(Provider<HostContext> contextProvider, Provider<NotificationFactory> notificationFactoryProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
+        this.notificationFactoryProvider = notificationFactoryProvider;
     }
 
-    public static CoordinatorFactory create(Provider<HostContext> contextProvider, Provider<NotificationFactory> settingsProvider) {
-        return new CoordinatorFactory(contextProvider, settingsProvider);
+    public static CoordinatorFactory create(Provider<HostContext> contextProvider, Provider<NotificationFactory> notificationFactoryProvider) {
+        return new CoordinatorFactory(contextProvider, notificationFactoryProvider);
     }
 
     public static GeocodingNotifier newInstance(HostContext hostContext, NotificationFactory notificationFactory) {
@@ -27,6 +27,6 @@ public final class CoordinatorFactory implements ObjectFactory2<GeocodingNotifie
 
     @Override
     public GeocodingNotifier get() {
-        return newInstance(this.contextProvider.get(), this.settingsProvider.get());
+        return newInstance(this.contextProvider.get(), this.notificationFactoryProvider.get());
     }
 }

@@ -11,36 +11,36 @@ import android.os.Handler;
 public final class DependencyProviderFactory implements Factory<MessageSink> {
   private final AppComponent module;
 
-  private final Provider<PluginContext> configProvider;
+  private final Provider<PluginContext> pluginContextProvider;
 
-  private final Provider<HostContext> settingsProvider;
+  private final Provider<HostContext> hostContextProvider;
 
   private final Provider<Handler> handlerProvider;
 
   public DependencyProviderFactory(AppComponent module,
-      Provider<PluginContext> configProvider, Provider<HostContext> settingsProvider,
+      Provider<PluginContext> pluginContextProvider, Provider<HostContext> hostContextProvider,
       Provider<Handler> handlerProvider) {
     this.module = module;
-    this.configProvider = configProvider;
-    this.settingsProvider = settingsProvider;
+    this.pluginContextProvider = pluginContextProvider;
+    this.hostContextProvider = hostContextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static DependencyProviderFactory create(AppComponent module,
-      Provider<PluginContext> configProvider, Provider<HostContext> settingsProvider,
+      Provider<PluginContext> pluginContextProvider, Provider<HostContext> hostContextProvider,
       Provider<Handler> handlerProvider) {
-    return new DependencyProviderFactory(module, configProvider, settingsProvider, handlerProvider);
+    return new DependencyProviderFactory(module, pluginContextProvider, hostContextProvider, handlerProvider);
   }
 
-  public static MessageSink provide(AppComponent module, PluginContext config,
-      HostContext settings, Handler handler) {
+  public static MessageSink provide(AppComponent module, PluginContext pluginContext,
+      HostContext hostContext, Handler handler) {
     // A null result from messageDisplay is rejected here rather than handed to callers.
-    return Preconditions.checkNotNullFromProvides(module.messageDisplay(config, settings, handler));
+    return Preconditions.checkNotNullFromProvides(module.messageDisplay(pluginContext, hostContext, handler));
   }
 
   @Override
   public MessageSink get() {
-    return provide(module, configProvider.get(), settingsProvider.get(),
+    return provide(module, pluginContextProvider.get(), hostContextProvider.get(),
         handlerProvider.get());
   }
 }

@@ -20,19 +20,19 @@ import dagger.internal.Factory;
     "KotlinInternalInJava"
 })
 public final class FeatureProviderFactory implements Factory<GarsConverter> {
-  private final Provider<Logger2> dependencyProvider;
+  private final Provider<Logger2> loggerProvider;
 
-  public FeatureProviderFactory(Provider<Logger2> dependencyProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public FeatureProviderFactory(Provider<Logger2> loggerProvider) {
+    this.loggerProvider = loggerProvider;
   }
 
   @Override
   public GarsConverter get() {
-    return newFeature(dependencyProvider.get());
+    return newFeature(loggerProvider.get());
   }
 
-  public static FeatureProviderFactory create(Provider<Logger2> dependencyProvider) {
-    return new FeatureProviderFactory(dependencyProvider);
+  public static FeatureProviderFactory create(Provider<Logger2> loggerProvider) {
+    return new FeatureProviderFactory(loggerProvider);
   }
 
   public static GarsConverter newFeature(Logger2 logger) {

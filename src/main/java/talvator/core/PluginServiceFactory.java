@@ -20,26 +20,26 @@ import dagger.internal.Preconditions;
     "KotlinInternalInJava"
 })
 public final class PluginServiceFactory implements Factory<FileObserverFactory> {
-  private final Provider<FileUtil> primaryProvider;
+  private final Provider<FileUtil> fileUtilProvider;
 
-  private final Provider<DestroyableRegister> secondaryProvider;
+  private final Provider<DestroyableRegister> destroyableRegisterProvider;
 
-  public PluginServiceFactory(Provider<FileUtil> primaryProvider,
-      Provider<DestroyableRegister> secondaryProvider) {
-    this.primaryProvider = primaryProvider;
-    this.secondaryProvider = secondaryProvider;
+  public PluginServiceFactory(Provider<FileUtil> fileUtilProvider,
+      Provider<DestroyableRegister> destroyableRegisterProvider) {
+    this.fileUtilProvider = fileUtilProvider;
+    this.destroyableRegisterProvider = destroyableRegisterProvider;
   }
 
   @Override
   public FileObserverFactory get() {
     // Both providers are queried on every call, so any reuse of instances depends on how the
     // providers are scoped.
-    return provideService(primaryProvider.get(), secondaryProvider.get());
+    return provideService(fileUtilProvider.get(), destroyableRegisterProvider.get());
   }
 
-  public static PluginServiceFactory create(Provider<FileUtil> primaryProvider,
-      Provider<DestroyableRegister> secondaryProvider) {
-    return new PluginServiceFactory(primaryProvider, secondaryProvider);
+  public static PluginServiceFactory create(Provider<FileUtil> fileUtilProvider,
+      Provider<DestroyableRegister> destroyableRegisterProvider) {
+    return new PluginServiceFactory(fileUtilProvider, destroyableRegisterProvider);
   }
 
   public static FileObserverFactory provideService(FileUtil fileUtil, DestroyableRegister destroyableRegister) {

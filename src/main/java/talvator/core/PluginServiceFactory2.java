@@ -9,16 +9,16 @@ import javax.inject.Provider;
 @TypeMarker3
 @Metadata2(value = "com.galdetix.android.bng.di.PluginScope")
 public final class PluginServiceFactory2 implements ObjectFactory2<CoordinateCalculatorFactory> {
-	private final Provider<ProjectionProvider> contextProvider;
-	private final Provider<ProjectionChecker> eventProvider;
+	private final Provider<ProjectionProvider> projectionProviderProvider;
+	private final Provider<ProjectionChecker> projectionCheckerProvider;
 
-	public PluginServiceFactory2(Provider<ProjectionProvider> provider, Provider<ProjectionChecker> provider2) {
-		this.contextProvider = provider;
-		this.eventProvider = provider2;
+	public PluginServiceFactory2(Provider<ProjectionProvider> projectionProviderProvider, Provider<ProjectionChecker> projectionCheckerProvider) {
+		this.projectionProviderProvider = projectionProviderProvider;
+		this.projectionCheckerProvider = projectionCheckerProvider;
 	}
 
-	public static PluginServiceFactory2 create(Provider<ProjectionProvider> provider, Provider<ProjectionChecker> provider2) {
-		return new PluginServiceFactory2(provider, provider2);
+	public static PluginServiceFactory2 create(Provider<ProjectionProvider> projectionProviderProvider, Provider<ProjectionChecker> projectionCheckerProvider) {
+		return new PluginServiceFactory2(projectionProviderProvider, projectionCheckerProvider);
 	}
 
 	/**
@@ -31,6 +31,6 @@ public final class PluginServiceFactory2 implements ObjectFactory2<CoordinateCal
 
 	@Override
 	public CoordinateCalculatorFactory get() {
-		return newInstance(this.contextProvider.get(), this.eventProvider.get());
+		return newInstance(this.projectionProviderProvider.get(), this.projectionCheckerProvider.get());
 	}
 }

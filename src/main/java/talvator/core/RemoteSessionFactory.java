@@ -10,29 +10,29 @@ public final class RemoteSessionFactory implements ObjectFactory2<CoordinateView
      * Field names do not describe what they supply; each field delivers the type in its
      * declaration.
      */
-    private final Provider<PreferencesRepository> storeProvider;
+    private final Provider<PreferencesRepository> preferencesRepositoryProvider;
 
-    private final Provider<DestroyableRegister> locationProvider;
+    private final Provider<DestroyableRegister> destroyableRegisterProvider;
 
-    private final Provider<NativeCoordinateDisplay> connectionProvider;
+    private final Provider<NativeCoordinateDisplay> coordinateDisplayProvider;
 
-    private final Provider<ReverseGeocoder> routeProvider;
+    private final Provider<ReverseGeocoder> reverseGeocoderProvider;
 
-    private final Provider<GarsConverter> settingsProvider;
+    private final Provider<GarsConverter> garsConverterProvider;
 
-    private final Provider<RamRodCoordinateFormatter> cacheProvider;
+    private final Provider<RamRodCoordinateFormatter> ramRodFormatterProvider;
 
-    public RemoteSessionFactory(Provider<PreferencesRepository> storeProvider, Provider<DestroyableRegister> locationProvider, Provider<NativeCoordinateDisplay> connectionProvider, Provider<ReverseGeocoder> routeProvider, Provider<GarsConverter> settingsProvider, Provider<RamRodCoordinateFormatter> cacheProvider) {
-        this.storeProvider = storeProvider;
-        this.locationProvider = locationProvider;
-        this.connectionProvider = connectionProvider;
-        this.routeProvider = routeProvider;
-        this.settingsProvider = settingsProvider;
-        this.cacheProvider = cacheProvider;
+    public RemoteSessionFactory(Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<DestroyableRegister> destroyableRegisterProvider, Provider<NativeCoordinateDisplay> coordinateDisplayProvider, Provider<ReverseGeocoder> reverseGeocoderProvider, Provider<GarsConverter> garsConverterProvider, Provider<RamRodCoordinateFormatter> ramRodFormatterProvider) {
+        this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+        this.destroyableRegisterProvider = destroyableRegisterProvider;
+        this.coordinateDisplayProvider = coordinateDisplayProvider;
+        this.reverseGeocoderProvider = reverseGeocoderProvider;
+        this.garsConverterProvider = garsConverterProvider;
+        this.ramRodFormatterProvider = ramRodFormatterProvider;
     }
 
-    public static RemoteSessionFactory create(Provider<PreferencesRepository> storeProvider, Provider<DestroyableRegister> locationProvider, Provider<NativeCoordinateDisplay> connectionProvider, Provider<ReverseGeocoder> routeProvider, Provider<GarsConverter> settingsProvider, Provider<RamRodCoordinateFormatter> cacheProvider) {
-        return new RemoteSessionFactory(storeProvider, locationProvider, connectionProvider, routeProvider, settingsProvider, cacheProvider);
+    public static RemoteSessionFactory create(Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<DestroyableRegister> destroyableRegisterProvider, Provider<NativeCoordinateDisplay> coordinateDisplayProvider, Provider<ReverseGeocoder> reverseGeocoderProvider, Provider<GarsConverter> garsConverterProvider, Provider<RamRodCoordinateFormatter> ramRodFormatterProvider) {
+        return new RemoteSessionFactory(preferencesRepositoryProvider, destroyableRegisterProvider, coordinateDisplayProvider, reverseGeocoderProvider, garsConverterProvider, ramRodFormatterProvider);
     }
 
     public static CoordinateViewModel newInstance(PreferencesRepository preferencesRepository, DestroyableRegister destroyableRegister, NativeCoordinateDisplay coordinateDisplay, ReverseGeocoder reverseGeocoder, GarsConverter garsConverter, RamRodCoordinateFormatter ramRodFormatter) {
@@ -43,6 +43,6 @@ public final class RemoteSessionFactory implements ObjectFactory2<CoordinateView
     public CoordinateViewModel get() {
         // Provider values are passed in newInstance's order: preferences, register, display,
         // geocoder, GARS converter, formatter.
-        return newInstance(this.storeProvider.get(), this.locationProvider.get(), this.connectionProvider.get(), this.routeProvider.get(), this.settingsProvider.get(), this.cacheProvider.get());
+        return newInstance(this.preferencesRepositoryProvider.get(), this.destroyableRegisterProvider.get(), this.coordinateDisplayProvider.get(), this.reverseGeocoderProvider.get(), this.garsConverterProvider.get(), this.ramRodFormatterProvider.get());
     }
 }

@@ -10,30 +10,30 @@ import dagger.internal.Preconditions;
 public final class ReverseGeocoderFactory implements Factory<ReverseGeocoder> {
   private final AppComponent module;
 
-  private final Provider<MapViewFacade> configProvider;
+  private final Provider<MapViewFacade> mapViewFacadeProvider;
 
   private final Provider<ExecutorFactory2> executorFactoryProvider;
 
-  public ReverseGeocoderFactory(AppComponent module, Provider<MapViewFacade> configProvider,
+  public ReverseGeocoderFactory(AppComponent module, Provider<MapViewFacade> mapViewFacadeProvider,
       Provider<ExecutorFactory2> executorFactoryProvider) {
     this.module = module;
-    this.configProvider = configProvider;
+    this.mapViewFacadeProvider = mapViewFacadeProvider;
     this.executorFactoryProvider = executorFactoryProvider;
   }
 
-  public static ReverseGeocoderFactory create(AppComponent module, Provider<MapViewFacade> configProvider,
+  public static ReverseGeocoderFactory create(AppComponent module, Provider<MapViewFacade> mapViewFacadeProvider,
       Provider<ExecutorFactory2> executorFactoryProvider) {
-    return new ReverseGeocoderFactory(module, configProvider, executorFactoryProvider);
+    return new ReverseGeocoderFactory(module, mapViewFacadeProvider, executorFactoryProvider);
   }
 
-  public static ReverseGeocoder provideReverseGeocoder(AppComponent module, MapViewFacade config,
+  public static ReverseGeocoder provideReverseGeocoder(AppComponent module, MapViewFacade mapView,
       ExecutorFactory2 executorFactory) {
-    return Preconditions.checkNotNullFromProvides(module.provideReverseGeocoder(config, executorFactory));
+    return Preconditions.checkNotNullFromProvides(module.provideReverseGeocoder(mapView, executorFactory));
   }
 
   @Override
   public ReverseGeocoder get() {
     // Any reuse of the result comes from the providers or the scope, not from this class.
-    return provideReverseGeocoder(module, configProvider.get(), executorFactoryProvider.get());
+    return provideReverseGeocoder(module, mapViewFacadeProvider.get(), executorFactoryProvider.get());
   }
 }

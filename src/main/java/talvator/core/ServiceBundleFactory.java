@@ -7,26 +7,26 @@ import javax.inject.Provider;
 @PluginScope(value = "com.galdetix.android.bng.di.PluginScope")
 public final class ServiceBundleFactory implements ObjectFactory2<GeocoderPreferences> {
 
-  private final Provider<HostContext> firstProvider;
+  private final Provider<HostContext> hostContextProvider;
 
-  private final Provider<DestroyableRegister> secondProvider;
+  private final Provider<DestroyableRegister> destroyableRegisterProvider;
 
-  public ServiceBundleFactory(final Provider<HostContext> firstProvider,
-      final Provider<DestroyableRegister> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public ServiceBundleFactory(final Provider<HostContext> hostContextProvider,
+      final Provider<DestroyableRegister> destroyableRegisterProvider) {
+    this.hostContextProvider = hostContextProvider;
+    this.destroyableRegisterProvider = destroyableRegisterProvider;
   }
 
   @Override
   public GeocoderPreferences get() {
     // Both providers are queried on every call, so each result is a new GeocoderPreferences built
     // from freshly fetched dependencies.
-    return newInstance(firstProvider.get(), secondProvider.get());
+    return newInstance(hostContextProvider.get(), destroyableRegisterProvider.get());
   }
 
-  public static ServiceBundleFactory create(final Provider<HostContext> firstProvider,
-      final Provider<DestroyableRegister> secondProvider) {
-    return new ServiceBundleFactory(firstProvider, secondProvider);
+  public static ServiceBundleFactory create(final Provider<HostContext> hostContextProvider,
+      final Provider<DestroyableRegister> destroyableRegisterProvider) {
+    return new ServiceBundleFactory(hostContextProvider, destroyableRegisterProvider);
   }
 
   /**

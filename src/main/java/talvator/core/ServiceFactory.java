@@ -8,25 +8,25 @@ import dagger.internal.Preconditions;
 @PluginScope
 public final class ServiceFactory implements ObjectFactory2<DialogFactory2> {
     private final PluginServicesModule module;
-    private final Provider<PluginContext> lnProvider;
-    private final Provider<MapViewFacade> nnProvider;
+    private final Provider<PluginContext> pluginContextProvider;
+    private final Provider<MapViewFacade> mapViewFacadeProvider;
 
     
-    public ServiceFactory(PluginServicesModule module, Provider<PluginContext> lnProvider, Provider<MapViewFacade> nnProvider) {
+    public ServiceFactory(PluginServicesModule module, Provider<PluginContext> pluginContextProvider, Provider<MapViewFacade> mapViewFacadeProvider) {
         this.module = module;
-        this.lnProvider = lnProvider;
-        this.nnProvider = nnProvider;
+        this.pluginContextProvider = pluginContextProvider;
+        this.mapViewFacadeProvider = mapViewFacadeProvider;
     }
 
     @Override
     public DialogFactory2 get() {
         // Both providers are read on every get(), so each call builds the dialog factory from
         // their current values. Nothing is cached here.
-        return provideService(module, lnProvider.get(), nnProvider.get());
+        return provideService(module, pluginContextProvider.get(), mapViewFacadeProvider.get());
     }
 
-    public static ServiceFactory create(PluginServicesModule module, Provider<PluginContext> lnProvider, Provider<MapViewFacade> nnProvider) {
-        return new ServiceFactory(module, lnProvider, nnProvider);
+    public static ServiceFactory create(PluginServicesModule module, Provider<PluginContext> pluginContextProvider, Provider<MapViewFacade> mapViewFacadeProvider) {
+        return new ServiceFactory(module, pluginContextProvider, mapViewFacadeProvider);
     }
 
     public static DialogFactory2 provideService(PluginServicesModule module, PluginContext pluginContext, MapViewFacade mapViewService) {

@@ -7,17 +7,17 @@ import com.galdetix.android.bng.addon.TdalAddonBroadcastReceiver;
 @TypeMarker3
 @PluginScope("com.galdetix.android.bng.di.PluginScope")
 public final class TdalReceiverFactory implements ObjectFactory2<TdalAddonBroadcastReceiver> {
-    private final Provider<AddonRegistry> settingsProvider;
+    private final Provider<AddonRegistry> addonRegistryProvider;
 
-    private final Provider<Logger2> hostProvider;
+    private final Provider<Logger2> loggerProvider;
 
-    public TdalReceiverFactory(Provider<AddonRegistry> settingsProvider, Provider<Logger2> hostProvider) {
-        this.settingsProvider = settingsProvider;
-        this.hostProvider = hostProvider;
+    public TdalReceiverFactory(Provider<AddonRegistry> addonRegistryProvider, Provider<Logger2> loggerProvider) {
+        this.addonRegistryProvider = addonRegistryProvider;
+        this.loggerProvider = loggerProvider;
     }
 
-    public static TdalReceiverFactory create(Provider<AddonRegistry> settingsProvider, Provider<Logger2> hostProvider) {
-        return new TdalReceiverFactory(settingsProvider, hostProvider);
+    public static TdalReceiverFactory create(Provider<AddonRegistry> addonRegistryProvider, Provider<Logger2> loggerProvider) {
+        return new TdalReceiverFactory(addonRegistryProvider, loggerProvider);
     }
 
     public static TdalAddonBroadcastReceiver newInstance(AddonRegistry addonRegistry, Logger2 logger) {
@@ -26,6 +26,6 @@ public final class TdalReceiverFactory implements ObjectFactory2<TdalAddonBroadc
 
     @Override
     public TdalAddonBroadcastReceiver get() {
-        return newInstance(this.settingsProvider.get(), this.hostProvider.get());
+        return newInstance(this.addonRegistryProvider.get(), this.loggerProvider.get());
     }
 }
