@@ -40,45 +40,45 @@ public final class BngComponentFactory {
   }
 
   /**
-   * Collects the three caller-supplied modules. configModule holds the PluginContext, toolModule
-   * the HostContext and mapModule the MapViewFacade.
+   * Collects the three caller-supplied modules: the PluginContext, the HostContext and the
+   * MapViewFacade.
    */
   private static final class BngComponentBuilder implements BngComponent.Builder {
-    private PluginContext configModule;
+    private PluginContext pluginContext;
 
-    private HostContext toolModule;
+    private HostContext hostContext;
 
-    private MapViewFacade mapModule;
+    private MapViewFacade mapViewFacade;
 
     @Override
     public BngComponent build() {
       // All three setters must have been called before build(); each module is checked here before
       // any wiring starts.
-      Preconditions.checkBuilderRequirement(configModule, PluginContext.class);
-      Preconditions.checkBuilderRequirement(toolModule, HostContext.class);
-      Preconditions.checkBuilderRequirement(mapModule, MapViewFacade.class);
+      Preconditions.checkBuilderRequirement(pluginContext, PluginContext.class);
+      Preconditions.checkBuilderRequirement(hostContext, HostContext.class);
+      Preconditions.checkBuilderRequirement(mapViewFacade, MapViewFacade.class);
 
       // The other five modules are created anew on every build(), so two components never share
       // them.
-      return new BngComponentImpl(new BngPreferenceProvider(), new AppComponent(), new PluginServicesModule(), new GeocoderModule(), new PluginProviders(), configModule, toolModule, mapModule);
+      return new BngComponentImpl(new BngPreferenceProvider(), new AppComponent(), new PluginServicesModule(), new GeocoderModule(), new PluginProviders(), pluginContext, hostContext, mapViewFacade);
     }
 
     @Override
     public BngComponentBuilder setContextModule(HostContext context) {
       // Each setter rejects null at the moment it is called, not later in build().
-      toolModule = Preconditions.checkNotNullFromProvides(context);
+      hostContext = Preconditions.checkNotNullFromProvides(context);
       return this;
     }
 
     @Override
     public BngComponentBuilder setPluginContext(PluginContext pluginContext) {
-      configModule = Preconditions.checkNotNullFromProvides(pluginContext);
+      this.pluginContext = Preconditions.checkNotNullFromProvides(pluginContext);
       return this;
     }
 
     @Override
     public BngComponentBuilder setMapView(MapViewFacade mapView) {
-      mapModule = Preconditions.checkNotNullFromProvides(mapView);
+      mapViewFacade = Preconditions.checkNotNullFromProvides(mapView);
       return this;
     }
   }
@@ -91,113 +91,113 @@ public final class BngComponentFactory {
   private static final class BngComponentImpl implements BngComponent {
     private final BngComponentImpl self = this;
 
-    private Provider<LocationSqlBuilder> trackerProvider;
+    private Provider<LocationSqlBuilder> locationSqlBuilderProvider;
 
-    private Provider<PositionCalculator> overlayProvider;
+    private Provider<PositionCalculator> positionCalculatorProvider;
 
-    private Provider<InputLanguageProvider> dataSourceProvider;
+    private Provider<InputLanguageProvider> inputLanguageProviderProvider;
 
-    private Provider<LocationDao> stateProvider;
+    private Provider<LocationDao> locationDaoProvider;
 
-    private Provider<GeometryWktFormatter> gridProvider;
+    private Provider<GeometryWktFormatter> geometryWktFormatterProvider;
 
-    private Provider<OsmGeoJsonImporter> mapProvider;
+    private Provider<OsmGeoJsonImporter> osmGeoJsonImporterProvider;
 
-    private Provider<DatabaseResetDialog> lookupProvider;
+    private Provider<DatabaseResetDialog> databaseResetDialogProvider;
 
-    private Provider<PreferencesRepository> locationProvider;
+    private Provider<PreferencesRepository> preferencesRepositoryProvider;
 
-    private Provider<ToolsPreferenceFragment.a> centreWidgetProvider;
+    private Provider<ToolsPreferenceFragment.a> toolPreferencesProvider;
 
-    private Provider<Preferences> gridCacheProvider;
+    private Provider<Preferences> preferencesProvider;
 
-    private Provider<NativeCoordinateDisplay> formatProvider;
+    private Provider<NativeCoordinateDisplay> nativeCoordinateDisplayProvider;
 
-    private Provider<ExecutorFactory2> listenerProvider;
+    private Provider<ExecutorFactory2> executorFactory2Provider;
 
-    private Provider<ReverseGeocoder> gridPreferenceProvider;
+    private Provider<ReverseGeocoder> reverseGeocoderProvider;
 
-    private Provider<GarsConverter> gridLabelProvider;
+    private Provider<GarsConverter> garsConverterProvider;
 
-    private Provider<RamRodCoordinateFormatter> widgetStateProvider;
+    private Provider<RamRodCoordinateFormatter> ramRodCoordinateFormatterProvider;
 
-    private Provider<LoadingSession> toolActionProvider;
+    private Provider<LoadingSession> loadingSessionProvider;
 
-    private Provider<PointChangeHandler> mapEventProvider;
+    private Provider<PointChangeHandler> pointChangeHandlerProvider;
 
     private Provider<TargetBubbleListener> targetBubbleListenerProvider;
 
     private Provider<BritishNationalGridMapEventListener> mapEventListenerProvider;
 
-    private Provider<CentreDesignatorProvider> gpsSubscriberProvider;
+    private Provider<CentreDesignatorProvider> centreDesignatorProviderProvider;
 
-    private Provider<BngViewModel> gpsStatusProvider;
+    private Provider<BngViewModel> bngViewModelProvider;
 
-    private Provider<AppVersionChecker> locationCardProvider;
+    private Provider<AppVersionChecker> appVersionCheckerProvider;
 
-    private Provider<BngCoordinateInputView> nameProvider;
+    private Provider<BngCoordinateInputView> bngCoordinateInputViewProvider;
 
-    private Provider<RamRodGotoTool> broadcastProvider;
+    private Provider<RamRodGotoTool> ramRodGotoToolProvider;
 
-    private Provider<BeaconPluginController> toolStateProvider;
+    private Provider<BeaconPluginController> beaconPluginControllerProvider;
 
-    private Provider<AtakStaticCalls> mapComponentProvider;
+    private Provider<AtakStaticCalls> staticCallsProvider;
 
     private Provider<GarsGridOverlay> garsOverlayProvider;
 
     private Provider<GarsGridManager> garsManagerProvider;
 
-    private Provider<TdalAddonBroadcastSender> sourceSenderProvider;
+    private Provider<TdalAddonBroadcastSender> addonBroadcastSenderProvider;
 
-    private CompositeCallback<AddonRegistry> broadcastBus;
+    private CompositeCallback<AddonRegistry> addonRegistryProvider;
 
-    private Provider<awg> receiverProvider;
+    private Provider<awg> datasetProviderManagerProvider;
 
-    private Provider<ProjectionChecker> contextProvider;
+    private Provider<ProjectionChecker> projectionCheckerProvider;
 
     private Provider<LocationSubscriber> locationSubscriberProvider;
 
-    private Provider<CoordinateCalculatorFactory> locationServiceProvider;
+    private Provider<CoordinateCalculatorFactory> coordinateCalculatorFactoryProvider;
 
     private Provider<TdalAddonBroadcastReceiver> tdalReceiverProvider;
 
-    private Provider<HostContext> toolProvider;
+    private Provider<HostContext> hostContextProvider;
 
-    private Provider<OfflineGeocoder> ownLocationProvider;
+    private Provider<OfflineGeocoder> offlineGeocoderProvider;
 
-    private Provider<Handler> handlerModuleProvider;
+    private Provider<Handler> handlerProvider;
 
-    private Provider<AdminCodeMap> gridOptionsProvider;
+    private Provider<AdminCodeMap> adminCodeMapProvider;
 
-    private Provider<MessageSink> brokerProvider;
+    private Provider<MessageSink> messageSinkProvider;
 
-    private Provider<GeoNamesImporter> centreWidgetsProvider;
+    private Provider<GeoNamesImporter> geoNamesImporterProvider;
 
-    private Provider<Logger2> utilProvider;
+    private Provider<Logger2> loggerProvider;
 
-    private Provider<GeoNamesImporter2> settingsProvider;
+    private Provider<GeoNamesImporter2> geoNamesImporter2Provider;
 
-    private Provider<CrsXmlParser> repositoryProvider;
+    private Provider<CrsXmlParser> crsXmlParserProvider;
 
-    private Provider<GeonamesZipImporter> controllerProvider;
+    private Provider<GeonamesZipImporter> geonamesZipImporterProvider;
 
-    private Provider<GeoJsonImporter> eventFactoryProvider;
+    private Provider<GeoJsonImporter> geoJsonImporterProvider;
 
-    private Provider<CrsXmlParser> managerProvider;
+    private Provider<CrsXmlParser> parserProvider;
 
-    private Provider<DataFileWatcher> geocoderDataProvider;
+    private Provider<DataFileWatcher> dataFileWatcherProvider;
 
-    private Provider<PluginContext> configModuleProvider;
+    private Provider<PluginContext> pluginContextProvider;
 
-    private Provider handlerProvider;
+    private Provider projectionProviderProvider;
 
-    private Provider<DestroyableRegister> mapViewProvider;
+    private Provider<DestroyableRegister> destroyableRegisterProvider;
 
-    private Provider<FileUtil> cacheProvider;
+    private Provider<FileUtil> fileUtilProvider;
 
-    private Provider<FileObserverFactory> mapDataProvider;
+    private Provider<FileObserverFactory> fileObserverFactoryProvider;
 
-    private Provider<CoordinateSystemRepository> locationTrackerProvider;
+    private Provider<CoordinateSystemRepository> coordinateSystemRepositoryProvider;
 
     private Provider<NotificationFactory> notificationFactoryProvider;
 
@@ -205,7 +205,7 @@ public final class BngComponentFactory {
 
     private Provider<GeocodingDatabaseHelper> geocodingDatabaseHelperProvider;
 
-    private Provider<MapViewFacade> mapModuleProvider;
+    private Provider<MapViewFacade> mapViewFacadeProvider;
 
     private Provider<DialogFactory2> dialogFactoryProvider;
 
@@ -215,23 +215,23 @@ public final class BngComponentFactory {
 
     private Provider<GeocoderPreferences> geocoderPreferencesProvider;
 
-    private final MapViewFacade mapModule;
+    private final MapViewFacade mapViewFacade;
 
-    private final AppComponent appModule;
+    private final AppComponent appComponent;
 
     /**
      * Both fields are stored before wiring because createSessionListener and injectBngComponent
      * read them directly.
      */
-    private BngComponentImpl(BngPreferenceProvider preferenceModule, AppComponent appModule, PluginServicesModule servicesModule, GeocoderModule geocoderModule, PluginProviders pluginProviders, PluginContext configModule, HostContext toolModule, MapViewFacade mapModule) {
-      this.mapModule = mapModule;
-      this.appModule = appModule;
+    private BngComponentImpl(BngPreferenceProvider preferenceModule, AppComponent appComponent, PluginServicesModule servicesModule, GeocoderModule geocoderModule, PluginProviders pluginProviders, PluginContext pluginContext, HostContext hostContext, MapViewFacade mapViewFacade) {
+      this.mapViewFacade = mapViewFacade;
+      this.appComponent = appComponent;
 
       // The order is fixed: initialize2 reads providers assigned in initialize, and initialize3
       // reads providers from both.
-      initialize(preferenceModule, appModule, servicesModule, geocoderModule, pluginProviders, configModule, toolModule, mapModule);
-      initialize2(preferenceModule, appModule, servicesModule, geocoderModule, pluginProviders, configModule, toolModule, mapModule);
-      initialize3(preferenceModule, appModule, servicesModule, geocoderModule, pluginProviders, configModule, toolModule, mapModule);
+      initialize(preferenceModule, appComponent, servicesModule, geocoderModule, pluginProviders, pluginContext, hostContext, mapViewFacade);
+      initialize2(preferenceModule, appComponent, servicesModule, geocoderModule, pluginProviders, pluginContext, hostContext, mapViewFacade);
+      initialize3(preferenceModule, appComponent, servicesModule, geocoderModule, pluginProviders, pluginContext, hostContext, mapViewFacade);
     }
 
     /**
@@ -239,119 +239,119 @@ public final class BngComponentFactory {
      * instance.
      */
     private MapViewPanHandler createSessionListener() {
-      return CompositeFactory.provideBundle(gpsSubscriberProvider.get(), mapViewProvider.get(), mapModule, LoggerFactory.provide(appModule));
+      return CompositeFactory.provideBundle(centreDesignatorProviderProvider.get(), destroyableRegisterProvider.get(), mapViewFacade, LoggerFactory.provide(appComponent));
     }
 
     /**
-     * A new listener is made on each call, wrapping the BngViewModel from gpsStatusProvider.
+     * A new listener is made on each call, wrapping the BngViewModel from bngViewModelProvider.
      */
     private GpsStatusChangedListener createGpsStatusListener() {
-      return new GpsStatusChangedListener(gpsStatusProvider.get());
+      return new GpsStatusChangedListener(bngViewModelProvider.get());
     }
 
     /**
      * Within this method, every provider passed to a factory is assigned on an earlier line.
      * Reordering any two dependent lines would hand null to the later factory.
      */
-    private void initialize(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
+    private void initialize(final BngPreferenceProvider preferenceModule, final AppComponent appComponent,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
-        final PluginProviders pluginProviders, final PluginContext configModule,
-        final HostContext toolModule, final MapViewFacade mapModule) {
-      this.configModuleProvider = InstanceFactory.createInstance(configModule);
-      this.handlerProvider = DoubleCheck.provider(SingletonFactory.getInstance());
-      this.contextProvider = EvFactory.create(appModule);
-      this.locationServiceProvider = DoubleCheck.provider(PluginServiceFactory2.create(handlerProvider, contextProvider));
-      this.toolProvider = InstanceFactory.createInstance(toolModule);
-      this.handlerModuleProvider = HandlerFactory.create(appModule);
-      this.brokerProvider = DependencyProviderFactory.create(appModule, configModuleProvider, toolProvider, handlerModuleProvider);
-      this.utilProvider = LoggerFactory.create(appModule);
-      this.repositoryProvider = DoubleCheck.provider(PluginProviderFactory.create(locationServiceProvider, brokerProvider, utilProvider));
-      this.managerProvider = repositoryProvider;
-      this.mapViewProvider = DoubleCheck.provider(DestroyableRegisterFactory.create(appModule));
-      this.cacheProvider = ProviderFactory.create(appModule);
-      this.mapDataProvider = DoubleCheck.provider(PluginServiceFactory.create(cacheProvider, mapViewProvider));
-      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(managerProvider, configModuleProvider, mapViewProvider, utilProvider, brokerProvider, mapDataProvider, cacheProvider));
+        final PluginProviders pluginProviders, final PluginContext pluginContext,
+        final HostContext hostContext, final MapViewFacade mapViewFacade) {
+      this.pluginContextProvider = InstanceFactory.createInstance(pluginContext);
+      this.projectionProviderProvider = DoubleCheck.provider(SingletonFactory.getInstance());
+      this.projectionCheckerProvider = EvFactory.create(appComponent);
+      this.coordinateCalculatorFactoryProvider = DoubleCheck.provider(PluginServiceFactory2.create(projectionProviderProvider, projectionCheckerProvider));
+      this.hostContextProvider = InstanceFactory.createInstance(hostContext);
+      this.handlerProvider = HandlerFactory.create(appComponent);
+      this.messageSinkProvider = DependencyProviderFactory.create(appComponent, pluginContextProvider, hostContextProvider, handlerProvider);
+      this.loggerProvider = LoggerFactory.create(appComponent);
+      this.crsXmlParserProvider = DoubleCheck.provider(PluginProviderFactory.create(coordinateCalculatorFactoryProvider, messageSinkProvider, loggerProvider));
+      this.parserProvider = crsXmlParserProvider;
+      this.destroyableRegisterProvider = DoubleCheck.provider(DestroyableRegisterFactory.create(appComponent));
+      this.fileUtilProvider = ProviderFactory.create(appComponent);
+      this.fileObserverFactoryProvider = DoubleCheck.provider(PluginServiceFactory.create(fileUtilProvider, destroyableRegisterProvider));
+      this.coordinateSystemRepositoryProvider = DoubleCheck.provider(LocationTrackerFactory.create(parserProvider, pluginContextProvider, destroyableRegisterProvider, loggerProvider, messageSinkProvider, fileObserverFactoryProvider, fileUtilProvider));
       this.notificationFactoryProvider = NotificationFactoryFactory.create(servicesModule);
-      this.geocodingNotifierProvider = DoubleCheck.provider(CoordinatorFactory.create(toolProvider, notificationFactoryProvider));
-      this.geocodingDatabaseHelperProvider = GeocodingDatabaseFactory.create(configModuleProvider);
-      this.mapModuleProvider = InstanceFactory.createInstance(mapModule);
-      this.dialogFactoryProvider = ServiceFactory.create(servicesModule, configModuleProvider, mapModuleProvider);
-      this.intentRouterProvider = IntentRouterFactory.create(appModule);
+      this.geocodingNotifierProvider = DoubleCheck.provider(CoordinatorFactory.create(hostContextProvider, notificationFactoryProvider));
+      this.geocodingDatabaseHelperProvider = GeocodingDatabaseFactory.create(pluginContextProvider);
+      this.mapViewFacadeProvider = InstanceFactory.createInstance(mapViewFacade);
+      this.dialogFactoryProvider = ServiceFactory.create(servicesModule, pluginContextProvider, mapViewFacadeProvider);
+      this.intentRouterProvider = IntentRouterFactory.create(appComponent);
       // Depends on ten providers, all assigned above. ExecutorFactoryFactory.create() is passed inline
       // rather than stored in a field.
-      this.offlineGeocoderDatabaseProvider = DoubleCheck.provider(OfflineGeocoderDatabase_Factory.create(toolProvider, configModuleProvider, cacheProvider, geocodingNotifierProvider, ExecutorFactoryFactory.create(), mapViewProvider, geocodingDatabaseHelperProvider, dialogFactoryProvider, intentRouterProvider, utilProvider));
-      this.geocoderPreferencesProvider = DoubleCheck.provider(ServiceBundleFactory.create(toolProvider, mapViewProvider));
-      this.trackerProvider = TrackerFactory.create(geocoderPreferencesProvider);
-      this.overlayProvider = PositionCalculatorFactory.create(servicesModule);
+      this.offlineGeocoderDatabaseProvider = DoubleCheck.provider(OfflineGeocoderDatabase_Factory.create(hostContextProvider, pluginContextProvider, fileUtilProvider, geocodingNotifierProvider, ExecutorFactoryFactory.create(), destroyableRegisterProvider, geocodingDatabaseHelperProvider, dialogFactoryProvider, intentRouterProvider, loggerProvider));
+      this.geocoderPreferencesProvider = DoubleCheck.provider(ServiceBundleFactory.create(hostContextProvider, destroyableRegisterProvider));
+      this.locationSqlBuilderProvider = TrackerFactory.create(geocoderPreferencesProvider);
+      this.positionCalculatorProvider = PositionCalculatorFactory.create(servicesModule);
     }
 
     /**
-     * Reads offlineGeocoderDatabaseProvider, trackerProvider, overlayProvider, utilProvider and
+     * Reads offlineGeocoderDatabaseProvider, locationSqlBuilderProvider, positionCalculatorProvider, loggerProvider and
      * others assigned in initialize.
      */
-    private void initialize2(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
+    private void initialize2(final BngPreferenceProvider preferenceModule, final AppComponent appComponent,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
-        final PluginProviders pluginProviders, final PluginContext configModule,
-        final HostContext toolModule, final MapViewFacade mapModule) {
-      this.dataSourceProvider = InputLanguageProviderFactory.create(configModuleProvider);
-      // dataSourceProvider must be assigned on the previous line, because it is one of this
+        final PluginProviders pluginProviders, final PluginContext pluginContext,
+        final HostContext hostContext, final MapViewFacade mapViewFacade) {
+      this.inputLanguageProviderProvider = InputLanguageProviderFactory.create(pluginContextProvider);
+      // inputLanguageProviderProvider must be assigned on the previous line, because it is one of this
       // factory's inputs.
-      this.stateProvider = DoubleCheck.provider(UkFactory.create(offlineGeocoderDatabaseProvider, utilProvider, trackerProvider, overlayProvider, dataSourceProvider));
-      this.gridProvider = GeometryWktFormatterFactory.create(utilProvider);
-      this.mapProvider = MapDataFactory.create(utilProvider, stateProvider, geocodingNotifierProvider, brokerProvider, gridProvider);
-      this.lookupProvider = DoubleCheck.provider(DatabaseResetDialogFactory.create(configModuleProvider, offlineGeocoderDatabaseProvider, brokerProvider, OperationFactory.getInstance(), mapProvider));
-      // locationProvider feeds most of the later providers in this method and in initialize3, so
+      this.locationDaoProvider = DoubleCheck.provider(UkFactory.create(offlineGeocoderDatabaseProvider, loggerProvider, locationSqlBuilderProvider, positionCalculatorProvider, inputLanguageProviderProvider));
+      this.geometryWktFormatterProvider = GeometryWktFormatterFactory.create(loggerProvider);
+      this.osmGeoJsonImporterProvider = MapDataFactory.create(loggerProvider, locationDaoProvider, geocodingNotifierProvider, messageSinkProvider, geometryWktFormatterProvider);
+      this.databaseResetDialogProvider = DoubleCheck.provider(DatabaseResetDialogFactory.create(pluginContextProvider, offlineGeocoderDatabaseProvider, messageSinkProvider, OperationFactory.getInstance(), osmGeoJsonImporterProvider));
+      // preferencesRepositoryProvider feeds most of the later providers in this method and in initialize3, so
       // it has to stay ahead of them.
-      this.locationProvider = DoubleCheck.provider(LocationCallbackFactory.create(toolProvider, locationTrackerProvider));
-      this.centreWidgetProvider = DoubleCheck.provider(ToolPreferenceFactory.create(preferenceModule, configModuleProvider, locationTrackerProvider, lookupProvider, locationProvider, utilProvider, brokerProvider));
-      this.gridCacheProvider = PreferencesFactory.create(appModule);
-      this.formatProvider = DoubleCheck.provider(NativeCoordinateDisplayFactory.create(gridCacheProvider));
-      this.listenerProvider = AbFactory.create(appModule);
-      this.gridPreferenceProvider = DoubleCheck.provider(ReverseGeocoderFactory.create(appModule, mapModuleProvider, listenerProvider));
-      this.gridLabelProvider = DoubleCheck.provider(FeatureProviderFactory.create(utilProvider));
-      this.widgetStateProvider = DoubleCheck.provider(RamRodCoordinateFormatterFactory.create(locationProvider, formatProvider));
-      this.toolActionProvider = DoubleCheck.provider(LoadingSessionProvider.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
-      this.mapEventProvider = DependencyFactory.create(toolActionProvider, mapViewProvider);
-      this.targetBubbleListenerProvider = DoubleCheck.provider(ClusterProviderFactory.create(toolActionProvider));
-      this.mapEventListenerProvider = DoubleCheck.provider(MapEventListenerFactory.create(mapEventProvider, toolActionProvider, mapViewProvider, mapModuleProvider, utilProvider, targetBubbleListenerProvider));
-      this.gpsSubscriberProvider = DoubleCheck.provider(CentreDesignatorProvider_Factory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
-      this.gpsStatusProvider = DoubleCheck.provider(GpsStatusFactory.create(locationProvider, mapViewProvider, formatProvider, gridPreferenceProvider, gridLabelProvider, widgetStateProvider));
-      this.locationCardProvider = DoubleCheck.provider(AppVersionCheckerFactory.create(toolProvider, utilProvider));
-      this.nameProvider = DoubleCheck.provider(PluginSessionFactory.create(configModuleProvider, brokerProvider, locationProvider, gridLabelProvider, mapViewProvider));
-      this.broadcastProvider = DoubleCheck.provider(RamRodGotoToolFactory.create(configModuleProvider, widgetStateProvider));
-      this.toolStateProvider = DoubleCheck.provider(BeaconPluginControllerFactory.create(toolProvider, locationProvider, nameProvider, brokerProvider, broadcastProvider, utilProvider));
-      this.mapComponentProvider = DoubleCheck.provider(AtakStaticCallsFactory.create(appModule));
-      this.garsOverlayProvider = DoubleCheck.provider(GarsGridOverlay_Factory.create(locationProvider, utilProvider, mapModuleProvider));
+      this.preferencesRepositoryProvider = DoubleCheck.provider(LocationCallbackFactory.create(hostContextProvider, coordinateSystemRepositoryProvider));
+      this.toolPreferencesProvider = DoubleCheck.provider(ToolPreferenceFactory.create(preferenceModule, pluginContextProvider, coordinateSystemRepositoryProvider, databaseResetDialogProvider, preferencesRepositoryProvider, loggerProvider, messageSinkProvider));
+      this.preferencesProvider = PreferencesFactory.create(appComponent);
+      this.nativeCoordinateDisplayProvider = DoubleCheck.provider(NativeCoordinateDisplayFactory.create(preferencesProvider));
+      this.executorFactory2Provider = AbFactory.create(appComponent);
+      this.reverseGeocoderProvider = DoubleCheck.provider(ReverseGeocoderFactory.create(appComponent, mapViewFacadeProvider, executorFactory2Provider));
+      this.garsConverterProvider = DoubleCheck.provider(FeatureProviderFactory.create(loggerProvider));
+      this.ramRodCoordinateFormatterProvider = DoubleCheck.provider(RamRodCoordinateFormatterFactory.create(preferencesRepositoryProvider, nativeCoordinateDisplayProvider));
+      this.loadingSessionProvider = DoubleCheck.provider(LoadingSessionProvider.create(preferencesRepositoryProvider, destroyableRegisterProvider, nativeCoordinateDisplayProvider, reverseGeocoderProvider, garsConverterProvider, ramRodCoordinateFormatterProvider));
+      this.pointChangeHandlerProvider = DependencyFactory.create(loadingSessionProvider, destroyableRegisterProvider);
+      this.targetBubbleListenerProvider = DoubleCheck.provider(ClusterProviderFactory.create(loadingSessionProvider));
+      this.mapEventListenerProvider = DoubleCheck.provider(MapEventListenerFactory.create(pointChangeHandlerProvider, loadingSessionProvider, destroyableRegisterProvider, mapViewFacadeProvider, loggerProvider, targetBubbleListenerProvider));
+      this.centreDesignatorProviderProvider = DoubleCheck.provider(CentreDesignatorProvider_Factory.create(preferencesRepositoryProvider, destroyableRegisterProvider, nativeCoordinateDisplayProvider, reverseGeocoderProvider, garsConverterProvider, ramRodCoordinateFormatterProvider));
+      this.bngViewModelProvider = DoubleCheck.provider(GpsStatusFactory.create(preferencesRepositoryProvider, destroyableRegisterProvider, nativeCoordinateDisplayProvider, reverseGeocoderProvider, garsConverterProvider, ramRodCoordinateFormatterProvider));
+      this.appVersionCheckerProvider = DoubleCheck.provider(AppVersionCheckerFactory.create(hostContextProvider, loggerProvider));
+      this.bngCoordinateInputViewProvider = DoubleCheck.provider(PluginSessionFactory.create(pluginContextProvider, messageSinkProvider, preferencesRepositoryProvider, garsConverterProvider, destroyableRegisterProvider));
+      this.ramRodGotoToolProvider = DoubleCheck.provider(RamRodGotoToolFactory.create(pluginContextProvider, ramRodCoordinateFormatterProvider));
+      this.beaconPluginControllerProvider = DoubleCheck.provider(BeaconPluginControllerFactory.create(hostContextProvider, preferencesRepositoryProvider, bngCoordinateInputViewProvider, messageSinkProvider, ramRodGotoToolProvider, loggerProvider));
+      this.staticCallsProvider = DoubleCheck.provider(AtakStaticCallsFactory.create(appComponent));
+      this.garsOverlayProvider = DoubleCheck.provider(GarsGridOverlay_Factory.create(preferencesRepositoryProvider, loggerProvider, mapViewFacadeProvider));
     }
 
     /**
-     * Reads garsOverlayProvider, locationProvider, stateProvider and mapProvider, all assigned in
+     * Reads garsOverlayProvider, preferencesRepositoryProvider, locationDaoProvider and osmGeoJsonImporterProvider, all assigned in
      * initialize2.
      */
-    private void initialize3(final BngPreferenceProvider preferenceModule, final AppComponent appModule,
+    private void initialize3(final BngPreferenceProvider preferenceModule, final AppComponent appComponent,
         final PluginServicesModule servicesModule, final GeocoderModule geocoderModule,
-        final PluginProviders pluginProviders, final PluginContext configModule,
-        final HostContext toolModule, final MapViewFacade mapModule) {
-      this.garsManagerProvider = DoubleCheck.provider(GarsGridManager_Factory.create(mapModuleProvider, garsOverlayProvider, utilProvider, locationProvider, mapViewProvider));
-      this.sourceSenderProvider = DoubleCheck.provider(TdalAddonBroadcastSenderProvider.create(intentRouterProvider, utilProvider));
+        final PluginProviders pluginProviders, final PluginContext pluginContext,
+        final HostContext hostContext, final MapViewFacade mapViewFacade) {
+      this.garsManagerProvider = DoubleCheck.provider(GarsGridManager_Factory.create(mapViewFacadeProvider, garsOverlayProvider, loggerProvider, preferencesRepositoryProvider, destroyableRegisterProvider));
+      this.addonBroadcastSenderProvider = DoubleCheck.provider(TdalAddonBroadcastSenderProvider.create(intentRouterProvider, loggerProvider));
       // Starts as an empty DelegateFactory because of a cycle: locationSubscriberProvider needs
-      // broadcastBus, and the AddonRegistry factory needs locationSubscriberProvider. It must not
+      // addonRegistryProvider, and the AddonRegistry factory needs locationSubscriberProvider. It must not
       // be resolved before setDelegate below.
-      this.broadcastBus = new DelegateFactory<>();
-      this.receiverProvider = PluginSourceFactory.create(pluginProviders);
-      this.locationSubscriberProvider = DoubleCheck.provider(LocationSubscriberFactory.create(broadcastBus, receiverProvider, mapViewProvider, utilProvider));
-      // Closes the cycle. From here on, broadcastBus resolves through the AddonRegistry factory.
-      DelegateFactory.setDelegate(broadcastBus, FactoryAdapter.adapt(DoubleCheck.provider(AddonRegistryFactory.create(configModuleProvider, mapModuleProvider, sourceSenderProvider, locationSubscriberProvider, utilProvider, mapViewProvider))));
-      // Assigned after setDelegate, so any receiver built from broadcastBus sees the completed
+      this.addonRegistryProvider = new DelegateFactory<>();
+      this.datasetProviderManagerProvider = PluginSourceFactory.create(pluginProviders);
+      this.locationSubscriberProvider = DoubleCheck.provider(LocationSubscriberFactory.create(addonRegistryProvider, datasetProviderManagerProvider, destroyableRegisterProvider, loggerProvider));
+      // Closes the cycle. From here on, addonRegistryProvider resolves through the AddonRegistry factory.
+      DelegateFactory.setDelegate(addonRegistryProvider, FactoryAdapter.adapt(DoubleCheck.provider(AddonRegistryFactory.create(pluginContextProvider, mapViewFacadeProvider, addonBroadcastSenderProvider, locationSubscriberProvider, loggerProvider, destroyableRegisterProvider))));
+      // Assigned after setDelegate, so any receiver built from addonRegistryProvider sees the completed
       // registry.
-      this.tdalReceiverProvider = DoubleCheck.provider(TdalReceiverFactory.create(broadcastBus, utilProvider));
-      this.ownLocationProvider = DoubleCheck.provider(OfflineGeocoderFactory.create(stateProvider, toolProvider, mapModuleProvider, configModuleProvider, brokerProvider, utilProvider, offlineGeocoderDatabaseProvider));
-      this.gridOptionsProvider = ConfigProvider.create(geocoderModule, configModuleProvider);
-      this.centreWidgetsProvider = GeoNamesImporterFactory.create(utilProvider, gridOptionsProvider, stateProvider, geocodingNotifierProvider, brokerProvider, gridProvider);
-      this.settingsProvider = ModelProviderFactory.create(stateProvider, geocodingNotifierProvider, UBuilderFactory.getInstance());
-      this.controllerProvider = FgFactory.create(geocoderModule, cacheProvider, utilProvider, centreWidgetsProvider, settingsProvider, SchedulerFactory.create(), brokerProvider, mapViewProvider);
-      this.eventFactoryProvider = GeoJsonImporterFactory.create(geocoderModule, SchedulerFactory.create(), mapProvider, brokerProvider, utilProvider);
-      this.geocoderDataProvider = DoubleCheck.provider(DataFileWatcherFactory.create(geocoderModule, controllerProvider, eventFactoryProvider, ExecutorFactoryFactory.create(), cacheProvider, mapViewProvider, DispatchersFactory.create(), utilProvider));
+      this.tdalReceiverProvider = DoubleCheck.provider(TdalReceiverFactory.create(addonRegistryProvider, loggerProvider));
+      this.offlineGeocoderProvider = DoubleCheck.provider(OfflineGeocoderFactory.create(locationDaoProvider, hostContextProvider, mapViewFacadeProvider, pluginContextProvider, messageSinkProvider, loggerProvider, offlineGeocoderDatabaseProvider));
+      this.adminCodeMapProvider = ConfigProvider.create(geocoderModule, pluginContextProvider);
+      this.geoNamesImporterProvider = GeoNamesImporterFactory.create(loggerProvider, adminCodeMapProvider, locationDaoProvider, geocodingNotifierProvider, messageSinkProvider, geometryWktFormatterProvider);
+      this.geoNamesImporter2Provider = ModelProviderFactory.create(locationDaoProvider, geocodingNotifierProvider, UBuilderFactory.getInstance());
+      this.geonamesZipImporterProvider = FgFactory.create(geocoderModule, fileUtilProvider, loggerProvider, geoNamesImporterProvider, geoNamesImporter2Provider, SchedulerFactory.create(), messageSinkProvider, destroyableRegisterProvider);
+      this.geoJsonImporterProvider = GeoJsonImporterFactory.create(geocoderModule, SchedulerFactory.create(), osmGeoJsonImporterProvider, messageSinkProvider, loggerProvider);
+      this.dataFileWatcherProvider = DoubleCheck.provider(DataFileWatcherFactory.create(geocoderModule, geonamesZipImporterProvider, geoJsonImporterProvider, ExecutorFactoryFactory.create(), fileUtilProvider, destroyableRegisterProvider, DispatchersFactory.create(), loggerProvider));
     }
 
     /**
@@ -360,26 +360,26 @@ public final class BngComponentFactory {
      */
     private BritishNationalGridMapComponent injectBngComponent(
         BritishNationalGridMapComponent instance) {
-      BritishNationalGridMapComponentMembersInjector.setToolPreferences(instance, centreWidgetProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setToolPreferences(instance, toolPreferencesProvider.get());
       BritishNationalGridMapComponentMembersInjector.setMapEventListener(instance, mapEventListenerProvider.get());
       BritishNationalGridMapComponentMembersInjector.setCentreMapEventListener(instance, createSessionListener());
       BritishNationalGridMapComponentMembersInjector.setGpsStatusChangedListener(instance, createGpsStatusListener());
       BritishNationalGridMapComponentMembersInjector.setToolActionBroadcastReceiver(instance, createToolActionReceiver());
-      BritishNationalGridMapComponentMembersInjector.setViewModel(instance, gpsStatusProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setCentreDesignatorViewModel(instance, gpsSubscriberProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setArbitraryLocationViewModel(instance, toolActionProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setOwnLocationViewModel(instance, gpsStatusProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setPrefsRepository(instance, locationProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setBuildUtils(instance, locationCardProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setDestroyableRegister(instance, mapViewProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setGoToExtension(instance, toolStateProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setLogger(instance, LoggerFactory.provide(appModule));
-      BritishNationalGridMapComponentMembersInjector.setPluginMapView(instance, mapModule);
-      BritishNationalGridMapComponentMembersInjector.setAtakUtilities(instance, mapComponentProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setViewModel(instance, bngViewModelProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setCentreDesignatorViewModel(instance, centreDesignatorProviderProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setArbitraryLocationViewModel(instance, loadingSessionProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setOwnLocationViewModel(instance, bngViewModelProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setPrefsRepository(instance, preferencesRepositoryProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setBuildUtils(instance, appVersionCheckerProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setDestroyableRegister(instance, destroyableRegisterProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setGoToExtension(instance, beaconPluginControllerProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setLogger(instance, LoggerFactory.provide(appComponent));
+      BritishNationalGridMapComponentMembersInjector.setPluginMapView(instance, mapViewFacade);
+      BritishNationalGridMapComponentMembersInjector.setAtakUtilities(instance, staticCallsProvider.get());
       BritishNationalGridMapComponentMembersInjector.setGarsGridManager(instance, garsManagerProvider.get());
       BritishNationalGridMapComponentMembersInjector.setAddonBroadcastReceiver(instance, tdalReceiverProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setAddonBroadcastSender(instance, sourceSenderProvider.get());
-      BritishNationalGridMapComponentMembersInjector.setIntentBroadcaster(instance, IntentRouterFactory.provideRouter(appModule));
+      BritishNationalGridMapComponentMembersInjector.setAddonBroadcastSender(instance, addonBroadcastSenderProvider.get());
+      BritishNationalGridMapComponentMembersInjector.setIntentBroadcaster(instance, IntentRouterFactory.provideRouter(appComponent));
       return instance;
     }
 
@@ -387,15 +387,15 @@ public final class BngComponentFactory {
      * Fills the four geocoder members on the given instance and returns the same object.
      */
     private GeocoderMapComponent injectGeocoderComponent(GeocoderMapComponent instance) {
-      GeocoderMapComponentMembersInjector.injectDestroyableRegister(instance, mapViewProvider.get());
-      GeocoderMapComponentMembersInjector.injectOfflineGeocoder(instance, ownLocationProvider.get());
+      GeocoderMapComponentMembersInjector.injectDestroyableRegister(instance, destroyableRegisterProvider.get());
+      GeocoderMapComponentMembersInjector.injectOfflineGeocoder(instance, offlineGeocoderProvider.get());
       GeocoderMapComponentMembersInjector.injectPreferencesRepo(instance, geocoderPreferencesProvider.get());
-      GeocoderMapComponentMembersInjector.injectFileObserver(instance, geocoderDataProvider.get());
+      GeocoderMapComponentMembersInjector.injectFileObserver(instance, dataFileWatcherProvider.get());
       return instance;
     }
 
     private ToolActionBroadcastReceiver createToolActionReceiver() {
-      return new ToolActionBroadcastReceiver(toolActionProvider.get());
+      return new ToolActionBroadcastReceiver(loadingSessionProvider.get());
     }
 
     /**
