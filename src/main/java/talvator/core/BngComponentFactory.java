@@ -239,7 +239,7 @@ public final class BngComponentFactory {
      * instance.
      */
     private MapViewPanHandler createSessionListener() {
-      return CompositeFactory.provideBundle(centreDesignatorProviderProvider.get(), destroyableRegisterProvider.get(), mapViewFacade, LoggerFactory.provide(appComponent));
+      return CompositeFactory.buildPanHandler(centreDesignatorProviderProvider.get(), destroyableRegisterProvider.get(), mapViewFacade, LoggerFactory.provide(appComponent));
     }
 
     /**

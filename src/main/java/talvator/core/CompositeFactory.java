@@ -26,7 +26,7 @@ public final class CompositeFactory implements ObjectFactory2<MapViewPanHandler>
     @Override
     public MapViewPanHandler get() {
         // The four dependencies are resolved in this order before the handler is built.
-        return provideBundle(this.centreDesignatorProvider.get(), this.destroyableRegisterProvider.get(), this.mapViewFacadeProvider.get(), this.loggerProvider.get());
+        return buildPanHandler(this.centreDesignatorProvider.get(), this.destroyableRegisterProvider.get(), this.mapViewFacadeProvider.get(), this.loggerProvider.get());
     }
 
     public static CompositeFactory create(Provider<CentreDesignatorProvider> centreDesignator, Provider<DestroyableRegister> register, Provider<MapViewFacade> mapView, Provider<Logger2> logger) {
@@ -36,7 +36,7 @@ public final class CompositeFactory implements ObjectFactory2<MapViewPanHandler>
     /**
      * This is static, so a handler can be built from ready instances without creating a factory.
      */
-    public static MapViewPanHandler provideBundle(CentreDesignatorProvider centreDesignator, DestroyableRegister register, MapViewFacade mapView, Logger2 logger) {
+    public static MapViewPanHandler buildPanHandler(CentreDesignatorProvider centreDesignator, DestroyableRegister register, MapViewFacade mapView, Logger2 logger) {
         return Preconditions.checkNotNullFromProvides(BundleBuilder.buildPanHandler(centreDesignator, register, mapView, logger));
     }
 }

@@ -21,12 +21,12 @@ public final class EvFactory implements ObjectFactory2<ProjectionChecker> {
      * Asks the component on every call and keeps no instance here, so any reuse of the checker is
      * up to the component.
      */
-    public static ProjectionChecker provideEvent(AppComponent appComponent) {
+    public static ProjectionChecker provideProjectionChecker(AppComponent appComponent) {
         return Preconditions.checkNotNullFromProvides(appComponent.provideProjectionChecker());
     }
 
     @Override
     public ProjectionChecker get() {
-        return provideEvent(this.appComponent);
+        return provideProjectionChecker(this.appComponent);
     }
 }

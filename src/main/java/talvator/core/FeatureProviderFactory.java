@@ -28,14 +28,14 @@ public final class FeatureProviderFactory implements Factory<GarsConverter> {
 
   @Override
   public GarsConverter get() {
-    return newFeature(loggerProvider.get());
+    return newInstance(loggerProvider.get());
   }
 
   public static FeatureProviderFactory create(Provider<Logger2> loggerProvider) {
     return new FeatureProviderFactory(loggerProvider);
   }
 
-  public static GarsConverter newFeature(Logger2 logger) {
+  public static GarsConverter newInstance(Logger2 logger) {
     return new GarsConverter(logger);
   }
 }

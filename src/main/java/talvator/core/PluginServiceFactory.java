@@ -34,7 +34,7 @@ public final class PluginServiceFactory implements Factory<FileObserverFactory> 
   public FileObserverFactory get() {
     // Both providers are queried on every call, so any reuse of instances depends on how the
     // providers are scoped.
-    return provideService(fileUtilProvider.get(), destroyableRegisterProvider.get());
+    return provide(fileUtilProvider.get(), destroyableRegisterProvider.get());
   }
 
   public static PluginServiceFactory create(Provider<FileUtil> fileUtilProvider,
@@ -42,7 +42,7 @@ public final class PluginServiceFactory implements Factory<FileObserverFactory> 
     return new PluginServiceFactory(fileUtilProvider, destroyableRegisterProvider);
   }
 
-  public static FileObserverFactory provideService(FileUtil fileUtil, DestroyableRegister destroyableRegister) {
+  public static FileObserverFactory provide(FileUtil fileUtil, DestroyableRegister destroyableRegister) {
     return Preconditions.checkNotNullFromProvides(FileObserverModule.provide(fileUtil, destroyableRegister));
   }
 }

@@ -22,14 +22,14 @@ public final class ServiceFactory implements ObjectFactory2<DialogFactory2> {
     public DialogFactory2 get() {
         // Both providers are read on every get(), so each call builds the dialog factory from
         // their current values. Nothing is cached here.
-        return provideService(module, pluginContextProvider.get(), mapViewFacadeProvider.get());
+        return provideDialogFactory(module, pluginContextProvider.get(), mapViewFacadeProvider.get());
     }
 
     public static ServiceFactory create(PluginServicesModule module, Provider<PluginContext> pluginContextProvider, Provider<MapViewFacade> mapViewFacadeProvider) {
         return new ServiceFactory(module, pluginContextProvider, mapViewFacadeProvider);
     }
 
-    public static DialogFactory2 provideService(PluginServicesModule module, PluginContext pluginContext, MapViewFacade mapViewService) {
+    public static DialogFactory2 provideDialogFactory(PluginServicesModule module, PluginContext pluginContext, MapViewFacade mapViewService) {
         return Preconditions.checkNotNullFromProvides(module.provideDialogFactory(pluginContext, mapViewService));
     }
 }
