@@ -21,7 +21,7 @@ public class BritishNationalGridLifecycle extends AbstractPlugin {
     public BritishNationalGridLifecycle(IServiceController pluginContext) {
         // The map component is built from the plugin's context, the host's context and the map view.
         super(pluginContext, new BritishNationalGridMapComponent(BngComponentFactory.builder()
-                .setPluginContext(PluginContext.of(((PluginContextProvider) pluginContext.getService(PluginContextProvider.class)).getPluginContext()))
+                .setPluginContext(PluginContext.of(pluginContext.getService(PluginContextProvider.class).getPluginContext()))
                 .setContextModule(HostContext.of(MapView.getMapView().getContext()))
                 .setMapView(MapViewFacade.create(MapView.b))
                 .build()));
