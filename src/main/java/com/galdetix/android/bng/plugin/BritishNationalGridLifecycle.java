@@ -18,10 +18,10 @@ import gov.tak.api.plugin.IServiceController;
  * instantiated.
  */
 public class BritishNationalGridLifecycle extends AbstractPlugin {
-    public BritishNationalGridLifecycle(IServiceController pluginContext) {
+    public BritishNationalGridLifecycle(IServiceController serviceController) {
         // The map component is built from the plugin's context, the host's context and the map view.
-        super(pluginContext, new BritishNationalGridMapComponent(BngComponentFactory.builder()
-                .setPluginContext(PluginContext.of(pluginContext.getService(PluginContextProvider.class).getPluginContext()))
+        super(serviceController, new BritishNationalGridMapComponent(BngComponentFactory.builder()
+                .setPluginContext(PluginContext.of(serviceController.getService(PluginContextProvider.class).getPluginContext()))
                 .setContextModule(HostContext.of(MapView.getMapView().getContext()))
                 .setMapView(MapViewFacade.create(MapView.b))
                 .build()));
