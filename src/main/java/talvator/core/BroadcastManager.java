@@ -14,10 +14,10 @@ import java.util.List;
 public class BroadcastManager implements IntentRouter, ReceiverRegistry {
 
     private final AtakBroadcast atakBroadcast = AtakBroadcast.a();
-    private final IntentFactory registry;
+    private final IntentFactory intentFactory;
 
     public BroadcastManager() {
-        this.registry = new AndroidIntentFactory();
+        this.intentFactory = new AndroidIntentFactory();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class BroadcastManager implements IntentRouter, ReceiverRegistry {
 
     @Override
     public IntentFactory getIntentFactory() {
-        return this.registry;
+        return this.intentFactory;
     }
     
     @Override
