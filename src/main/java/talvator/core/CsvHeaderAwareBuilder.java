@@ -34,13 +34,13 @@ public class CsvHeaderAwareBuilder extends AbstractTextParser<HeaderAwareCsvRead
      */
     @Override
     public HeaderAwareCsvReader parse() throws RuntimeException {
-        // The config is read once here, so withParser calls made after parse do not affect the
+        // The parser is read once here, so withParser calls made after parse do not affect the
         // returned reader.
-        CoordinateFormat3 config = getOrCreateParser();
+        CoordinateFormat3 parser = getOrCreateParser();
         try {
             // The arguments are positional, and lineOffset and skipLines are both ints. Swapping them still
             // compiles but exchanges the starting row and the skipped-line count.
-            return new HeaderAwareCsvReader(reader, lineOffset, config, strict, enabled,
+            return new HeaderAwareCsvReader(reader, lineOffset, parser, strict, enabled,
                             skipLines, locale, lineValidators, rowValidators, fieldValidator);
         } catch (IOException ioe) {
             // The checked IOException is rethrown unchecked with text from the "opencsv" bundle in

@@ -12,8 +12,8 @@ import java.util.concurrent.RejectedExecutionException;
 public class CsvParseExecutor<T> extends AsyncTask2<T> {
   private final ReaderTask<T> task;
 
-  public CsvParseExecutor(boolean addPoolPrefix, Locale callingLocale, ReaderTask<T> task) {
-    super(addPoolPrefix, callingLocale);
+  public CsvParseExecutor(boolean orderedResults, Locale errorLocale, ReaderTask<T> task) {
+    super(orderedResults, errorLocale);
     this.task = task;
   }
 

@@ -18,8 +18,8 @@ public class CsvReaderBuilder extends AbstractTextParser<CsvReader2> {
         super(reader);
 
         if (reader == null) {
-            ResourceBundle reslex = ResourceBundle.getBundle("opencsv");
-            throw new IllegalArgumentException(reslex.getString("reader.null"));
+            ResourceBundle bundle = ResourceBundle.getBundle("opencsv");
+            throw new IllegalArgumentException(bundle.getString("reader.null"));
         }
     }
 

@@ -26,10 +26,10 @@ public class DelimitedWriter extends AbstractCsvWriter {
      * {@inheritDoc}
      */
     @Override
-    protected void writeLine(String[] line, boolean flag, Appendable sb) throws IOException {
+    protected void writeLine(String[] line, boolean applyQuotesToAll, Appendable sb) throws IOException {
         // The formatted line and the separator are appended to sb and written in a single call.
         // Everything already in sb is written too, so the caller passes an empty buffer.
-        sb.append(this.lineFormatter.joinLine(line, flag));
+        sb.append(this.lineFormatter.joinLine(line, applyQuotesToAll));
         sb.append(lineEnd);
         this.writer.write(sb.toString());
     }

@@ -7,8 +7,8 @@ import java.util.Locale;
  */
  public class QueuedTaskRunner<T> extends AsyncTask2<String[]> {
 
-  public QueuedTaskRunner(boolean flag, Locale locale) {
-    super(flag, locale);
+  public QueuedTaskRunner(boolean orderedResults, Locale errorLocale) {
+    super(orderedResults, errorLocale);
   }
 
   /**
