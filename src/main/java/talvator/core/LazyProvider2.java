@@ -25,7 +25,7 @@ public final class LazyProvider2<T> implements CompositeCallback<T> {
     }
 
     /**
-     * Returns a {@link Go} implementation that caches the singleton instance provided by {@code delegate}.
+     * Returns a {@link Provider} implementation that caches the singleton instance provided by {@code delegate}.
      *
      * @param delegate the provider instance to delegate the creation process to.
      * @param <P>      the delegate implementation type

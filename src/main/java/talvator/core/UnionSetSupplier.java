@@ -103,7 +103,7 @@ public final class UnionSetSupplier<T> implements Factory<Set<T>> {
     Set<T> providedValues = new java.util.HashSet<>(size);
     for (int i = 0, c = singles.size(); i < c; i++) {
       T providedItem = singles.get(i).get();
-      // Each value passes Bundles.requireNonNull before it is added.
+      // Each value passes Preconditions.checkNotNull before it is added.
       providedValues.add(Preconditions.checkNotNull(providedItem));
     }
     for (int i = 0, c = providedCollections.size(); i < c; i++) {
