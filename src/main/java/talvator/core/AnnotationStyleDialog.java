@@ -59,7 +59,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
     private static final float BASE_ZOOM = UNIT_SCALE;
     private static final int MAX_ALPHA = 255;
     private final HostContext hostProvider;
-    private final PluginContext mapProvider;
+    private final PluginContext pluginContext;
     private ViewDataBinding binding;
     private AnnotationCallback callback;
     private EraseTool primaryRow;
@@ -109,11 +109,11 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * Constructs a new AnnotationStyleDialog
      *
      * @param hostProvider provides the host context used for the dialog.
-     * @param mapProvider   the plugin context for this view's plugin
+     * @param pluginContext the plugin context for this view's plugin
      */
-    public AnnotationStyleDialog(HostContext hostProvider, PluginContext mapProvider) {
+    public AnnotationStyleDialog(HostContext hostProvider, PluginContext pluginContext) {
         this.hostProvider = hostProvider;
-        this.mapProvider = mapProvider;
+        this.pluginContext = pluginContext;
     }
 
     /**
@@ -289,7 +289,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         // Each call makes a Handler on the main looper and starts its own render thread, so
         // results reach onResult on the UI thread but may arrive out of order. Only messages with
         // what == 1 carry a bitmap pair.
-        Handler handler = new Handler(mapProvider.getContext().getMainLooper()) {
+        Handler handler = new Handler(pluginContext.getContext().getMainLooper()) {
             /*
              * handleMessage() defines the operations to perform when
              * the Handler receives a new Message to process.
@@ -669,8 +669,8 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         // them first.
         this.rows.clear();
 
-        primaryRow = new EraseTool(mapProvider);
-        secondaryRow = new UndoAction(mapProvider);
+        primaryRow = new EraseTool(pluginContext);
+        secondaryRow = new UndoAction(pluginContext);
         this.rows.add(primaryRow);
         this.rows.add(secondaryRow);
         this.rows.addAll(rows);
@@ -698,7 +698,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         }
 
         updateRowStates();
-        final LayoutInflater factory = LayoutInflater.from(mapProvider.getContext());
+        final LayoutInflater factory = LayoutInflater.from(pluginContext.getContext());
 
         if (usePhoneLayout) {
             inflateSecondaryLayout(factory);
@@ -822,8 +822,8 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         // bind the controller or inflate a layout.
         this.rows.clear();
 
-        primaryRow = new EraseTool(mapProvider);
-        secondaryRow = new UndoAction(mapProvider);
+        primaryRow = new EraseTool(pluginContext);
+        secondaryRow = new UndoAction(pluginContext);
         this.rows.add(primaryRow);
         this.rows.add(secondaryRow);
         this.rows.addAll(rows);
