@@ -62,8 +62,8 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
     private final PluginContext pluginContext;
     private ViewDataBinding binding;
     private AnnotationCallback callback;
-    private EraseTool primaryRow;
-    private UndoAction secondaryRow;
+    private EraseTool eraseRow;
+    private UndoAction undoRow;
     private DrawImageView imageView;
     private Bitmap bitmap;
     private boolean usePhoneLayout;
@@ -354,11 +354,11 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * Refreshes the enabled / disabled / active state of various buttons in the view
      */
     private void updateRowStates() {
-        // primaryRow and secondaryRow are set only by show2 and initialize, so this must not run
+        // eraseRow and undoRow are set only by show2 and initialize, so this must not run
         // before one of them. Erase is enabled while any annotation exists, and undo only while
         // one is active.
-        primaryRow.setEnabled(!annotations.isEmpty());
-        secondaryRow.setEnabled(annotations.stream().anyMatch(LabelRenderer::isActive));
+        eraseRow.setEnabled(!annotations.isEmpty());
+        undoRow.setEnabled(annotations.stream().anyMatch(LabelRenderer::isActive));
     }
 
     /**
@@ -669,10 +669,10 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         // them first.
         this.rows.clear();
 
-        primaryRow = new EraseTool(pluginContext);
-        secondaryRow = new UndoAction(pluginContext);
-        this.rows.add(primaryRow);
-        this.rows.add(secondaryRow);
+        eraseRow = new EraseTool(pluginContext);
+        undoRow = new UndoAction(pluginContext);
+        this.rows.add(eraseRow);
+        this.rows.add(undoRow);
         this.rows.addAll(rows);
 
         // The existing list is refilled in place rather than replaced; the caller's list is only
@@ -822,10 +822,10 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         // bind the controller or inflate a layout.
         this.rows.clear();
 
-        primaryRow = new EraseTool(pluginContext);
-        secondaryRow = new UndoAction(pluginContext);
-        this.rows.add(primaryRow);
-        this.rows.add(secondaryRow);
+        eraseRow = new EraseTool(pluginContext);
+        undoRow = new UndoAction(pluginContext);
+        this.rows.add(eraseRow);
+        this.rows.add(undoRow);
         this.rows.addAll(rows);
 
         this.annotations.clear();
