@@ -311,7 +311,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param factory inflater for the current context
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void inflatePrimaryLayout(LayoutInflater factory) {
+    private void inflateDialogLayout(LayoutInflater factory) {
         ImageAnnotationDialogBinding dialogBinding = ImageAnnotationDialogBinding.inflate(factory);
 
         // Rows must be populated before inflating; each row gets its own button binding, added in
@@ -333,7 +333,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void inflateSecondaryLayout(LayoutInflater factory) {
+    private void inflatePortraitLayout(LayoutInflater factory) {
         ImageAnnotationPortraitBinding portraitBinding = ImageAnnotationPortraitBinding.inflate(factory);
 
         for (DrawToolBase row : rows) {
@@ -701,9 +701,9 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         final LayoutInflater factory = LayoutInflater.from(pluginContext.getContext());
 
         if (usePhoneLayout) {
-            inflateSecondaryLayout(factory);
+            inflatePortraitLayout(factory);
         } else {
-            inflatePrimaryLayout(factory);
+            inflateDialogLayout(factory);
         }
 
         // distinct() is required, because Collectors.toMap throws IllegalStateException on a
