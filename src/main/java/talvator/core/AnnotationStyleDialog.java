@@ -354,7 +354,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * Refreshes the enabled / disabled / active state of various buttons in the view
      */
     private void updateRowStates() {
-        // eraseRow and undoRow are set only by show2 and initialize, so this must not run
+        // eraseRow and undoRow are set only by show and initialize, so this must not run
         // before one of them. Erase is enabled while any annotation exists, and undo only while
         // one is active.
         eraseRow.setEnabled(!annotations.isEmpty());
@@ -515,7 +515,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      */
     public void restoreAnnotations(Map<LabelRenderer, Boolean> savedAnnotationVisibility) {
         // Every saved annotation gets the stroke and alpha captured from the first annotation in
-        // show2, plus its own original visibility.
+        // show, plus its own original visibility.
         for (Map.Entry<LabelRenderer, Boolean> entry : savedAnnotationVisibility.entrySet()) {
             entry.getKey().setScale(defaultStroke);
             entry.getKey().setAlpha(defaultOpacity);
@@ -664,7 +664,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param usePhoneLayout whether to use the portrait layout
      * @return the dialog
      */
-    public AlertDialog show2(List<DrawToolBase> rows, List<LabelRenderer> annotationsTemp, SelectionListener listener, AnnotationCallback callback, String positiveText, final String neutralText, String negativeText, boolean usePhoneLayout) {
+    public AlertDialog show(List<DrawToolBase> rows, List<LabelRenderer> annotationsTemp, SelectionListener listener, AnnotationCallback callback, String positiveText, final String neutralText, String negativeText, boolean usePhoneLayout) {
         // The erase and undo rows always come ahead of the caller's rows, so findActiveRow checks
         // them first.
         this.rows.clear();
@@ -818,7 +818,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      */
     @VisibleForTesting
     protected void initialize(List<DrawToolBase> rows, List<LabelRenderer> annotations, DrawImageView imageView, Bitmap bitmap) {
-        // Test setup that builds the rows and annotations as show2 does, but does not reset rows,
+        // Test setup that builds the rows and annotations as show does, but does not reset rows,
         // bind the controller or inflate a layout.
         this.rows.clear();
 

@@ -140,7 +140,7 @@ public class AnnotationStyleDialogTest {
     private void show(boolean portrait) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AnnotationStyleDialog dialog = new AnnotationStyleDialog(HostContext.of(activity), PluginContext.of(activity));
-        shown = dialog.show2(Collections.singletonList(pen), new ArrayList<>(), listener, render, "Save", "Apply", "Cancel", portrait);
+        shown = dialog.show(Collections.singletonList(pen), new ArrayList<>(), listener, render, "Save", "Apply", "Cancel", portrait);
         image = shown.findViewById(ResourceIds.ViewIds.imgAnnotateImage);
         buttons = shown.findViewById(ResourceIds.ViewIds.layoutButtons);
         settle(() -> image.getDrawable() != null);
