@@ -72,7 +72,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
     private List<LabelRenderer> annotations = new ArrayList<>();
     private final List<DrawToolBase> rows = new ArrayList<>();
     /**
-     * Index into the active row's prompt lines. onZoomChanged(int) sets it, and getPromptText
+     * Index into the active row's prompt lines. setPromptIndex sets it, and getPromptText
      * resets it to 0 when it is out of range.
      */
     private int promptIndex = 0;
@@ -840,7 +840,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      * @param promptIndex the index for the list of strings representing the annotation prompt
      */
     @Override
-    public void onZoomChanged(int promptIndex) {
+    public void setPromptIndex(int promptIndex) {
         this.promptIndex = promptIndex;
         notifyPropertyChanged(BR.prompt);
     }

@@ -1,14 +1,14 @@
 package talvator.core;
 
 /**
- * Receives a label renderer, then start, zoom-change and stop callbacks.
+ * Receives a label renderer, then start, prompt-index and stop callbacks.
  */
 public interface Controller {
     void setModel(LabelRenderer model);
 
     void onStart();
 
-    void onZoomChanged(int zoom);
+    void setPromptIndex(int promptIndex);
 
     void onStop();
 }
