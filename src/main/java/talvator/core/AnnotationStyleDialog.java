@@ -598,7 +598,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
                     // distinct() also produces a new list, so renders started for the previous
                     // list are discarded.
                     annotations = annotations.stream().distinct().collect(Collectors.toList());
-                    annotation.getStyle().onStateChanged(annotation);
+                    annotation.getTool().onStateChanged(annotation);
                 }
             }
         } else if (itemModel instanceof PointLabelRenderer) {
@@ -683,9 +683,9 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         this.callback = callback;
         this.usePhoneLayout = usePhoneLayout;
 
-        // Styles are updated against the full row list, so this must follow the row setup above.
+        // Tools are updated against the full row list, so this must follow the row setup above.
         for (LabelRenderer annotation : annotations) {
-            annotation.updateStyle(this.rows);
+            annotation.updateTool(this.rows);
         }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(hostProvider.getContext());

@@ -23,7 +23,7 @@ public class ClearedDrawState extends LabelRenderer {
 
     @Override
     public LabelRenderer copy() {
-        return new ClearedDrawState(getStyle());
+        return new ClearedDrawState(getTool());
     }
 
     @Override

@@ -25,14 +25,14 @@ public abstract class LabelRenderer {
   public static final float LARGE_SIZE = 40f;
   public static final int MAX_SEGMENTS = 50;
   private static final String TAG = "A0";
-  private DrawToolBase style;
+  private DrawToolBase tool;
   private boolean visible = true;
   private boolean active = true;
   private float scale = 1.0f;
   private int alpha = 255;
 
-  public LabelRenderer(DrawToolBase style) {
-    this.style = style;
+  public LabelRenderer(DrawToolBase tool) {
+    this.tool = tool;
   }
 
   public abstract void draw(Canvas canvas, final Float orientation);
@@ -102,8 +102,8 @@ public abstract class LabelRenderer {
     return true;
   }
 
-  public DrawToolBase getStyle() {
-    return style;
+  public DrawToolBase getTool() {
+    return tool;
   }
 
   /**
@@ -175,15 +175,15 @@ public abstract class LabelRenderer {
   }
 
   /**
-   * Keeps the last entry whose class exactly matches the current style. Does nothing while no
-   * style is set.
+   * Keeps the last entry whose class exactly matches the current tool. Does nothing while no
+   * tool is set.
    */
-  public void updateStyle(final List<DrawToolBase> styles) {
+  public void updateTool(final List<DrawToolBase> tools) {
 
-    for (DrawToolBase value : styles) {
-      if (style != null) {
-        if (value.getClass() == style.getClass()) {
-          this.style = value;
+    for (DrawToolBase value : tools) {
+      if (tool != null) {
+        if (value.getClass() == tool.getClass()) {
+          this.tool = value;
         }
       }
     }

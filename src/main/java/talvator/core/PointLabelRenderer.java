@@ -17,18 +17,18 @@ public class PointLabelRenderer extends LabelRenderer {
     private final ArrayList<LabelRenderer> children = new ArrayList<>();
     protected GraphicsFactory factory;
 
-    public PointLabelRenderer(DrawToolBase style, Double x, Double y) {
-        super(style);
+    public PointLabelRenderer(DrawToolBase tool, Double x, Double y) {
+        super(tool);
         this.x = x;
         this.y = y;
         factory = new GraphicsFactory();
     }
 
     @VisibleForTesting
-    public PointLabelRenderer(DrawToolBase style, Double x, Double y, GraphicsFactory factory) {
+    public PointLabelRenderer(DrawToolBase tool, Double x, Double y, GraphicsFactory factory) {
         // The chained constructor creates a default factory first, and that factory is then
         // replaced.
-        this(style, x, y);
+        this(tool, x, y);
         this.factory = factory;
     }
 
@@ -40,7 +40,7 @@ public class PointLabelRenderer extends LabelRenderer {
     @Override
     public LabelRenderer copy() {
         // The copy shares the factory, and it does not carry over children.
-        return new PointLabelRenderer(getStyle(), x, y, factory);
+        return new PointLabelRenderer(getTool(), x, y, factory);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AnnotationStyleDialogTest {
             canvas.drawCircle(at.x, at.y, 10 * getScale(), paint);
         }
 
-        @Override public LabelRenderer copy() { return new Stroke(getStyle(), at); }
+        @Override public LabelRenderer copy() { return new Stroke(getTool(), at); }
         @Override public ArrayList<Point> computePoints() { return new ArrayList<>(Collections.singletonList(at)); }
     }
 
