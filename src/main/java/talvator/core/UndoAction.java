@@ -21,7 +21,7 @@ public class UndoAction extends DrawToolBase {
     }
 
     @Override
-    protected void onTap(Double lat, Double lon, DrawImageView imageView, MotionEvent motionEvent, float zoomScale) {
+    protected void onTap(Double x, Double y, DrawImageView imageView, MotionEvent motionEvent, float scale) {
 
     }
 
