@@ -13,11 +13,11 @@ class SeekBarPanelFactory @MemberMarker constructor() {
 		pluginContext: PluginContext,
 		progress: Int,
 	): Pair<StrokeWidthDialogBinding, SeekBar> {
-		val user = StrokeWidthDialogBinding.inflate(LayoutInflater.from(pluginContext.context))
-		user.setStrokeItem(this)
-		val seekBarWidget = user.seekBar
+		val binding = StrokeWidthDialogBinding.inflate(LayoutInflater.from(pluginContext.context))
+		binding.setStrokeItem(this)
+		val seekBarWidget = binding.seekBar
 		seekBarWidget.progress = progress
-		return user to seekBarWidget
+		return binding to seekBarWidget
 	}
 
 	companion object {
