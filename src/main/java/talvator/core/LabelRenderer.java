@@ -44,13 +44,13 @@ public abstract class LabelRenderer {
    * width on each side: width 40 at x 100 gives 80 to 120.
    */
   public RectF getTextBounds(final Float x, final Float y, final String text,
-      final TextPaint textPaint, GraphicsFactory sfc) {
+      final TextPaint textPaint, GraphicsFactory factory) {
 
     Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
     float textWidth = textPaint.measureText(text);
 
     float left, right;
-    if (sfc.isCentered(textPaint)) {
+    if (factory.isCentered(textPaint)) {
       left = x - textWidth / 2f;
       right = x + textWidth / 2f;
     } else {
@@ -61,10 +61,10 @@ public abstract class LabelRenderer {
     }
 
     // The font's top metric is negative, so adding it raises the box above the baseline.
-    float top = y + sfc.getAscent(fontMetrics) - 5f;
-    float bottom = y + sfc.getDescent(fontMetrics) + 5f;
+    float top = y + factory.getAscent(fontMetrics) - 5f;
+    float bottom = y + factory.getDescent(fontMetrics) + 5f;
 
-    return sfc.newRectF(left, top, right, bottom);
+    return factory.newRectF(left, top, right, bottom);
   }
 
   public abstract ArrayList<Point> computePoints();
