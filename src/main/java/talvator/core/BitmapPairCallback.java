@@ -10,5 +10,5 @@ import kotlin.Pair;
  * Receives a bitmap together with its list of label renderers.
  */
 interface BitmapPairCallback {
-    void onResult(Pair<Bitmap, List<LabelRenderer>> bitmap);
+    void onResult(Pair<Bitmap, List<LabelRenderer>> pair);
 }
