@@ -42,7 +42,7 @@ public class AnnotationDialogBinding extends ImageAnnotationPortraitBinding impl
     private long dirtyFlags = -1L;
 
     @Nullable
-    private final View.OnClickListener onCloseClickListener;
+    private final View.OnClickListener onOpacityClickListener;
     @Nullable
     private final View.OnClickListener onSettingsClickListener;
 
@@ -69,7 +69,7 @@ public class AnnotationDialogBinding extends ImageAnnotationPortraitBinding impl
         setRootTag(root);
         // The closeButton gets id 1, which calls toggleSettings; the saveButton gets id 2, which
         // calls toggleOpacity.
-        onCloseClickListener = new ClickHandler(this, 2);
+        onOpacityClickListener = new ClickHandler(this, 2);
         onSettingsClickListener = new ClickHandler(this, 1);
         // Sets flag 0x10, which every mask below includes, so everything binds, including the
         // click listeners.
@@ -262,7 +262,7 @@ public class AnnotationDialogBinding extends ImageAnnotationPortraitBinding impl
         // Listeners are set only after full invalidation, since they never change.
         if ((dirtyFlags & 0x10L) != 0) {
             this.closeButton.setOnClickListener(this.onSettingsClickListener);
-            this.saveButton.setOnClickListener(this.onCloseClickListener);
+            this.saveButton.setOnClickListener(this.onOpacityClickListener);
         }
         // The included settings binding gets the same model whenever the model is replaced.
         if ((dirtyFlags & 0x11L) != 0) {
