@@ -116,7 +116,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
     @Override
     public void setItemModel(@Nullable talvator.core.DrawToolBase ItemModel) {
         // The item model is observed field 0. Its per-property changes arrive through
-        // onItemDataChanged.
+        // onItemModelChanged.
         updateRegistration(0, ItemModel);
         this.itemModel = ItemModel;
         synchronized(this) {
@@ -130,15 +130,15 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemDataChanged((talvator.core.DrawToolBase) object, fieldId);
+                return onItemModelChanged((talvator.core.DrawToolBase) object, fieldId);
             case 1 :
-                return onItemViewModelChanged((talvator.core.AnnotationStyleDialog) object, fieldId);
+                return onStyleModelChanged((talvator.core.AnnotationStyleDialog) object, fieldId);
             default :
                 return false;
         }
     }
 
-    private boolean onItemDataChanged(talvator.core.DrawToolBase ItemModel, int fieldId) {
+    private boolean onItemModelChanged(talvator.core.DrawToolBase ItemModel, int fieldId) {
         // _all sets the whole-model bit 0x1, which is part of every item mask, so every property
         // is re-read.
         if (fieldId == BR._all) {
@@ -186,7 +186,7 @@ public class ButtonRowBinding extends ImageAnnotationButtonBinding implements ta
         // An unhandled property returns false, which means no rebind.
         return false;
     }
-    private boolean onItemViewModelChanged(talvator.core.AnnotationStyleDialog StyleModel, int fieldId) {
+    private boolean onStyleModelChanged(talvator.core.AnnotationStyleDialog StyleModel, int fieldId) {
         // Only whole-model changes of the style model are tracked. Its properties are read at
         // click time, not bound.
         if (fieldId == BR._all) {
