@@ -10,10 +10,10 @@ class AudioRecorderFactory(
      * Each call builds a new JobRunner on the shared dispatcher, so recorders never share a
      * runner.
      */
-    fun createRecorder(audioSource: Int, bufferSize: Int): VoiceRecorder {
+    fun createRecorder(sampleRate: Int, bufferSize: Int): VoiceRecorder {
         return VoiceRecorder(
             audioRecordFactory,
-            audioSource,
+            sampleRate,
             bufferSize,
             JobRunner(dispatcher)
         )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 
 class VoiceRecorder(
     private val audioRecordFactory: AudioRecordFactory,
-    private val audioSource: Int,
+    private val sampleRate: Int,
     private val bufferSize: Int,
     jobWrapper: JobRunner = JobRunner(Dispatchers.IO)
 ) : SharedFlowJob<ByteArray>(jobWrapper), Disposable {
@@ -25,7 +25,7 @@ class VoiceRecorder(
     }
 
     override suspend fun onStart() {
-        val audioRecord = audioRecordFactory.create(audioSource)
+        val audioRecord = audioRecordFactory.create(sampleRate)
         audioRecord.startRecording()
         Log.i(tag, "Start Recording")
 
