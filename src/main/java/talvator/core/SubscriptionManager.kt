@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Keeps one recorder per sample rate and channel pair, counting subscribers so the recorder lives
+ * Keeps one recorder per sample rate and frame size pair, counting subscribers so the recorder lives
  * until the last one leaves.
  */
 class SubscriptionManager(@aqp private val microphoneStreamerFactory: AudioRecorderFactory) {
@@ -31,8 +31,8 @@ class SubscriptionManager(@aqp private val microphoneStreamerFactory: AudioRecor
         streamers.clear()
     }
 
-    fun subscribe(sampleRate: Int, channel: Int, onReceiveData: (Int, Int, ByteArray) -> Unit) {
-        val pairId = PairHashes.pairHash(sampleRate, channel)
+    fun subscribe(sampleRate: Int, frameSize: Int, onReceiveData: (Int, Int, ByteArray) -> Unit) {
+        val pairId = PairHashes.pairHash(sampleRate, frameSize)
         Log.d(tag, "Subscribing too: $pairId")
 
         if (subscriptionCounts[pairId] == null) {
@@ -44,20 +44,20 @@ class SubscriptionManager(@aqp private val microphoneStreamerFactory: AudioRecor
         // Only the first subscriber for a pair creates the recorder, and its callback is the one
         // the collector uses; later calls only raise the count.
         if (subscriptionCounts[pairId] == 1 && streamers[pairId] == null) {
-            val streamer = microphoneStreamerFactory.createRecorder(sampleRate, channel)
+            val streamer = microphoneStreamerFactory.createRecorder(sampleRate, frameSize)
             streamer.start()
             CoroutineScope(Dispatchers.IO).launch {
                 // collectLatest cancels a callback still running when a newer buffer arrives.
                 streamer.outputFlow.collectLatest {
-                    onReceiveData(sampleRate, channel, it)
+                    onReceiveData(sampleRate, frameSize, it)
                 }
             }
             streamers[pairId] = streamer
         }
     }
 
-    fun unsubscribe(sampleRate: Int, channel: Int) {
-        val pairId = PairHashes.pairHash(sampleRate, channel)
+    fun unsubscribe(sampleRate: Int, frameSize: Int) {
+        val pairId = PairHashes.pairHash(sampleRate, frameSize)
         Log.d(tag, "Unsubscribing from: $pairId")
 
         if (subscriptionCounts[pairId] == null) {
