@@ -263,10 +263,10 @@ class MicrophoneServiceClient @MemberMarker constructor(
 
                 // The `what` code is used as an index into FailureType, so the service must send
                 // ordinals in the same enum order. A code outside that range throws here.
-                val messengerCommand =
+                val messageType =
                     FailureType.values()[message.what]
 
-                when(messengerCommand) {
+                when(messageType) {
 
                     FailureType.DATA -> {
 
