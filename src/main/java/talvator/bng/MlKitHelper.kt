@@ -69,8 +69,8 @@ open class MlKitHelper {
 
     fun getRectExtras(key : String, intent: Intent) : List<Rect> {
         // A missing extra gives an empty list, and elements that are not Rect are dropped.
-        val dummyArray : Array<Parcelable>? = intent.getSerializableExtra(key) as Array<Parcelable>?
-        return dummyArray?.filterIsInstance<Rect>() ?: listOf()
+        val parcelables : Array<Parcelable>? = intent.getSerializableExtra(key) as Array<Parcelable>?
+        return parcelables?.filterIsInstance<Rect>() ?: listOf()
     }
 
     companion object {
