@@ -117,8 +117,8 @@ class MicrophoneServiceClient @MemberMarker constructor(
             micOffMessage.obj =
                 Bundle().also { data ->
 
-                    data.putInt("MicrophoneSampleRate", sampleRate)
-                    data.putInt("MicrophoneFrameSize", frameSize)
+                    data.putInt(MicrophoneService.SAMPLE_RATE_KEY, sampleRate)
+                    data.putInt(MicrophoneService.FRAME_SIZE_KEY, frameSize)
                 }
 
             // Before the service connects, or after it disconnects, remoteMessenger is null and
@@ -153,8 +153,8 @@ class MicrophoneServiceClient @MemberMarker constructor(
 
             micOnMessage.obj = Bundle().also { data ->
 
-                data.putInt("MicrophoneSampleRate", sampleRate)
-                data.putInt("MicrophoneFrameSize", frameSize)
+                data.putInt(MicrophoneService.SAMPLE_RATE_KEY, sampleRate)
+                data.putInt(MicrophoneService.FRAME_SIZE_KEY, frameSize)
             }
 
             // If the service is not yet connected the start request is dropped, but the flow below
@@ -274,17 +274,17 @@ class MicrophoneServiceClient @MemberMarker constructor(
                             message.obj as Bundle
 
                         val rate =
-                            dataBundle.getInt("MicrophoneSampleRate")
+                            dataBundle.getInt(MicrophoneService.SAMPLE_RATE_KEY)
 
                         val size =
-                            dataBundle.getInt("MicrophoneFrameSize")
+                            dataBundle.getInt(MicrophoneService.FRAME_SIZE_KEY)
 
                         val session =
                             PairHashes.pairHash(rate, size)
 
                         // A DATA message without a byte array is ignored. Publishing is launched
                         // on the main dispatcher, not run inline on the handler thread.
-                        dataBundle.getByteArray("MicrophoneData")?.let { dataBytes ->
+                        dataBundle.getByteArray(MicrophoneService.DATA_KEY)?.let { dataBytes ->
 
                             CoroutineScope(Dispatchers.Main).launch {
 

@@ -68,7 +68,7 @@ class MicrophoneService : Service() {
         Log.d(TAG, "Requesting RECORD_AUDIO permission")
 
         val permissionRequesterIntent = Intent(applicationContext, PermissionRequesterActivity::class.java)
-        permissionRequesterIntent.putStringArrayListExtra("permissions", arrayListOf(Manifest.permission.RECORD_AUDIO))
+        permissionRequesterIntent.putStringArrayListExtra(PermissionRequesterActivity.EXTRA_PERMISSIONS, arrayListOf(Manifest.permission.RECORD_AUDIO))
         // Needed to start an activity from a service context.
         permissionRequesterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
