@@ -117,17 +117,17 @@ class MediaAnalyzer(
         try {
             // Create the intent for the processing-complete action
             val broadcastIntent = recognitionFactory.createIntent(
-                "com.galdetix.android.gbr.facade.ml.processing.complete"
+                ImageProcessingKeys.ACTION_PROCESSING_COMPLETE
             )
 
             // Add each of the discovered data items to the intent
-            broadcastIntent.putExtra("srcImage", uri)
+            broadcastIntent.putExtra(ImageProcessingKeys.KEY_SRC_IMAGE, uri)
             // Keys and values come from the same insertion-ordered map, so text[i] pairs with
             // textBoxes[i].
-            broadcastIntent.putExtra("text", texts.keys.toTypedArray())
-            broadcastIntent.putExtra("textBoxes", texts.values.toTypedArray())
-            broadcastIntent.putExtra("faceBoxes", faces.toTypedArray())
-            broadcastIntent.putExtra("objectBoxes", objects.toTypedArray())
+            broadcastIntent.putExtra(ImageProcessingKeys.KEY_TEXT, texts.keys.toTypedArray())
+            broadcastIntent.putExtra(ImageProcessingKeys.KEY_TEXT_BOXES, texts.values.toTypedArray())
+            broadcastIntent.putExtra(ImageProcessingKeys.KEY_FACE_BOXES, faces.toTypedArray())
+            broadcastIntent.putExtra(ImageProcessingKeys.KEY_OBJECT_BOXES, objects.toTypedArray())
 
             // Send the intent
             context.sendBroadcast(broadcastIntent)

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import java.io.IOException
 
+import talvator.core.ImageProcessingKeys
 import talvator.core.LogTags
 import talvator.core.MediaAnalyzer
 
@@ -75,8 +76,8 @@ class ExtractionActivity : Activity() {
     }
 
     private fun handleIncomingIntent() {
-        val uri = intent.getStringExtra("uri")
-        val uris = intent.getStringArrayExtra("uris")
+        val uri = intent.getStringExtra(ImageProcessingKeys.KEY_URI)
+        val uris = intent.getStringArrayExtra(ImageProcessingKeys.KEY_URIS)
 
         // A single "uri" extra wins; "uris" is read only when it is absent. With neither extra, a
         // failure broadcast is sent.
@@ -162,7 +163,7 @@ class ExtractionActivity : Activity() {
      * Carries only the action and no extras, so receivers cannot tell which URI failed.
      */
     private fun sendFailureBroadcast() {
-        val failureIntent = Intent("com.galdetix.android.gbr.facade.ml.processing.failed")
+        val failureIntent = Intent(ImageProcessingKeys.ACTION_PROCESSING_FAILED)
         sendBroadcast(failureIntent)
     }
 
