@@ -17,7 +17,7 @@ public class DialogBuilder {
   private String title;
   private Integer titleRes;
   private Integer selectedIndex;
-  private SelectorType listener;
+  private SelectorType selectorType;
   private boolean descriptionSet = false;
   private boolean footerSet = false;
   private boolean cancelable;
@@ -83,8 +83,8 @@ public class DialogBuilder {
     return selectedIndex;
   }
 
-  public SelectorType getListener() {
-    return listener;
+  public SelectorType getSelectorType() {
+    return selectorType;
   }
 
   public View getCustomView() {
@@ -161,8 +161,8 @@ public class DialogBuilder {
     return this;
   }
 
-  public DialogBuilder setListener(SelectorType listener) {
-    this.listener = listener;
+  public DialogBuilder setSelectorType(SelectorType selectorType) {
+    this.selectorType = selectorType;
     return this;
   }
 

@@ -189,7 +189,7 @@ public class DialogFactory2 {
         // Drawable lists need exactly one icon per item. On a mismatch this returns null, and
         // showDialog then falls back to builder.show(), which displays the dialog with its buttons
         // but no list.
-        if (config.getListener() == SelectorType.SINGLE_CHOICE_DRAWABLE) {
+        if (config.getSelectorType() == SelectorType.SINGLE_CHOICE_DRAWABLE) {
             if (config.getIcons().length == config.getItems().length) {
                 adapter = new ChoiceDialogAdapter(
                         services.getContext(),
@@ -208,7 +208,7 @@ public class DialogFactory2 {
         // tap selects and dismisses. Without one (a description is set), the dialog stays open
         // until a button is pressed. Drawable lists always take the adapter path and so dismiss on
         // tap.
-        if (config.getListener() == SelectorType.SINGLE_CHOICE &&
+        if (config.getSelectorType() == SelectorType.SINGLE_CHOICE &&
                 !config.isDescriptionSet()) {
             adapter = new ArrayAdapter(services.getContext(),
                     ResourceIds.LayoutIds.single_select_list_item,
@@ -325,9 +325,9 @@ public class DialogFactory2 {
                 .setStyle(style);
 
         if (multi)
-            config.setListener(SelectorType.MULTI_CHOICE);
+            config.setSelectorType(SelectorType.MULTI_CHOICE);
         else
-            config.setListener(SelectorType.SINGLE_CHOICE);
+            config.setSelectorType(SelectorType.SINGLE_CHOICE);
 
         return showDialog(config);
     }
@@ -358,8 +358,8 @@ public class DialogFactory2 {
     private AlertDialog createDialog(
             final DialogBuilder config,
                                      AlertDialog.Builder builder) {
-        if (config.getStyle() != null && config.getListener() != null) {
-            switch (config.getListener()) {
+        if (config.getStyle() != null && config.getSelectorType() != null) {
+            switch (config.getSelectorType()) {
                 case MULTI_CHOICE: {
                     return buildMultiChoiceDialog(builder, config);
                 }
@@ -453,7 +453,7 @@ public class DialogFactory2 {
                 .setFooter(footer)
                 .setDescription(description)
                 .setCancelable(cancelable)
-                .setListener(SelectorType.MULTI_CHOICE)
+                .setSelectorType(SelectorType.MULTI_CHOICE)
                 .setItems(items)
                 .setCheckedItems(checked)
                 .setStyle(style));
@@ -547,7 +547,7 @@ public class DialogFactory2 {
                 .setFooter(footer)
                 .setDescription(description)
                 .setCancelable(cancelable)
-                .setListener(SelectorType.SINGLE_CHOICE)
+                .setSelectorType(SelectorType.SINGLE_CHOICE)
                 .setItems(items)
 
                 .setStyle(style));
@@ -569,7 +569,7 @@ public class DialogFactory2 {
                 .setFooter(footer)
                 .setDescription(description)
                 .setCancelable(cancelable)
-                .setListener(SelectorType.SINGLE_CHOICE)
+                .setSelectorType(SelectorType.SINGLE_CHOICE)
                 .setItems(items)
                 .setStyle(style)
                 .setSelectedIndex(selected));
@@ -591,7 +591,7 @@ public class DialogFactory2 {
                 .setFooter(footer)
                 .setDescription(description)
                 .setCancelable(cancelable)
-                .setListener(SelectorType.SINGLE_CHOICE_DRAWABLE)
+                .setSelectorType(SelectorType.SINGLE_CHOICE_DRAWABLE)
                 .setItems(items)
                 .setSelectedIndex(index)
                 .setIcons(icons)
@@ -648,7 +648,7 @@ public class DialogFactory2 {
 
         return showDialog(config
                 .setCancelable(true)
-                .setListener(SelectorType.SINGLE_SPINNER)
+                .setSelectorType(SelectorType.SINGLE_SPINNER)
                 .setCustomView(view)
                 .setStyle(style)
                 .setIconRes(android.R.drawable.ic_dialog_alert));
@@ -697,7 +697,7 @@ public class DialogFactory2 {
         }
         DialogBuilder builder = new DialogBuilder()
                 .setTitle(title)
-                .setListener(type)
+                .setSelectorType(type)
                 .setCancelable(true)
                 .setCustomView(view)
                 .setTitleRes(titleRes)
@@ -816,7 +816,7 @@ public class DialogFactory2 {
 
         return showDialog(config
                 .setCancelable(true)
-                .setListener(SelectorType.DOUBLE_SPINNER)
+                .setSelectorType(SelectorType.DOUBLE_SPINNER)
                 .setCustomView(view)
                 .setStyle(style)
                 .setIconRes(android.R.drawable.ic_dialog_alert));
@@ -859,7 +859,7 @@ public class DialogFactory2 {
         ImageView input = view.findViewById(imageId);
         input.setImageBitmap(bitmap);
         DialogBuilder builder = new DialogBuilder()
-                .setListener(type)
+                .setSelectorType(type)
                 .setCancelable(true)
                 .setCustomView(view)
                 .setTitleRes(imageId)
