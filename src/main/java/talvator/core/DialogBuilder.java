@@ -22,7 +22,7 @@ public class DialogBuilder {
   private boolean footerSet = false;
   private boolean cancelable;
   private View customView;
-  private ConfirmCancelListener style;
+  private ConfirmCancelListener listener;
 
   /**
    * Null or empty subtitles are ignored, keeping any earlier value.
@@ -103,8 +103,8 @@ public class DialogBuilder {
     return items;
   }
 
-  public ConfirmCancelListener getStyle() {
-    return style;
+  public ConfirmCancelListener getListener() {
+    return listener;
   }
 
   public String getSubtitle() {
@@ -196,8 +196,8 @@ public class DialogBuilder {
     return this;
   }
 
-  public DialogBuilder setStyle(ConfirmCancelListener style) {
-    this.style = style;
+  public DialogBuilder setListener(ConfirmCancelListener listener) {
+    this.listener = listener;
     return this;
   }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Builds AlertDialogs from a DialogBuilder config. showDialog sets the title, icon, view, message
  * and the standard buttons, then createDialog adds behaviour for the config's SelectorType. The
- * style object is also the callback, and it is cast to whichever interface that selector type
+ * listener is also the callback, and it is cast to whichever interface that selector type
  * expects.
  */
 public class DialogFactory2 {
@@ -99,7 +99,7 @@ public class DialogFactory2 {
     private static void dispatchListSelection(
             final DialogBuilder config,
             DialogInterface dialog, int which) {
-        ((SingleChoiceListener) config.getStyle()).select(dialog, which);
+        ((SingleChoiceListener) config.getListener()).select(dialog, which);
         dialog.dismiss();
     }
 
@@ -115,8 +115,8 @@ public class DialogFactory2 {
     private AlertDialog buildTextInputDialog(
             AlertDialog.Builder builder,
             final DialogBuilder config) {
-        final StringListReceiver cm = ((StringListReceiver) config.getStyle());
-        // This replaces the positive button set in showDialog, so the style's onConfirm is not
+        final StringListReceiver cm = ((StringListReceiver) config.getListener());
+        // This replaces the positive button set in showDialog, so the listener's onConfirm is not
         // called for text inputs; the receiver gets the texts instead.
         builder.setPositiveButton(config.getDescription(),
                 (dialog, which) -> collectInputTexts(config, cm, dialog, which));
@@ -133,8 +133,8 @@ public class DialogFactory2 {
     private AlertDialog buildDoubleSpinnerDialog(
             AlertDialog.Builder builder,
             final DialogBuilder config) {
-        final StringPairCallback callback = ((StringPairCallback) config.getStyle());
-        // Replaces showDialog's positive button as well. The style must implement
+        final StringPairCallback callback = ((StringPairCallback) config.getListener());
+        // Replaces showDialog's positive button as well. The listener must implement
         // StringPairCallback, and onConfirm is not called.
         builder.setPositiveButton(config.getDescription(),
                 (dialog, which) -> sendSpinnerSelections(config, callback, dialog, which));
@@ -166,7 +166,7 @@ public class DialogFactory2 {
         builder.setMultiChoiceItems(
                 items,
                 checkedItems,
-                ((MultiChoiceListener) config.getStyle())::toggle);
+                ((MultiChoiceListener) config.getListener())::toggle);
         final AlertDialog dlg = builder.create();
         dlg.show();
         if (config.getItems() != null && config.getItems().length == 1)
@@ -197,7 +197,7 @@ public class DialogFactory2 {
                         config.getItems(),
                         config.getIcons(),
                         which,
-                        (SingleChoiceListener) config.getStyle(),
+                        (SingleChoiceListener) config.getListener(),
                         config.isDescriptionSet());
             } else {
                 return null;
@@ -219,7 +219,7 @@ public class DialogFactory2 {
             builder.setSingleChoiceItems(
                     config.getItems(),
                     which,
-                    ((SingleChoiceListener) config.getStyle())::select);
+                    ((SingleChoiceListener) config.getListener())::select);
         else
             builder.setSingleChoiceItems(adapter, which,
                     (dialog, clicked) -> {
@@ -240,7 +240,7 @@ public class DialogFactory2 {
     private AlertDialog buildSingleSpinnerDialog(
             AlertDialog.Builder builder,
             final DialogBuilder config) {
-        final StringPairCallback callback = ((StringPairCallback) config.getStyle());
+        final StringPairCallback callback = ((StringPairCallback) config.getListener());
         builder.setPositiveButton(config.getDescription(),
                 (dlg, which) -> sendFirstSpinnerSelection(config, callback, dlg, which));
         AlertDialog dlg = builder.create();
@@ -313,7 +313,7 @@ public class DialogFactory2 {
             fileNames.add(f.getName() + " (" + formatFileSize(f) + ")");
         }
 
-        FileSelectionCallback style = new FileSelectionCallback(files,
+        FileSelectionCallback listener = new FileSelectionCallback(files,
                 callback,
                 (description == null || description.isEmpty()));
         DialogBuilder config = new DialogBuilder()
@@ -322,7 +322,7 @@ public class DialogFactory2 {
                 .setFooter(footer)
                 .setDescription(description)
                 .setCancelable(cancelable).setItems(fileNames.toArray(new CharSequence[fileNames.size()]))
-                .setStyle(style);
+                .setListener(listener);
 
         if (multi)
             config.setSelectorType(SelectorType.MULTI_CHOICE);
@@ -350,7 +350,7 @@ public class DialogFactory2 {
     }
 
     /**
-     * Returns null when the style or selector type is missing, or when no branch matches;
+     * Returns null when the listener or selector type is missing, or when no branch matches;
      * showDialog then shows the plain builder. Every branch that returns a dialog has already
      * shown it.
      */
@@ -358,7 +358,7 @@ public class DialogFactory2 {
     private AlertDialog createDialog(
             final DialogBuilder config,
                                      AlertDialog.Builder builder) {
-        if (config.getStyle() != null && config.getSelectorType() != null) {
+        if (config.getListener() != null && config.getSelectorType() != null) {
             switch (config.getSelectorType()) {
                 case MULTI_CHOICE: {
                     return buildMultiChoiceDialog(builder, config);
@@ -398,14 +398,14 @@ public class DialogFactory2 {
     }
 
     /**
-     * These bridges are registered only when a style exists, so getStyle() is non-null here.
+     * These bridges are registered only when a listener exists, so getListener() is non-null here.
      */
     private static void onPositiveClick(DialogBuilder config, DialogInterface dialog, int which) {
-        config.getStyle().onConfirm();
+        config.getListener().onConfirm();
     }
 
     private static void onNegativeClick(DialogBuilder config, DialogInterface dialog, int which) {
-        config.getStyle().onCancel();
+        config.getListener().onCancel();
     }
 
     /**
@@ -413,18 +413,18 @@ public class DialogFactory2 {
      * so the two cannot be told apart.
      */
     private static void onCancelled(DialogBuilder config, DialogInterface dialog) {
-        config.getStyle().onCancel();
+        config.getListener().onCancel();
     }
 
     /**
-     * The empty listener is needed because showDialog adds the OK button only when a style is set.
+     * The empty listener is needed because showDialog adds the OK button only when a listener is set.
      */
     public AlertDialog showAlert(String title, String message) {
         return showDialog(new DialogBuilder()
                 .setTitle(title)
                 .setDescription(context.getString(android.R.string.ok))
                 .setSubtitle(message)
-                .setStyle(createEmptyListener()));
+                .setListener(createEmptyListener()));
     }
 
     public AlertDialog showMultiFileDialog(
@@ -442,7 +442,7 @@ public class DialogFactory2 {
             boolean cancelable,
             String description,
             String footer,
-            MultiChoiceListener style,
+            MultiChoiceListener listener,
             CharSequence[] items, boolean[] checked) {
         // Mismatched lengths return null and show nothing.
         if (items.length != checked.length)
@@ -456,7 +456,7 @@ public class DialogFactory2 {
                 .setSelectorType(SelectorType.MULTI_CHOICE)
                 .setItems(items)
                 .setCheckedItems(checked)
-                .setStyle(style));
+                .setListener(listener));
     }
 
     public void showIconList(
@@ -538,7 +538,7 @@ public class DialogFactory2 {
             boolean cancelable,
             String description,
             String footer,
-            SingleChoiceListener style,
+            SingleChoiceListener listener,
             CharSequence[] items) {
 
         return showDialog(new DialogBuilder()
@@ -550,7 +550,7 @@ public class DialogFactory2 {
                 .setSelectorType(SelectorType.SINGLE_CHOICE)
                 .setItems(items)
 
-                .setStyle(style));
+                .setListener(listener));
     }
 
     public AlertDialog showSingleChoiceSelected(
@@ -558,7 +558,7 @@ public class DialogFactory2 {
             boolean cancelable,
             String description,
             String footer,
-            SingleChoiceListener style,
+            SingleChoiceListener listener,
             CharSequence[] items,
             Integer selected
     ) {
@@ -571,7 +571,7 @@ public class DialogFactory2 {
                 .setCancelable(cancelable)
                 .setSelectorType(SelectorType.SINGLE_CHOICE)
                 .setItems(items)
-                .setStyle(style)
+                .setListener(listener)
                 .setSelectedIndex(selected));
     }
 
@@ -580,7 +580,7 @@ public class DialogFactory2 {
             boolean cancelable,
             String description,
             String footer,
-            SingleChoiceListener style,
+            SingleChoiceListener listener,
             CharSequence[] items,
             Drawable[] icons,
             int index
@@ -595,19 +595,19 @@ public class DialogFactory2 {
                 .setItems(items)
                 .setSelectedIndex(index)
                 .setIcons(icons)
-                .setStyle(style));
+                .setListener(listener));
     }
 
     public AlertDialog showTextInput(
             String title,
             String description,
             String footer,
-            ConfirmCancelListener style,
+            ConfirmCancelListener listener,
             boolean numeric,
             String text,
             boolean required
     ) {
-        return showTextInputWithType(title, description, footer, style, numeric, text, required, null);
+        return showTextInputWithType(title, description, footer, listener, numeric, text, required, null);
     }
 
     /**
@@ -618,26 +618,26 @@ public class DialogFactory2 {
             String title,
             String description,
             String footer,
-            ConfirmCancelListener style,
+            ConfirmCancelListener listener,
             boolean numeric,
             String text,
             boolean required,
             Integer typeResId
     ) {
-        return buildInputDialog(title, description, footer, style, numeric, text,
+        return buildInputDialog(title, description, footer, listener, numeric, text,
                 numeric ? ResourceIds.LayoutIds.generic_number_input_dialog :
                         ResourceIds.LayoutIds.generic_text_input_dialog,
                 required, typeResId);
     }
 
     /**
-     * The caller's config is mutated: cancelable is forced true, and any earlier style, view or
-     * icon is replaced. The style is later cast to StringPairCallback, so it must implement that
+     * The caller's config is mutated: cancelable is forced true, and any earlier listener, view or
+     * icon is replaced. The listener is later cast to StringPairCallback, so it must implement that
      * too.
      */
     public AlertDialog showSingleSpinnerDialog(
             DialogBuilder config,
-            ConfirmCancelListener style,
+            ConfirmCancelListener listener,
             List<String> items,
             Integer selected
     ) {
@@ -650,7 +650,7 @@ public class DialogFactory2 {
                 .setCancelable(true)
                 .setSelectorType(SelectorType.SINGLE_SPINNER)
                 .setCustomView(view)
-                .setStyle(style)
+                .setListener(listener)
                 .setIconRes(android.R.drawable.ic_dialog_alert));
     }
 
@@ -662,7 +662,7 @@ public class DialogFactory2 {
             String title,
             String description,
             String footer,
-            ConfirmCancelListener style,
+            ConfirmCancelListener listener,
             boolean numeric,
             String text,
             Integer resId,
@@ -703,7 +703,7 @@ public class DialogFactory2 {
                 .setTitleRes(titleRes)
                 .setFooter(footer)
                 .setDescription(description)
-                .setStyle(style);
+                .setListener(listener);
         Integer id = typeResId;
         if (id == null) {
             id = android.R.drawable.ic_dialog_info;
@@ -720,7 +720,7 @@ public class DialogFactory2 {
     }
 
 
-    public AlertDialog showOkCancel(String title, String message, ConfirmCancelListener style) {
+    public AlertDialog showOkCancel(String title, String message, ConfirmCancelListener listener) {
         // The footer becomes the negative "Cancel" button and the description the positive "OK"
         // button.
         return showDialog(new DialogBuilder()
@@ -729,7 +729,7 @@ public class DialogFactory2 {
                 .setFooter(context.getString(android.R.string.cancel))
                 .setDescription(context.getString(android.R.string.ok))
                 .setSubtitle(message)
-                .setStyle(style));
+                .setListener(listener));
     }
 
     public AlertDialog showYesNoDialog(
@@ -738,7 +738,7 @@ public class DialogFactory2 {
             boolean cancelable,
             String yesText,
             String noText,
-            ConfirmCancelListener style
+            ConfirmCancelListener listener
     ) {
         return showDialog(new DialogBuilder()
                 .setTitle(title)
@@ -747,7 +747,7 @@ public class DialogFactory2 {
                 .setDescription(yesText)
                 .setSubtitle(message)
                 .setCancelable(cancelable)
-                .setStyle(style));
+                .setListener(listener));
     }
 
     protected AlertDialog.Builder createBuilder(Context context) {
@@ -756,7 +756,7 @@ public class DialogFactory2 {
 
     /**
      * Buttons are set before createDialog so the input and spinner types can replace the positive
-     * one. The cancel listener is attached only for cancelable dialogs that have a style.
+     * one. The cancel listener is attached only for cancelable dialogs that have a listener.
      */
     public AlertDialog showDialog(final DialogBuilder config) {
         AlertDialog.Builder builder = createBuilder(context)
@@ -770,13 +770,13 @@ public class DialogFactory2 {
         if (config.getSubtitle() != null)
             builder.setMessage(config.getSubtitle());
 
-        if (config.isDescriptionSet() && config.getStyle() != null)
+        if (config.isDescriptionSet() && config.getListener() != null)
             builder.setPositiveButton(config.getDescription(),
                     (dialog, which) -> onPositiveClick(config, dialog, which));
-        if (config.isFooterSet() && config.getStyle() != null)
+        if (config.isFooterSet() && config.getListener() != null)
             builder.setNegativeButton(config.getFooter(),
                     (dlg, which) -> onNegativeClick(config, dlg, which));
-        if (config.isCancelable() && config.getStyle() != null)
+        if (config.isCancelable() && config.getListener() != null)
             builder.setOnCancelListener(dlg -> onCancelled(config, dlg));
 
         AlertDialog dlg = createDialog(config, builder);
@@ -796,12 +796,12 @@ public class DialogFactory2 {
     }
 
     /**
-     * Mutates the caller's config as showSingleSpinnerDialog does. The style must also implement
+     * Mutates the caller's config as showSingleSpinnerDialog does. The listener must also implement
      * StringPairCallback.
      */
     public AlertDialog showDoubleSpinnerDialog(
             DialogBuilder config,
-            ConfirmCancelListener style,
+            ConfirmCancelListener listener,
             List<String> items1,
             List<String> items2,
             Integer sel1,
@@ -818,7 +818,7 @@ public class DialogFactory2 {
                 .setCancelable(true)
                 .setSelectorType(SelectorType.DOUBLE_SPINNER)
                 .setCustomView(view)
-                .setStyle(style)
+                .setListener(listener)
                 .setIconRes(android.R.drawable.ic_dialog_alert));
     }
 
@@ -827,7 +827,7 @@ public class DialogFactory2 {
     }
 
     /**
-     * Serves dialogs that need a style only so their buttons and cancel listener get registered.
+     * Serves dialogs that need a listener only so their buttons and cancel listener get registered.
      */
     public ConfirmCancelListener createEmptyListener() {
         return new ConfirmCancelListener() {
