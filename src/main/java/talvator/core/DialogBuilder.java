@@ -15,7 +15,7 @@ public class DialogBuilder {
   private String subtitle;
   private String footer;
   private String title;
-  private Integer titleRes;
+  private Integer focusViewId;
   private Integer selectedIndex;
   private SelectorType selectorType;
   private boolean descriptionSet = false;
@@ -75,8 +75,8 @@ public class DialogBuilder {
     return checkedItems;
   }
 
-  public Integer getTitleRes() {
-    return titleRes;
+  public Integer getFocusViewId() {
+    return focusViewId;
   }
 
   public Integer getSelectedIndex() {
@@ -151,8 +151,8 @@ public class DialogBuilder {
     return this;
   }
 
-  public DialogBuilder setTitleRes(Integer titleRes) {
-    this.titleRes = titleRes;
+  public DialogBuilder setFocusViewId(Integer focusViewId) {
+    this.focusViewId = focusViewId;
     return this;
   }
 

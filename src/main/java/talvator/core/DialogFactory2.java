@@ -149,9 +149,9 @@ public class DialogFactory2 {
             AlertDialog.Builder builder,
             final DialogBuilder config) {
         View customLayout = config.getCustomView();
-        // The config's titleRes holds a view id inside the custom layout. If no such view exists,
+        // The config's focusViewId holds a view id inside the custom layout. If no such view exists,
         // this throws.
-        View focusTarget = customLayout.findViewById(config.getTitleRes());
+        View focusTarget = customLayout.findViewById(config.getFocusViewId());
         focusTarget.requestFocus();
         AlertDialog dlg = builder.create();
         dlg.show();
@@ -669,7 +669,7 @@ public class DialogFactory2 {
             boolean required,
             Integer typeResId
     ) {
-        Integer titleRes = ResourceIds.ViewIds.txtItemLabel;
+        Integer focusViewId = ResourceIds.ViewIds.txtItemLabel;
         Integer layout;
 
         LayoutInflater inflater = (LayoutInflater) services.getSystemService("layout_inflater");
@@ -688,7 +688,7 @@ public class DialogFactory2 {
             }
         }
         View view = inflater.inflate(layout, null);
-        EditText input = view.findViewById(titleRes);
+        EditText input = view.findViewById(focusViewId);
         if (input != null) {
             input.setText(text, TextView.BufferType.EDITABLE);
             input.requestFocus();
@@ -700,7 +700,7 @@ public class DialogFactory2 {
                 .setSelectorType(type)
                 .setCancelable(true)
                 .setCustomView(view)
-                .setTitleRes(titleRes)
+                .setFocusViewId(focusViewId)
                 .setFooter(footer)
                 .setDescription(description)
                 .setListener(listener);
@@ -862,7 +862,7 @@ public class DialogFactory2 {
                 .setSelectorType(type)
                 .setCancelable(true)
                 .setCustomView(view)
-                .setTitleRes(imageId)
+                .setFocusViewId(imageId)
                 .setIconRes(android.R.drawable.ic_dialog_alert);
 
         return showDialog(builder);
