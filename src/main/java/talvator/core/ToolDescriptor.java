@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
- * Icon, title and order value that together describe one tool entry.
+ * Icon, title and colour that together describe one tool entry.
  */
 public interface ToolDescriptor {
    Drawable loadIcon(Context context);
 
    String getTitle();
 
-   int getOrder();
+   int getColour();
 }

@@ -80,7 +80,7 @@ public class TriCheckBoxTest {
         return new ToolDescriptor() {
             public Drawable loadIcon(Context context) { return new ColorDrawable(colour); }
             public String getTitle() { return title; }
-            public int getOrder() { return colour; }
+            public int getColour() { return colour; }
         };
     }
 }

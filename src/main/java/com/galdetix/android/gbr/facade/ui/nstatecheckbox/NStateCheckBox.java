@@ -167,8 +167,8 @@ public class NStateCheckBox extends LinearLayout {
     this.state = state;
     this.icon.setImageDrawable(state.loadIcon(this.icon.getContext()));
     this.label.setText(state.getTitle());
-    // getOrder() is used directly as the label's colour int.
-    this.label.setTextColor(state.getOrder());
+    // getColour() is used directly as the label's colour int.
+    this.label.setTextColor(state.getColour());
   }
 
   public void setStates(ToolDescriptor[] states) {
