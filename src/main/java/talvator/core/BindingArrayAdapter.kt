@@ -18,8 +18,8 @@ import atak.core.aqq
  */
 abstract class BindingArrayAdapter<DataType, DataBinding : ViewDataBinding, DropDownDataBinding : ViewDataBinding>(context: Context, @aqp private val pluginContext: PluginContext, private val itemLayoutId: Int, private val dropDownLayoutId: Int, @aqp data: List<DataType>) : ArrayAdapter<DataType>(context, itemLayoutId, data) {
 
-    abstract fun bindItem(file: DataType, @aqp holder: DataBinding)
-    abstract fun bindDropDown(file: DataType, @aqp holder: DropDownDataBinding)
+    abstract fun bindItem(item: DataType, @aqp holder: DataBinding)
+    abstract fun bindDropDown(item: DataType, @aqp holder: DropDownDataBinding)
 
 
     @aqq
