@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public interface SingleChoiceListener extends ConfirmCancelListener {
     /**
-     * Called when a single option is chosen. options carries that selection.
+     * Called when a single option is chosen. which carries that selection.
      */
-    void select(DialogInterface dialog, Integer options);
+    void select(DialogInterface dialog, Integer which);
 }
