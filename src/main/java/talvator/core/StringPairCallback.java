@@ -7,5 +7,5 @@ import atak.core.aqq;
  * ConfirmCancelListener.
  */
 public interface StringPairCallback extends ConfirmCancelListener {
-	void onStringPair(@aqq String string, @aqq String string2);
+	void onStringPair(@aqq String first, @aqq String second);
 }
