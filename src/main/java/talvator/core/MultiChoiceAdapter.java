@@ -11,8 +11,8 @@ public final class MultiChoiceAdapter implements DialogInterface.OnMultiChoiceCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i, boolean b) {
-        // Forwards every click unchanged: i is the item index and b its new checked state.
-        delegate.toggle(dialog, i, b);
+    public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        // Forwards every click unchanged: which is the item index and isChecked its new checked state.
+        delegate.toggle(dialog, which, isChecked);
     }
 }
