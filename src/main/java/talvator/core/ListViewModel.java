@@ -12,11 +12,11 @@ public class ListViewModel extends BaseObservable {
 	private final ItemRepository repository;
 	private List<ButtonItem> items;
 	private final List<ItemListener> listeners = new ArrayList<>();
-	private final ItemManager formatter;
+	private final ItemManager itemManager;
 
 	public ListViewModel(ItemRepository repository, HostContext hostContext, PluginContext pluginContext) {
 		this.repository = repository;
-		this.formatter = new ItemManager(hostContext, pluginContext);
+		this.itemManager = new ItemManager(hostContext, pluginContext);
 		// Items are refreshed through onSourceChanged whenever the repository reports a change.
 		repository.addChangeCallback(this::onSourceChanged);
 		items = repository.getItems();
@@ -77,7 +77,7 @@ public class ListViewModel extends BaseObservable {
 	}
 
 	public String getLabel(ButtonItem i) {
-		return formatter.getLabel(i);
+		return itemManager.getLabel(i);
 	}
 
 	public void removeListener(ItemListener listener) {
@@ -121,18 +121,18 @@ public class ListViewModel extends BaseObservable {
 	 * unsaved.
 	 */
 	public void deleteItem(ButtonItem i) {
-		formatter.delete(i);
+		itemManager.delete(i);
 		i.setSaved(false);
 		notifyListeners(i);
 	}
 
 	public void saveItem(ButtonItem i) {
-		formatter.save(i);
+		itemManager.save(i);
 		notifyListeners(i);
 	}
 
 	public void renameItem(ButtonItem i, String label) {
-		formatter.rename(i, label);
+		itemManager.rename(i, label);
 		listeners.forEach(l -> notifyUpdated(i, l));
 	}
 
