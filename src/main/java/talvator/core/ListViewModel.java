@@ -63,11 +63,11 @@ public class ListViewModel extends BaseObservable {
 	}
 
 	/**
-	 * The group argument is compared against each item's code.
+	 * The code argument is compared against each item's code.
 	 */
-	public Optional<ButtonItem> findByNameAndCode(String name, String group) {
+	public Optional<ButtonItem> findByNameAndCode(String name, String code) {
 		return items.stream()
-			.filter(i -> matchesNameAndCode(name, group, i))
+			.filter(i -> matchesNameAndCode(name, code, i))
 			.findFirst();
 	}
 
