@@ -25,8 +25,8 @@ public class SelectionDialogController {
         applyDeselection(adapter.getItems());
     }
 
-    private void onNamedPositiveClicked(ButtonAdapter adapter, String sourceMarkup, DialogInterface dialogInterface, int n) {
-        applyNamedSelection(adapter.getItems(), sourceMarkup);
+    private void onNamedPositiveClicked(ButtonAdapter adapter, String sourceUid, DialogInterface dialogInterface, int n) {
+        applyNamedSelection(adapter.getItems(), sourceUid);
     }
 
     /**
@@ -56,17 +56,17 @@ public class SelectionDialogController {
      * Scoped to one source: checked items are renamed with the source uid, only unchecked items
      * saved for that source are deleted, then listeners run.
      */
-    private void applyNamedSelection(List<ButtonItem> selectedItems, String sourceMarkup) {
+    private void applyNamedSelection(List<ButtonItem> selectedItems, String sourceUid) {
         for (ButtonItem buttonItem : selectionModel.getItems()) {
 
             // update items already saved
             if (selectedItems.contains(buttonItem)) {
-                selectionModel.renameItem(buttonItem, sourceMarkup);
+                selectionModel.renameItem(buttonItem, sourceUid);
                 continue;
             }
 
             // delete existing saved items that are not selected
-            if (!selectedItems.contains(buttonItem) && buttonItem.isSavedFor(sourceMarkup)) {
+            if (!selectedItems.contains(buttonItem) && buttonItem.isSavedFor(sourceUid)) {
                 selectionModel.deleteItem(buttonItem);
                 continue;
             }
@@ -106,22 +106,22 @@ public class SelectionDialogController {
     /**
      * Show the selection dialog for a single source
      * @param context context to show popup in
-     * @param unique uid of the source to show
+     * @param sourceUid uid of the source to show
      */
-    public void showNamedDialog(Context context, String unique) {
+    public void showNamedDialog(Context context, String sourceUid) {
         selectionModel.reload();
         ExternalButtonSelectionDialogBinding view = ExternalButtonSelectionDialogBinding
                 .inflate((LayoutInflater) systemServices.getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE));
         view.setModel(selectionModel);
 
-        // Passing unique scopes the adapter to that single source.
-        ButtonAdapter adapter = new ButtonAdapter(selectionModel, view.recyclerView, systemServices, context, unique);
+        // Passing sourceUid scopes the adapter to that single source.
+        ButtonAdapter adapter = new ButtonAdapter(selectionModel, view.recyclerView, systemServices, context, sourceUid);
 
         new AlertDialog.Builder(context)
                 .setView(view.getRoot())
                 .setTitle(systemServices.getString(com.galdetix.android.gbr.facade.ResourceIds.StringIds.connected_ptt_buttons))
-                .setPositiveButton(android.R.string.ok, (dialogInterface, n) -> onNamedPositiveClicked(adapter, unique, dialogInterface, n))
+                .setPositiveButton(android.R.string.ok, (dialogInterface, n) -> onNamedPositiveClicked(adapter, sourceUid, dialogInterface, n))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
