@@ -22,7 +22,7 @@ public class SelectionDialogController {
     }
 
     private void onPositiveClicked(ButtonAdapter adapter, DialogInterface dialogInterface, int n) {
-        applyDeselection(adapter.getItems());
+        applySelection(adapter.getItems());
     }
 
     private void onNamedPositiveClicked(ButtonAdapter adapter, String sourceUid, DialogInterface dialogInterface, int n) {
@@ -33,7 +33,7 @@ public class SelectionDialogController {
      * Checked items are saved again, unchecked saved items deleted, unchecked unsaved items left
      * as is; no listeners are notified here.
      */
-    private void applyDeselection(List<ButtonItem> selectedItems) {
+    private void applySelection(List<ButtonItem> selectedItems) {
         for (ButtonItem buttonItem : selectionModel.getItems()) {
 
             // update items already saved
