@@ -78,10 +78,10 @@ public class ImageWidgetManager extends AbstractWidgetMapComponent {
      * runs. An IOException is logged and swallowed, so the caller gets no signal.
      * Try-with-resources closes the asset stream even when the copy fails.
      */
-    protected void copyAsset(String assetName, File box) {
+    protected void copyAsset(String assetName, File destination) {
         AssetManager assetManager = context.getAssets();
         try(InputStream input = assetManager.open(assetName)){
-            assetCopier.writeStreamToFile(input, box);
+            assetCopier.writeStreamToFile(input, destination);
         } catch (IOException e) {
             logger.logError("AbstractMapComponent", "Unable to copy image assets");
         }
