@@ -12,12 +12,12 @@ fun showVolumeDialog(
     pluginContext: Context,
     context: Context,
     title: String,
-    _value: Int,
+    initialValue: Int,
     onVolumeChanged: (Int) -> Unit
 ) {
     val model = PercentageModel()
-    // The starting value is kept in _value so that OK can tell whether it changed.
-    model.value = _value
+    // The starting value is kept in initialValue so that OK can tell whether it changed.
+    model.value = initialValue
     val binding = VolumeControlsBinding.inflateDefault(LayoutInflater.from(pluginContext))
     binding.setViewModel(model)
     val dp16 = DensityUtils.dpToPixels(16, context)
@@ -29,7 +29,7 @@ fun showVolumeDialog(
         .setView(binding.getRoot())
         .setCancelable(true)
         .setPositiveButton(android.R.string.ok,
-            DialogInterface.OnClickListener { dialog, which -> if (model.value != _value) onVolumeChanged(model.value) })
+            DialogInterface.OnClickListener { dialog, which -> if (model.value != initialValue) onVolumeChanged(model.value) })
         .create()
         .show()
 }
