@@ -33,8 +33,8 @@ public abstract class AlertDialogButtonLookalikeBinding extends ViewDataBinding 
 	 * Each view is assigned once here and the fields are final, so a binding never points at a
 	 * different view later.
 	 */
-	protected AlertDialogButtonLookalikeBinding(Object component, View rootView, int index, View topDivider, Guideline guideline, View bottomDivider, Button firstButton, Button secondButton) {
-		super(component, rootView, index);
+	protected AlertDialogButtonLookalikeBinding(Object component, View rootView, int localFieldCount, View topDivider, Guideline guideline, View bottomDivider, Button firstButton, Button secondButton) {
+		super(component, rootView, localFieldCount);
 		this.topDivider = topDivider;
 		this.guideline = guideline;
 		this.bottomDivider = bottomDivider;
