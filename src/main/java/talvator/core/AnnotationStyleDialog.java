@@ -20,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.BR;
 
 import com.galdetix.android.gbr.facade.image.annotation.DrawImageView;
-import com.jsibbold.zoomage.ZoomageView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -405,9 +404,9 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
         this.bitmap = bitmap;
 
         if (usePhoneLayout) {
-            ((ZoomageView) ((ImageAnnotationPortraitBinding) binding).imageView).setImageBitmap(bitmap);
+            ((ImageAnnotationPortraitBinding) binding).imageView.setImageBitmap(bitmap);
         } else {
-            ((ZoomageView) ((ImageAnnotationDialogBinding) binding).imageView).setImageBitmap(bitmap);
+            ((ImageAnnotationDialogBinding) binding).imageView.setImageBitmap(bitmap);
         }
     }
 

@@ -40,11 +40,11 @@ public class BlocksDialog {
    * Uses the map view's context for the window, not the context passed to show.
    */
   private Context getDialogContext() {
-    return ((View) MapView.getMapView()).getContext();
+    return MapView.getMapView().getContext();
   }
 
   private int getDialogWidth() {
-    return (int) (((View) MapView.getMapView()).getContext().getResources().getDisplayMetrics().widthPixels * WIDTH_FRACTION);
+    return (int) (MapView.getMapView().getContext().getResources().getDisplayMetrics().widthPixels * WIDTH_FRACTION);
   }
 
   private void notifyCancelListener(DialogInterface.OnCancelListener listener) {

@@ -40,19 +40,19 @@ public class ButtonGridAdapter extends RecyclerView.Adapter<ButtonGridAdapter.Bu
             this.items = Collections.synchronizedList(dataSource.getItems());
         }
 
-        ((RecyclerView)recyclerView).setAdapter(this);
+        recyclerView.setAdapter(this);
 
         // Four columns when the preference read through the map view's context equals 0, two
         // otherwise.
         if (AtakPreferenceFragment.c(resolveContext()) == DEFAULT_VALUE) {
-            ((RecyclerView)recyclerView).setLayoutManager(new GridLayoutManager(hostContext, 4));
+            recyclerView.setLayoutManager(new GridLayoutManager(hostContext, 4));
         } else {
-            ((RecyclerView)recyclerView).setLayoutManager(new GridLayoutManager(hostContext, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(hostContext, 2));
         }
     }
 
     private Context resolveContext() {
-        return ((View)MapView.getMapView()).getContext();
+        return MapView.getMapView().getContext();
     }
 
     /**

@@ -48,11 +48,11 @@ public class CheckableItemBinding extends BaseItemBinding {
     };
     // Overwritten with 4 by invalidateAll at the end of this constructor.
     this.dirtyFlags = -1L;
-    this.titleView.setTag((Object)null);
-    this.subtitleView.setTag((Object)null);
-    this.checkBox.setTag((Object)null);
+    this.titleView.setTag(null);
+    this.subtitleView.setTag(null);
+    this.checkBox.setTag(null);
     this.root = (ConstraintLayout)bindings[0];
-    this.root.setTag((Object)null);
+    this.root.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

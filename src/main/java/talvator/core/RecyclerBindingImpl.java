@@ -93,7 +93,7 @@ public class RecyclerBindingImpl extends TileDialogBinding {
     private RecyclerBindingImpl(DataBindingComponent bindingComponent, View roots, Object[] bindings) {
         // Passes 1 as the local field count, matching the single view model case in onFieldChange.
         super(bindingComponent, roots, 1, (FrameLayout) bindings[0], (AtakRecyclerView) bindings[1]);
-        this.frame.setTag((Object) null);
+        this.frame.setTag(null);
         this.setRootTag(roots);
         this.invalidateAll();
     }

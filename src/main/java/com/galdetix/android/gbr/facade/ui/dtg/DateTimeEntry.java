@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -102,7 +101,7 @@ public class DateTimeEntry extends LinearLayout {
     // The view model receives the chosen date. The dialog uses the map view's context, not this
     // view's context.
     DatePickerDialog p = new DatePickerDialog(
-      ((View) MapView.getMapView()).getContext(),
+      MapView.getMapView().getContext(),
       this.viewModel,
       year,
       month,
@@ -116,7 +115,7 @@ public class DateTimeEntry extends LinearLayout {
     int minute = this.viewModel.getDateTime().getMinute();
     // The final true selects 24-hour mode.
     TimePickerDialog tp = new TimePickerDialog(
-      ((View) MapView.getMapView()).getContext(),
+      MapView.getMapView().getContext(),
       this.viewModel,
       hour,
       minute,
