@@ -575,15 +575,14 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
      */
     @Override
     public void setModel(final LabelRenderer model) {
-        LabelRenderer itemModel = model;
         // Every incoming model takes the current stroke and alpha first, including erase and point
         // models.
-        itemModel.setScale(getCurrentStroke());
-        itemModel.setAlpha((int) Math.round(opacity * 2.55));
+        model.setScale(getCurrentStroke());
+        model.setAlpha((int) Math.round(opacity * 2.55));
 
         // For an erase, the most recently added active annotation is removed, found by scanning a
         // reversed copy.
-        if (itemModel instanceof ClearedDrawState) {
+        if (model instanceof ClearedDrawState) {
             if (!annotations.isEmpty()) {
                 ArrayList<LabelRenderer> activeAnnotationTemp = new ArrayList<>(annotations);
                 Collections.reverse(activeAnnotationTemp);
@@ -600,7 +599,7 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
                     annotation.getTool().onStateChanged(annotation);
                 }
             }
-        } else if (itemModel instanceof PointLabelRenderer) {
+        } else if (model instanceof PointLabelRenderer) {
             // For a point, visible non-point annotations are scanned from last to first, and the
             // point is attached to every one within tolerance.
             List<LabelRenderer> annotationsTemp = annotations.stream().filter(j-> isRemovable(j)).collect(Collectors.toList());
@@ -609,15 +608,15 @@ public class AnnotationStyleDialog extends BaseObservable implements Controller,
             while (i-- > 0) {
                 LabelRenderer oldAnnotation = annotationsTemp.get(i);
 
-                if (isNearPoint(oldAnnotation, (PointLabelRenderer) itemModel)) {
-                    attachChild(oldAnnotation, (PointLabelRenderer) itemModel);
+                if (isNearPoint(oldAnnotation, (PointLabelRenderer) model)) {
+                    attachChild(oldAnnotation, (PointLabelRenderer) model);
                 }
             }
 
             annotations = annotations.stream().distinct().collect(Collectors.toList());
         } else {
             // Any other model is appended as a new annotation.
-            annotations.add(itemModel);
+            annotations.add(model);
         }
 
         refreshPreview();

@@ -849,8 +849,6 @@ public class DialogFactory2 {
 
     public AlertDialog showImage(Bitmap bitmap, boolean zoomable)
     {
-        SelectorType type = SelectorType.IMAGE;
-
         Integer layout =zoomable? ResourceIds.LayoutIds.generic_zoomable_image_dialog : ResourceIds.LayoutIds.generic_image_dialog;
         Integer imageId = ResourceIds.ViewIds.imgItem;
         LayoutInflater inflater = (LayoutInflater) services.getSystemService("layout_inflater");
@@ -859,7 +857,7 @@ public class DialogFactory2 {
         ImageView input = view.findViewById(imageId);
         input.setImageBitmap(bitmap);
         DialogBuilder builder = new DialogBuilder()
-                .setSelectorType(type)
+                .setSelectorType(SelectorType.IMAGE)
                 .setCancelable(true)
                 .setCustomView(view)
                 .setFocusViewId(imageId)
