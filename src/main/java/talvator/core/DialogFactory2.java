@@ -693,7 +693,7 @@ public class DialogFactory2 {
             input.setText(text, TextView.BufferType.EDITABLE);
             input.requestFocus();
             InputMethodManager imm = ((InputMethodManager) services.getSystemService("input_method"));
-            imm.toggleSoftInputFromWindow(input.getApplicationWindowToken(), 2, 0);
+            imm.toggleSoftInputFromWindow(input.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         }
         DialogBuilder builder = new DialogBuilder()
                 .setTitle(title)

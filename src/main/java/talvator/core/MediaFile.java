@@ -37,7 +37,7 @@ public class MediaFile {
             int bitmapHeight = nullableBitmap.get().getHeight();
             double scaleFactor = bitmapWidth / ((double) resizeWidth);
             double resizeHeight = bitmapHeight / scaleFactor;
-            return bitmapLoader.loadScaledBitmap(uri, 480, (int) Math.round(resizeHeight));
+            return bitmapLoader.loadScaledBitmap(uri, resizeWidth, (int) Math.round(resizeHeight));
         } else {
             return Optional.empty();
         }

@@ -98,10 +98,10 @@ public class StrokeWidthBinding extends StrokeWidthDialogBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             // The range is 1 to 100 on API 26 and later. On earlier versions the minimum stays at
             // the platform default of 0.
-            this.seekBar.setMax(100);
+            this.seekBar.setMax(SeekBarPanelFactory.MAX_PROGRESS);
             // SeekBar.setMin is only available from API 26
             if (getBuildSdkInt() >= 26) {
-                this.seekBar.setMin(1);
+                this.seekBar.setMin(SeekBarPanelFactory.MIN_PROGRESS);
             }
         }
     }

@@ -171,10 +171,10 @@ public class VolumeSeekBarBinding extends VolumeControlsBinding implements OnPro
             // Range 0..100 and the listener never depend on the model, so they are set only on a
             // full rebind. setMin exists only from API 26, and the minimum defaults to 0 on older
             // devices.
-            this.seekBar.setMax(100);
+            this.seekBar.setMax(PercentageModel.MAX);
             androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch) null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch) null, mCallback1, (androidx.databinding.InverseBindingListener) null);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 26) {
-                this.seekBar.setMin(0);
+                this.seekBar.setMin(PercentageModel.MIN);
             }
         }
     }
