@@ -641,7 +641,7 @@ public class DialogFactory2 {
             List<String> items,
             Integer selected
     ) {
-        LayoutInflater inflater = (LayoutInflater) services.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) services.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(ResourceIds.LayoutIds.generic_single_spinner_dialog, null);
         PluginSpinner spinnerOne = ((PluginSpinner) view.findViewWithTag(OPTION1_TAG));
         populateSpinner(spinnerOne, items, selected);
@@ -672,7 +672,7 @@ public class DialogFactory2 {
         Integer focusViewId = ResourceIds.ViewIds.txtItemLabel;
         Integer layout;
 
-        LayoutInflater inflater = (LayoutInflater) services.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) services.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         SelectorType type;
         if (numeric) {
@@ -692,7 +692,7 @@ public class DialogFactory2 {
         if (input != null) {
             input.setText(text, TextView.BufferType.EDITABLE);
             input.requestFocus();
-            InputMethodManager imm = ((InputMethodManager) services.getSystemService("input_method"));
+            InputMethodManager imm = ((InputMethodManager) services.getSystemService(Context.INPUT_METHOD_SERVICE));
             imm.toggleSoftInputFromWindow(input.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         }
         DialogBuilder builder = new DialogBuilder()
@@ -807,7 +807,7 @@ public class DialogFactory2 {
             Integer sel1,
             Integer sel2
     ) {
-        LayoutInflater inflater = (LayoutInflater) services.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) services.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(ResourceIds.LayoutIds.generic_double_spinner_dialog, null);
         PluginSpinner spinnerOne = ((PluginSpinner) view.findViewWithTag(OPTION1_TAG));
         populateSpinner(spinnerOne, items1, sel1);
@@ -851,7 +851,7 @@ public class DialogFactory2 {
     {
         Integer layout =zoomable? ResourceIds.LayoutIds.generic_zoomable_image_dialog : ResourceIds.LayoutIds.generic_image_dialog;
         Integer imageId = ResourceIds.ViewIds.imgItem;
-        LayoutInflater inflater = (LayoutInflater) services.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) services.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The chosen layout must contain an imgItem ImageView, or setting the bitmap throws.
         View view = inflater.inflate(layout, null);
         ImageView input = view.findViewById(imageId);
