@@ -10,8 +10,8 @@ class StatusModel : BaseObservable() {
         set(value) {
             // Observers are notified on every assignment, even when the value is unchanged.
             field = value
-            // generated binding id of the status property
-            notifyPropertyChanged(46)
+            // The mappers' tables give status no id of its own; this notifies the id of text.
+            notifyPropertyChanged(TypeCodes.text)
         }
 
 }
