@@ -1,6 +1,7 @@
 package talvator.core;
 
 import android.util.Xml;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -186,12 +187,12 @@ public class CrsXmlParser {
       } catch (GeoException e) {
          String message = String.format("Unsupported coordinate system:\n%s", e.getMessage());
          this.logger.logVerbose(TAG, message);
-         this.notifier.showMessage(message, 1);
+         this.notifier.showMessage(message, Toast.LENGTH_LONG);
          return null;
       } catch (ProcessingException2 e) {
          String message = String.format("Cannot add coordinate system %s (EPSG:%s) as the bounds are out of area.", crsName, epsg);
          this.logger.logVerbose(TAG, message);
-         this.notifier.showMessage(message, 1);
+         this.notifier.showMessage(message, Toast.LENGTH_LONG);
          return null;
       }
    }

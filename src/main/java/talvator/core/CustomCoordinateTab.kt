@@ -1,6 +1,7 @@
 package talvator.core
 
 import android.view.View
+import android.widget.Toast
 import atak.core.eh
 import com.galdetix.coremap.maps.coords.GeoPoint
 import com.galdetix.coremap.maps.coords.GeoPointMetaData
@@ -96,7 +97,7 @@ class CustomCoordinateTab(
                 val coord = convertToCoordinate(data, system) ?: return
                 customCoordinateViewManager.setCoordinates(coord, system)
             } catch (e: ProcessingException2) {
-                toaster.showMessage("Cannot auto fill as location is outside ${this.e()} area", 0)
+                toaster.showMessage("Cannot auto fill as location is outside ${this.e()} area", Toast.LENGTH_SHORT)
             }
         }
     }

@@ -87,10 +87,10 @@ open class OfflineGeocoder @MemberMarker constructor(
     override fun geocode(address: String, bounds: GeoBounds): MutableList<Address?> {
         var result: MutableList<Address?>?
         if (address.length < 3) {
-            toaster.setBadge(StringResourceIds.tooShort, 1)
+            toaster.setBadge(StringResourceIds.tooShort, Toast.LENGTH_LONG)
             result = ArrayList<Address?>()
         } else if (locationsDAO.isTransactionOpen()) {
-            toaster.setBadge(StringResourceIds.importInProgress, 1)
+            toaster.setBadge(StringResourceIds.importInProgress, Toast.LENGTH_LONG)
             result = ArrayList<Address?>()
         } else {
             val focusGeoPoint: GeoPoint?

@@ -1,5 +1,6 @@
 package talvator.core
 
+import android.widget.Toast
 import java.time.ZonedDateTime
 
 class PreferenceExporter(private val logger: Logger2, private val toaster: MessageSink, private val atakContext: HostContext) {
@@ -23,11 +24,11 @@ class PreferenceExporter(private val logger: Logger2, private val toaster: Messa
             // Passes a mutable copy, so the caller's list is never modified.
             preferenceExporter.exportPreferences(listOfNonExportablePrefs.toMutableList(), "$fileName.pref", atakContext, pluginPackage)
             logger.logDebug(LogTags2.getTag(), "Preferences was exported successfully!")
-            toaster.showMessage("Preferences was exported successfully!", 1)
+            toaster.showMessage("Preferences was exported successfully!", Toast.LENGTH_LONG)
         }
         catch (e: Exception) {
             logger.logInfo(LogTags2.getTag(), "Unable to export preference!")
-            toaster.showMessage("Unable to export preference!", 1)
+            toaster.showMessage("Unable to export preference!", Toast.LENGTH_LONG)
         }
     }
 }
