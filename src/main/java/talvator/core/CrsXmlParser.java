@@ -13,8 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Reads a coordinateReferenceSystems XML document into region lists. Event codes follow
- * XmlPullParser: 2 is START_TAG, 3 is END_TAG and 4 is TEXT.
+ * Reads a coordinateReferenceSystems XML document into region lists.
  */
 @PluginMarker2
 public class CrsXmlParser {
@@ -59,7 +58,7 @@ public class CrsXmlParser {
     */
    private Bounds2 parseBounds(XmlPullParser parser) throws XmlPullParserException, IOException {
       this.logger.logDebug(TAG, String.format("Parsing element: %s", "bounds"));
-      parser.require(2, NAMESPACE, "bounds");
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, "bounds");
       String minLongitude = "";
       String maxLatitude = "";
       String minLatitude = "";
@@ -68,8 +67,8 @@ public class CrsXmlParser {
 
       // Stops at this element's own end tag. Child elements are fully consumed by readTextElement
       // or skipElement, so their end tags never reach this test.
-      while (parser.next() != 3) {
-         if (parser.getEventType() == 2) {
+      while (parser.next() != XmlPullParser.END_TAG) {
+         if (parser.getEventType() == XmlPullParser.START_TAG) {
             String tag = parser.getName();
             switch (tag) {
             case "maxLatitude":
@@ -109,10 +108,10 @@ public class CrsXmlParser {
     */
    private List<RegionList> parseCrsList(XmlPullParser parser) throws IOException, XmlPullParserException {
       List<RegionList> regions = new ArrayList<>();
-      parser.require(2, NAMESPACE, "coordinateReferenceSystems");
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, "coordinateReferenceSystems");
 
-      while (parser.next() != 3) {
-         if (parser.getEventType() == 2) {
+      while (parser.next() != XmlPullParser.END_TAG) {
+         if (parser.getEventType() == XmlPullParser.START_TAG) {
             String childName = parser.getName();
             if (childName.equals("crs")) {
                CoordinateSystemInfo crsInfo = this.parseCrs(parser);
@@ -136,7 +135,7 @@ public class CrsXmlParser {
     */
    private CoordinateSystemInfo parseCrs(XmlPullParser parser) throws IOException, XmlPullParserException {
       this.logger.logDebug(TAG, String.format("Parsing element: %s", "crs"));
-      parser.require(2, NAMESPACE, "crs");
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, "crs");
 
       String crsTitle = null;
       String crsName = null;
@@ -145,8 +144,8 @@ public class CrsXmlParser {
       boolean isGridRefUsed = false;
       boolean northingEasting = false;
 
-      while (parser.next() != 3) {
-         if (parser.getEventType() == 2) {
+      while (parser.next() != XmlPullParser.END_TAG) {
+         if (parser.getEventType() == XmlPullParser.START_TAG) {
             String tag = parser.getName();
             switch (tag) {
             case "bounds":
@@ -202,13 +201,13 @@ public class CrsXmlParser {
     */
    private RegionList parseGroup(XmlPullParser parser) throws IOException, XmlPullParserException {
       this.logger.logDebug(TAG, String.format("Parsing element: %s", "group"));
-      parser.require(2, NAMESPACE, "group");
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, "group");
       List<CoordinateSystemInfo> subRegions = new ArrayList<>();
       String name = null;
       String title = null;
 
-      while (parser.next() != 3) {
-         if (parser.getEventType() == 2) {
+      while (parser.next() != XmlPullParser.END_TAG) {
+         if (parser.getEventType() == XmlPullParser.START_TAG) {
             String tag = parser.getName();
             switch (tag) {
             case "name":
@@ -235,11 +234,11 @@ public class CrsXmlParser {
     */
    private List<CoordinateSystemInfo> parseGroupReferenceSystems(XmlPullParser parser) throws IOException, XmlPullParserException {
       this.logger.logDebug(TAG, String.format("Parsing element: %s", "groupReferenceSystems"));
-      parser.require(2, NAMESPACE, "groupReferenceSystems");
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, "groupReferenceSystems");
       List<CoordinateSystemInfo> subRegions = new ArrayList<>();
 
-      while (parser.next() != 3) {
-         if (parser.getEventType() == 2) {
+      while (parser.next() != XmlPullParser.END_TAG) {
+         if (parser.getEventType() == XmlPullParser.START_TAG) {
             if ("crs".equals(parser.getName())) {
                CoordinateSystemInfo crsInfo = this.parseCrs(parser);
                if (crsInfo != null) {
@@ -260,10 +259,10 @@ public class CrsXmlParser {
     * element yields an empty string.
     */
    private String readTextElement(String elementTag, XmlPullParser parser) throws IOException, XmlPullParserException {
-      parser.require(2, NAMESPACE, elementTag);
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, elementTag);
       String value = this.readText(parser);
       this.logger.logDebug(TAG, "Parsing element: " + elementTag + " text=" + value);
-      parser.require(3, NAMESPACE, elementTag);
+      parser.require(XmlPullParser.END_TAG, NAMESPACE, elementTag);
       return value;
    }
 
@@ -271,7 +270,7 @@ public class CrsXmlParser {
       String result = "";
       // When there is text, nextTag moves on to the end tag. When there is none, next has already
       // landed on the end tag.
-      if (parser.next() == 4) {
+      if (parser.next() == XmlPullParser.TEXT) {
          result = parser.getText();
          parser.nextTag();
       }
@@ -284,17 +283,17 @@ public class CrsXmlParser {
     * matching end tag, for example depth 1, 2, 1, 0 for one nested child.
     */
    private void skipElement(XmlPullParser parser) throws XmlPullParserException, IOException {
-      if (parser.getEventType() != 2) {
+      if (parser.getEventType() != XmlPullParser.START_TAG) {
          throw new IllegalStateException();
       } else {
          int depth = 1;
 
          while(depth != 0) {
             switch(parser.next()) {
-            case 2:
+            case XmlPullParser.START_TAG:
                ++depth;
                break;
-            case 3:
+            case XmlPullParser.END_TAG:
                --depth;
             }
          }

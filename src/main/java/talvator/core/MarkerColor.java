@@ -1,12 +1,14 @@
 package talvator.core;
 
+import android.graphics.Color;
+
 public enum MarkerColor {
   /**
    * Each value is a packed ARGB int, returned unchanged by getArgb.
    */
-  RED(-65536),
-  BLUE(-16776961),
-  WHITE(-1);
+  RED(Color.RED),
+  BLUE(Color.BLUE),
+  WHITE(Color.WHITE);
 
   private final int argb;
 

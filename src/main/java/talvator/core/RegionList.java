@@ -10,9 +10,9 @@ import java.util.Optional;
 public class RegionList {
 
     /**
-     * Same value as Integer.MIN_VALUE. getLevelAt returns it when no region covers the point.
+     * getLevelAt returns it when no region covers the point.
      */
-    public static final int NO_VALUE = -2147483648;
+    public static final int NO_VALUE = Integer.MIN_VALUE;
     public static final int DEFAULT_LEVEL = 6;
 
     private final String defaultName;
