@@ -18,7 +18,7 @@ class BngPreferenceProvider {
       ToolsPreferenceFragment.a toolPreference = new ToolsPreferenceFragment.a(
          context.getString(ResourceIds.StringResourceIds.preferencesTitle),
          context.getString(ResourceIds.StringResourceIds.preferencesDescription),
-         "BritishNationalGrid",
+         BRITISH_NATIONAL_GRID_KEY,
          context.getPluginResources().getDrawable(ResourceIds.DrawableResourceIds.icon_bng_goto, null),
          new PluginAboutFragment(context, coordSystemRepository, databaseResetDialog, preferences, logger, messageSink)
       );

@@ -57,8 +57,8 @@ public class CrsXmlParser {
     * limits are required; wrap180 defaults to false.
     */
    private Bounds2 parseBounds(XmlPullParser parser) throws XmlPullParserException, IOException {
-      this.logger.logDebug(TAG, String.format("Parsing element: %s", "bounds"));
-      parser.require(XmlPullParser.START_TAG, NAMESPACE, "bounds");
+      this.logger.logDebug(TAG, String.format(PARSING_ELEMENT_FORMAT, TAG_BOUNDS));
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, TAG_BOUNDS);
       String minLongitude = "";
       String maxLatitude = "";
       String minLatitude = "";
@@ -71,20 +71,20 @@ public class CrsXmlParser {
          if (parser.getEventType() == XmlPullParser.START_TAG) {
             String tag = parser.getName();
             switch (tag) {
-            case "maxLatitude":
-               maxLatitude = this.readTextElement("maxLatitude", parser);
+            case TAG_MAX_LATITUDE:
+               maxLatitude = this.readTextElement(TAG_MAX_LATITUDE, parser);
                break;
-            case "minLatitude":
-               minLatitude = this.readTextElement("minLatitude", parser);
+            case TAG_MIN_LATITUDE:
+               minLatitude = this.readTextElement(TAG_MIN_LATITUDE, parser);
                break;
-            case "minLongitude":
-               minLongitude = this.readTextElement("minLongitude", parser);
+            case TAG_MIN_LONGITUDE:
+               minLongitude = this.readTextElement(TAG_MIN_LONGITUDE, parser);
                break;
-            case "maxLongitude":
-               maxLongitude = this.readTextElement("maxLongitude", parser);
+            case TAG_MAX_LONGITUDE:
+               maxLongitude = this.readTextElement(TAG_MAX_LONGITUDE, parser);
                break;
-            case "wrap180":
-               wrap180 = Boolean.parseBoolean(this.readTextElement("wrap180", parser));
+            case TAG_WRAP180:
+               wrap180 = Boolean.parseBoolean(this.readTextElement(TAG_WRAP180, parser));
                break;
             default:
                this.skipElement(parser);
@@ -108,17 +108,17 @@ public class CrsXmlParser {
     */
    private List<RegionList> parseCrsList(XmlPullParser parser) throws IOException, XmlPullParserException {
       List<RegionList> regions = new ArrayList<>();
-      parser.require(XmlPullParser.START_TAG, NAMESPACE, "coordinateReferenceSystems");
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, TAG_COORDINATE_REFERENCE_SYSTEMS);
 
       while (parser.next() != XmlPullParser.END_TAG) {
          if (parser.getEventType() == XmlPullParser.START_TAG) {
             String childName = parser.getName();
-            if (childName.equals("crs")) {
+            if (childName.equals(TAG_CRS)) {
                CoordinateSystemInfo crsInfo = this.parseCrs(parser);
                if (crsInfo != null) {
                   regions.add(new RegionList(crsInfo.getName(), crsInfo.getCode(), Collections.singletonList(crsInfo)));
                }
-            } else if (childName.equals("group")) {
+            } else if (childName.equals(TAG_GROUP)) {
                regions.add(this.parseGroup(parser));
             } else {
                this.skipElement(parser);
@@ -134,8 +134,8 @@ public class CrsXmlParser {
     * throws NumberFormatException, which is not caught here.
     */
    private CoordinateSystemInfo parseCrs(XmlPullParser parser) throws IOException, XmlPullParserException {
-      this.logger.logDebug(TAG, String.format("Parsing element: %s", "crs"));
-      parser.require(XmlPullParser.START_TAG, NAMESPACE, "crs");
+      this.logger.logDebug(TAG, String.format(PARSING_ELEMENT_FORMAT, TAG_CRS));
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, TAG_CRS);
 
       String crsTitle = null;
       String crsName = null;
@@ -148,23 +148,23 @@ public class CrsXmlParser {
          if (parser.getEventType() == XmlPullParser.START_TAG) {
             String tag = parser.getName();
             switch (tag) {
-            case "bounds":
+            case TAG_BOUNDS:
                bounds = this.parseBounds(parser);
                break;
-            case "epsg":
-               epsg = Integer.parseInt(this.readTextElement("epsg", parser));
+            case TAG_EPSG:
+               epsg = Integer.parseInt(this.readTextElement(TAG_EPSG, parser));
                break;
-            case "name":
-               crsName = this.readTextElement("name", parser);
+            case TAG_NAME:
+               crsName = this.readTextElement(TAG_NAME, parser);
                break;
-            case "title":
-               crsTitle = this.readTextElement("title", parser);
+            case TAG_TITLE:
+               crsTitle = this.readTextElement(TAG_TITLE, parser);
                break;
-            case "northingEasting":
-               northingEasting = Boolean.parseBoolean(this.readTextElement("northingEasting", parser));
+            case TAG_NORTHING_EASTING:
+               northingEasting = Boolean.parseBoolean(this.readTextElement(TAG_NORTHING_EASTING, parser));
                break;
-            case "isGridRefUsed":
-               isGridRefUsed = Boolean.parseBoolean(this.readTextElement("isGridRefUsed", parser));
+            case TAG_IS_GRID_REF_USED:
+               isGridRefUsed = Boolean.parseBoolean(this.readTextElement(TAG_IS_GRID_REF_USED, parser));
                break;
             default:
                this.skipElement(parser);
@@ -184,12 +184,12 @@ public class CrsXmlParser {
          CoordinateTransform transform = this.repository.createCalculator(epsg, bounds);
          return new CoordinateSystemInfo(crsName, crsTitle, epsg, bounds, transform, isGridRefUsed, northingEasting);
       } catch (GeoException e) {
-         String message = String.format("Unsupported coordinate system:\n%s", e.getMessage());
+         String message = String.format(UNSUPPORTED_CRS_FORMAT, e.getMessage());
          this.logger.logVerbose(TAG, message);
          this.notifier.showMessage(message, Toast.LENGTH_LONG);
          return null;
       } catch (ProcessingException2 e) {
-         String message = String.format("Cannot add coordinate system %s (EPSG:%s) as the bounds are out of area.", crsName, epsg);
+         String message = String.format(OUT_OF_AREA_FORMAT, crsName, epsg);
          this.logger.logVerbose(TAG, message);
          this.notifier.showMessage(message, Toast.LENGTH_LONG);
          return null;
@@ -200,8 +200,8 @@ public class CrsXmlParser {
     * Children may come in any order. Without groupReferenceSystems, the group gets an empty list.
     */
    private RegionList parseGroup(XmlPullParser parser) throws IOException, XmlPullParserException {
-      this.logger.logDebug(TAG, String.format("Parsing element: %s", "group"));
-      parser.require(XmlPullParser.START_TAG, NAMESPACE, "group");
+      this.logger.logDebug(TAG, String.format(PARSING_ELEMENT_FORMAT, TAG_GROUP));
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, TAG_GROUP);
       List<CoordinateSystemInfo> subRegions = new ArrayList<>();
       String name = null;
       String title = null;
@@ -210,13 +210,13 @@ public class CrsXmlParser {
          if (parser.getEventType() == XmlPullParser.START_TAG) {
             String tag = parser.getName();
             switch (tag) {
-            case "name":
-               name = this.readTextElement("name", parser);
+            case TAG_NAME:
+               name = this.readTextElement(TAG_NAME, parser);
                break;
-            case "title":
-               title = this.readTextElement("title", parser);
+            case TAG_TITLE:
+               title = this.readTextElement(TAG_TITLE, parser);
                break;
-            case "groupReferenceSystems":
+            case TAG_GROUP_REFERENCE_SYSTEMS:
                subRegions = this.parseGroupReferenceSystems(parser);
                break;
             default:
@@ -233,13 +233,13 @@ public class CrsXmlParser {
     * Collects crs children in document order and skips everything else.
     */
    private List<CoordinateSystemInfo> parseGroupReferenceSystems(XmlPullParser parser) throws IOException, XmlPullParserException {
-      this.logger.logDebug(TAG, String.format("Parsing element: %s", "groupReferenceSystems"));
-      parser.require(XmlPullParser.START_TAG, NAMESPACE, "groupReferenceSystems");
+      this.logger.logDebug(TAG, String.format(PARSING_ELEMENT_FORMAT, TAG_GROUP_REFERENCE_SYSTEMS));
+      parser.require(XmlPullParser.START_TAG, NAMESPACE, TAG_GROUP_REFERENCE_SYSTEMS);
       List<CoordinateSystemInfo> subRegions = new ArrayList<>();
 
       while (parser.next() != XmlPullParser.END_TAG) {
          if (parser.getEventType() == XmlPullParser.START_TAG) {
-            if ("crs".equals(parser.getName())) {
+            if (TAG_CRS.equals(parser.getName())) {
                CoordinateSystemInfo crsInfo = this.parseCrs(parser);
                if (crsInfo != null) {
                   subRegions.add(crsInfo);

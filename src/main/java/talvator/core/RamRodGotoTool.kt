@@ -14,7 +14,7 @@ class RamRodGotoTool @MteInject constructor(
     private val ramRodConversionManager: RamRodCoordinateFormatter
 ) {
 
-    val type: String = "RAMROD"
+    val type: String = RAMROD_ID
 
     lateinit var layoutView: View
 
