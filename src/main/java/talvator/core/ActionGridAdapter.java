@@ -96,8 +96,8 @@ public class ActionGridAdapter extends RecyclerView.Adapter<ActionGridAdapter.Ac
     }
 
     private Context getMapContext() {
-        // MapView is cast to View to reach its context, so the map view must already exist.
-        return ((View) MapView.getMapView()).getContext();
+        // The map view must already exist.
+        return MapView.getMapView().getContext();
     }
 
     /**

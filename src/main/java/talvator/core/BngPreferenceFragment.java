@@ -395,8 +395,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
             try (ByteArrayOutputStream iO = new ByteArrayOutputStream()) {
                 int b;
                 while ((b = is.read()) != -1) {
-                    // The cast keeps the low 8 bits, which are the only bits write(int) uses.
-                    iO.write((byte) b);
+                    iO.write(b);
                 }
                 return iO.toString("UTF-8");
             }

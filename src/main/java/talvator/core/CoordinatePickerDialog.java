@@ -1,7 +1,5 @@
 package talvator.core;
 
-import android.view.View;
-
 import com.galdetix.app.m;
 import com.galdetix.coremap.conversions.CoordinateFormat;
 import com.galdetix.coremap.maps.coords.GeoPoint;
@@ -22,7 +20,7 @@ public class CoordinatePickerDialog {
             GeoPoint geoPoint,
             atak.core.eg.a pointEditListener) {
 
-        CoordinateFormat coordinateFormat = new com.galdetix.android.preference.c(((View) mapView.getMapView()).getContext()).j();
+        CoordinateFormat coordinateFormat = new com.galdetix.android.preference.c(mapView.getMapView().getContext()).j();
 
         // A null point opens the editor with no initial coordinate.
         GeoPointMetaData geoPointMetaData =
@@ -43,7 +41,7 @@ public class CoordinatePickerDialog {
             com.galdetix.android.maps.ar marker,
             PointSelectionCallback pointSelectionCallback) {
 
-        com.galdetix.android.preference.c preferences = new com.galdetix.android.preference.c(((View) mapView.getMapView()).getContext());
+        com.galdetix.android.preference.c preferences = new com.galdetix.android.preference.c(mapView.getMapView().getContext());
         CoordinateFormat coordinateFormat = preferences.j();
 
         EditCallback callback =

@@ -66,7 +66,7 @@ public class PrefsNameBinding extends ExportPreferenceBinding {
     private PrefsNameBinding(DataBindingComponent bindingComponent, View roots, Object[] bindings) {
         super(bindingComponent, roots, 0, (EditText) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(roots);
         this.invalidateAll();
     }

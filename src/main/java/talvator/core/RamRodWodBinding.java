@@ -68,7 +68,7 @@ public class RamRodWodBinding extends RamrodWodPrefDialogBinding {
         // Per viewIdsByIndex, bindings[1] is ramRodWod and bindings[2] is ramRodWarning.
         super(bindingComponent, roots, 0, (TextView) bindings[2], (EditText) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(roots);
         this.invalidateAll();
     }

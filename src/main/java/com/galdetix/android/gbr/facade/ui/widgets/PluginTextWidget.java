@@ -120,7 +120,7 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
         if (textWidget != null && textWidget.B()){
             TextWidget newReference = findTextWidget(name);
             if (newReference != null){
-                updateText(((BubbleWidgetController)this).getText());
+                updateText(getText());
                 textWidget.f(newReference.I());
             }
         }
