@@ -15,13 +15,12 @@ class BngPreferenceProvider {
    @Provides
    @PluginMarker2
    ToolsPreferenceFragment.a createPreference(PluginContext context, CoordinateSystemRepository coordSystemRepository, DatabaseResetDialog databaseResetDialog, PreferencesRepository preferences, Logger2 logger, MessageSink messageSink) {
-      ToolsPreferenceFragment.a toolPreference = new ToolsPreferenceFragment.a(
+      return new ToolsPreferenceFragment.a(
          context.getString(ResourceIds.StringResourceIds.preferencesTitle),
          context.getString(ResourceIds.StringResourceIds.preferencesDescription),
          BRITISH_NATIONAL_GRID_KEY,
          context.getPluginResources().getDrawable(ResourceIds.DrawableResourceIds.icon_bng_goto, null),
          new PluginAboutFragment(context, coordSystemRepository, databaseResetDialog, preferences, logger, messageSink)
       );
-      return toolPreference;
    }
 }

@@ -87,9 +87,7 @@ public class CoordinateSystemRepository implements Disposable {
      */
     private List<RegionList> loadDefaultSystems() {
         try (InputStream inputStream = this.pluginContext.getAssets().open(CoordinateSystemRepository.DEFAULT_FILE_NAME)) {
-            List<RegionList> systems = this.parser.parse(inputStream);
-
-            return systems;
+            return this.parser.parse(inputStream);
         } catch (IOException | XmlPullParserException exception) {
             this.logger.logErrorThrowable(TAG, "Failed get input stream for default coordinate reference system file.", exception);
         }

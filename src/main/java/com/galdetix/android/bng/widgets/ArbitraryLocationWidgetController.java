@@ -96,9 +96,8 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
         setItemText(itemId, tag);
         float[] padding = findTextWidget(tag).K();
         textWidget.b(padding[0], pluginConfig.getPluginResources().getDimension(ResourceIds.DimenIds.small_spacing), padding[2], pluginConfig.getPluginResources().getDimension(ResourceIds.DimenIds.text_widget_border_spacing));
-        akm.c createTapListener = createTapListener(widgetName);
-        mapListener = createTapListener;
-        textWidget.a(createTapListener);
+        mapListener = createTapListener(widgetName);
+        textWidget.a(mapListener);
         layoutWidget.b(LAYOUT_POSITION, textWidget);
     }
 

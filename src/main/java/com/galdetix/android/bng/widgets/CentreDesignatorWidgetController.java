@@ -103,9 +103,8 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
         // and fourth with the border spacing.
         this.textWidget.b(padding[0], this.pluginConfig.getPluginResources().getDimension(ResourceIds.DimenIds.text_widget_border_spacing), padding[2], this.pluginConfig.getPluginResources().getDimension(ResourceIds.DimenIds.text_widget_border_spacing));
         this.layoutWidget.a(LAYOUT_POSITION, this.textWidget);
-        akm.c createTapListener = createTapListener(this.widgetName);
-        this.mapListener = createTapListener;
-        this.textWidget.a(createTapListener);
+        this.mapListener = createTapListener(this.widgetName);
+        this.textWidget.a(this.mapListener);
         // Seeds the provider with the current map centre and redraws at once, so text appears
         // before any property change arrives.
         GeoPoint point = mapView.getCenterPoint().get();

@@ -202,9 +202,8 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         float[] padding = findTextWidget(tag).K();
         this.textWidget.b(padding[0], this.pluginConfig.getPluginResources().getDimension(ResourceIds.DimenIds.text_widget_border_spacing), padding[2], this.pluginConfig.getPluginResources().getDimension(ResourceIds.DimenIds.small_spacing));
         this.textWidget.a(createGpsListener());
-        akm.c createTapListener = createTapListener(this.widgetName);
-        this.textListener = createTapListener;
-        this.textWidget.a(createTapListener);
+        this.textListener = createTapListener(this.widgetName);
+        this.textWidget.a(this.textListener);
         // The preference chooses position 0 or 2. refreshLayout applies the same choice again
         // later.
         if (this.preferences.isBottomBarPosition()) {
