@@ -137,21 +137,21 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
         // sends it through breakLine instead of the two-line handling.
         switch (this.provider.getStatus()) {
             case OUT_OF_AREA:
-                return String.format("%s OUT OF AREA", new Object[]{this.provider.getCoordinateText()});
+                return String.format("%s OUT OF AREA", this.provider.getCoordinateText());
             case SUCCESS:
                 // SUCCESS with null coordinate text falls through to the ERROR text below, the
                 // same as ERROR itself.
                 if (this.provider.getDisplayText() != null) {
-                    return String.format("%s %s", new Object[]{this.provider.getCoordinateText(), this.provider.getDisplayText()});
+                    return String.format("%s %s", this.provider.getCoordinateText(), this.provider.getDisplayText());
                 }
                 break;
             case ERROR:
                 break;
             case RAM_WORD_NOT_SET:
-                return String.format("%s NO RAM WORD", new Object[]{this.provider.getCoordinateText()});
+                return String.format("%s NO RAM WORD", this.provider.getCoordinateText());
             default:
                 // Any status not listed above shows the prompt to move the map.
-                return String.format("%s INITIALIZING - Move the map", new Object[]{this.provider.getCoordinateText()});
+                return String.format("%s INITIALIZING - Move the map", this.provider.getCoordinateText());
         }
         return String.format("%s ERROR", this.provider.getCoordinateText());
     }

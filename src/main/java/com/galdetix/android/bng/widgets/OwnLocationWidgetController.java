@@ -65,7 +65,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
                 OwnLocationWidgetController.this.refreshLayout();
             }
         });
-        logger.logDebug(TAG, String.format("Registered %s widget", new Object[]{getClass().getSimpleName()}));
+        logger.logDebug(TAG, String.format("Registered %s widget", getClass().getSimpleName()));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
                 }
                 // Any other property id is only logged at error level, and the widget is not
                 // redrawn.
-                OwnLocationWidgetController.this.logger.logError(OwnLocationWidgetController.getTag(), String.format("Ignoring property changed: source=%s, propertyId=%s", observable.getClass().getSimpleName(), Integer.valueOf(i)));
+                OwnLocationWidgetController.this.logger.logError(OwnLocationWidgetController.getTag(), String.format("Ignoring property changed: source=%s, propertyId=%s", observable.getClass().getSimpleName(), i));
             }
         };
         viewModel.addOnPropertyChangedCallback(propertyCallback);
@@ -140,9 +140,9 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         // getEnabled picks the layout. When enabled, label and coordinate are on two lines;
         // otherwise the NO GPS suffix sits between them.
         if (viewModel.getEnabled()) {
-            return String.format("%s\n%s", new Object[]{viewModel.getCoordinateText(), viewModel.getDisplayText()});
+            return String.format("%s\n%s", viewModel.getCoordinateText(), viewModel.getDisplayText());
         }
-        return String.format("%s%s%s", new Object[]{viewModel.getCoordinateText(), NO_GPS_SUFFIX, viewModel.getDisplayText()});
+        return String.format("%s%s%s", viewModel.getCoordinateText(), NO_GPS_SUFFIX, viewModel.getDisplayText());
     }
 
     private void updateByFix() {
@@ -279,11 +279,11 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         }
         switch (viewModel.getStatus()) {
             case ERROR:
-                return String.format("%s\nERROR", new Object[]{viewModel.getCoordinateText()});
+                return String.format("%s\nERROR", viewModel.getCoordinateText());
             case OUT_OF_AREA:
-                return String.format("%s\nOUT OF AREA", new Object[]{viewModel.getCoordinateText()});
+                return String.format("%s\nOUT OF AREA", viewModel.getCoordinateText());
             case RAM_WORD_NOT_SET:
-                return String.format("%s\nNO RAM WORD", new Object[]{viewModel.getCoordinateText()});
+                return String.format("%s\nNO RAM WORD", viewModel.getCoordinateText());
             default:
                 return buildTextWithFix();
         }
