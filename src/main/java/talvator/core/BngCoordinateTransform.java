@@ -43,7 +43,7 @@ public class BngCoordinateTransform implements CoordinateConverter {
     @Override
     public GeoCoordinate fromNative(TimeRange point) throws ProcessingException2 {
         TimeRange transform = gridFactory.transform(point);
-        PointD dd = new PointD(transform.getStartTime(), transform.getEndTime());
+        PointD dd = new PointD(transform.getEasting(), transform.getNorthing());
         GeoPoint gpwgs84 = this.projection.inverse(dd, null);
         GeoCoordinate gpsPoint = new GeoCoordinate(gpwgs84);
         // Native input is not range-checked, so the bounds test runs on the geographic result

@@ -22,7 +22,7 @@ public class GridCoordinateTransform implements CoordinateTransform {
 		// Only easting and northing are kept from the converted request. ProcessingException2 from
 		// the converter propagates to the caller.
 		TimeRange grid = converter.toNative(new GeoCoordinate(latitude, longitude));
-		return new GridReference(grid.getStartTime(), grid.getEndTime());
+		return new GridReference(grid.getEasting(), grid.getNorthing());
 	}
 
 	@Override

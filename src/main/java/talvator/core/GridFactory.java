@@ -26,7 +26,7 @@ public class GridFactory implements CoordinateConverter2 {
         int second = index(letters.charAt(1));
         long e100k = Math.floorMod(first - 2, 5) * 5L + second % 5;
         long n100k = (19 - (first / 5) * 5L) - second / 5;
-        return new TimeRange(e100k * SQUARE + from.getStartTime(), n100k * SQUARE + from.getEndTime());
+        return new TimeRange(e100k * SQUARE + from.getEasting(), n100k * SQUARE + from.getNorthing());
     }
 
     private static char letter(int index) {

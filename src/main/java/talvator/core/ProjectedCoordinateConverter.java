@@ -56,7 +56,7 @@ public class ProjectedCoordinateConverter implements CoordinateConverter {
 
     @Override
     public GeoCoordinate fromNative(TimeRange nativeCoordinate) throws ProcessingException2 {
-        final PointD point = new PointD(nativeCoordinate.getStartTime(), nativeCoordinate.getEndTime());
+        final PointD point = new PointD(nativeCoordinate.getEasting(), nativeCoordinate.getNorthing());
         final GeoPoint geoPoint = projection.inverse(point, null);
         final GeoCoordinate result = new GeoCoordinate(geoPoint);
 

@@ -1,32 +1,32 @@
 package talvator.core;
 
 /**
- * Start and end are stored as given; nothing checks that start precedes end.
+ * Easting and northing are stored as given; nothing checks their range.
  */
 public class TimeRange {
-   private final long startTime;
-   private final long endTime;
+   private final long easting;
+   private final long northing;
    /**
     * Stays empty when the two-argument constructor is used.
     */
    private String label = "";
 
-   public TimeRange(long startTime, long endTime) {
-      this.startTime = startTime;
-      this.endTime = endTime;
+   public TimeRange(long easting, long northing) {
+      this.easting = easting;
+      this.northing = northing;
    }
 
-   public TimeRange(String label, long startTime, long endTime) {
-      this(startTime, endTime);
+   public TimeRange(String label, long easting, long northing) {
+      this(easting, northing);
       this.label = label;
    }
 
-   public long getStartTime() {
-      return this.startTime;
+   public long getEasting() {
+      return this.easting;
    }
 
-   public long getEndTime() {
-      return this.endTime;
+   public long getNorthing() {
+      return this.northing;
    }
 
    public String getLabel() {

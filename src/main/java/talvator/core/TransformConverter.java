@@ -14,7 +14,7 @@ public class TransformConverter implements CoordinateTransform {
     @Override
     public GridReference toGridReference(double latitude, double longitude) throws ProcessingException2 {
         TimeRange grid = converter.toNative(new GeoCoordinate(latitude, longitude));
-        return new GridReference(grid.getLabel(), grid.getStartTime(), grid.getEndTime());
+        return new GridReference(grid.getLabel(), grid.getEasting(), grid.getNorthing());
     }
 
     @Override
