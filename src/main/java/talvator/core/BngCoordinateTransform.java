@@ -37,7 +37,7 @@ public class BngCoordinateTransform implements CoordinateConverter {
         PointD dd = projection.forward(ll, null);
         // Both axes are rounded to the nearest whole unit, e.g. 530034.6 becomes 530035 and
         // 179999.4 becomes 179999.
-        return this.gridFactory.fromLatLng(Math.round(dd.x), Math.round(dd.y));
+        return this.gridFactory.fromEastingNorthing(Math.round(dd.x), Math.round(dd.y));
     }
 
     @Override

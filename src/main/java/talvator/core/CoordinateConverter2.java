@@ -2,10 +2,10 @@ package talvator.core;
 
 public interface CoordinateConverter2 {
     /**
-     * @param lat latitude in deg
-     * @param lng longitude in decimal deg
+     * @param easting full easting in the grid's units
+     * @param northing full northing in the grid's units
      */
-    TimeRange fromLatLng(double lat, double lng);
+    TimeRange fromEastingNorthing(double easting, double northing);
 
     TimeRange transform(TimeRange from);
 }

@@ -10,7 +10,7 @@ public class GridFactory implements CoordinateConverter2 {
     private static final long SQUARE = 100000;
 
     @Override
-    public TimeRange fromLatLng(double easting, double northing) {
+    public TimeRange fromEastingNorthing(double easting, double northing) {
         int e100k = (int) Math.floor(easting / SQUARE);
         int n100k = (int) Math.floor(northing / SQUARE);
         int first = (19 - n100k) - Math.floorMod(19 - n100k, 5) + Math.floorDiv(e100k + 10, 5);
