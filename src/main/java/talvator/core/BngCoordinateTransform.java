@@ -17,12 +17,12 @@ public class BngCoordinateTransform implements CoordinateConverter {
      * The projection is looked up once from the EPSG code, and construction fails with
      * GeoException when none is found, so projection is never null afterwards.
      */
-    BngCoordinateTransform(int command, Bounds2 frame, ProjectionProvider localTransform, CoordinateConverter2 grid) throws GeoException {
+    BngCoordinateTransform(int epsgCode, Bounds2 frame, ProjectionProvider projectionProvider, CoordinateConverter2 grid) throws GeoException {
         this.gridFactory = grid;
         this.bounds = frame;
-        this.projection = localTransform.getProjection(command);
+        this.projection = projectionProvider.getProjection(epsgCode);
         if (this.projection == null) {
-            throw new GeoException(String.format("A valid projection for EPSG %s cannot be found", command));
+            throw new GeoException(String.format("A valid projection for EPSG %s cannot be found", epsgCode));
         }
     }
 

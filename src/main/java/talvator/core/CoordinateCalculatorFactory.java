@@ -8,24 +8,24 @@ public class CoordinateCalculatorFactory {
      */
     private static final int BNG_EPSG_CODE = 27700;
 
-    private final ProjectionProvider gridConfig;
+    private final ProjectionProvider projectionProvider;
 
-    private final ProjectionChecker projectionProvider;
+    private final ProjectionChecker projectionChecker;
 
     @MemberMarker
-    CoordinateCalculatorFactory(ProjectionProvider gridConfig, ProjectionChecker projectionProvider) {
-        this.gridConfig = gridConfig;
+    CoordinateCalculatorFactory(ProjectionProvider projectionProvider, ProjectionChecker projectionChecker) {
         this.projectionProvider = projectionProvider;
+        this.projectionChecker = projectionChecker;
     }
 
     @Caveat("Instantiating the calculator calls ATAK static code")
     public CoordinateTransform createCalculator(int epsgCode, Bounds2 configuredBounds) throws GeoException {
         final CoordinateTransform converter;
         if (BNG_EPSG_CODE == epsgCode) {
-            BngCoordinateTransform t = new BngCoordinateTransform(epsgCode, configuredBounds, gridConfig, new GridFactory());
+            BngCoordinateTransform t = new BngCoordinateTransform(epsgCode, configuredBounds, projectionProvider, new GridFactory());
             converter = new TransformConverter(t);
         } else {
-            ProjectedCoordinateConverter coordinateConverter = new ProjectedCoordinateConverter(epsgCode, configuredBounds, gridConfig, projectionProvider);
+            ProjectedCoordinateConverter coordinateConverter = new ProjectedCoordinateConverter(epsgCode, configuredBounds, projectionProvider, projectionChecker);
             converter = new GridCoordinateTransform(coordinateConverter);
         }
         return converter;
