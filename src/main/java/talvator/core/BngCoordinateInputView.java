@@ -382,7 +382,7 @@ public class BngCoordinateInputView {
             northingEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(currentSystem.getYDigits() + 1)});
         }
         // extra characters beyond the digits: 2 without a grid reference, 4 with one
-        int magicNumber = currentSystem.isReversible() ? 4 : 2;
+        int magicNumber = currentSystem.isGridRefUsed() ? 4 : 2;
         combinedEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(currentSystem.getYDigits() + currentSystem.getXDigits() + magicNumber)});
     }
 
@@ -426,11 +426,11 @@ public class BngCoordinateInputView {
     }
 
     /**
-     * Reversible systems show the grid reference, except in combined mode, and narrow the number
+     * Systems that use a grid reference show it, except in combined mode, and narrow the number
      * fields to make room for it.
      */
     private void updateGridVisibility() {
-        if (currentSystem.isReversible()) {
+        if (currentSystem.isGridRefUsed()) {
             if (!combinedMode) {
                 gridRefEditText.setVisibility(View.VISIBLE);
             }
@@ -523,7 +523,7 @@ public class BngCoordinateInputView {
      */
     private void applyPointToSpinner(GeoPointMetaData location) {
         showGridFields();
-        boolean containsPoint = coordSystemGroup != null && location != null && coordSystemGroup.isEnabledAt(location.get().getLatitude(), location.get().getLongitude());
+        boolean gridRefUsed = coordSystemGroup != null && location != null && coordSystemGroup.isGridRefUsedAt(location.get().getLatitude(), location.get().getLongitude());
         GridReference coord = null;
         if (location != null) {
             GeoPoint gp = location.get();
@@ -540,9 +540,9 @@ public class BngCoordinateInputView {
                 currentSystem = coordSystemGroup.getRegions().get(coordSystemSpinner.getSelectedItemPosition());
             }
         }
-        // The number fields swap order only for a clamped system whose group is not enabled at the
-        // location, or when there is no location.
-        swapped = currentSystem.isClamped() && !containsPoint;
+        // The number fields swap order only for a northing-first system whose group uses no grid
+        // reference at the location, or when there is no location.
+        swapped = currentSystem.isNorthingFirst() && !gridRefUsed;
         if (coord != null) {
             setFieldsFromCoords(coord);
         } else {
@@ -743,7 +743,7 @@ public class BngCoordinateInputView {
                 parseCombinedNumbers(combinedText);
             }
             showGridFields();
-            if (currentSystem.isReversible()) {
+            if (currentSystem.isGridRefUsed()) {
                 gridRefEditText.setVisibility(View.VISIBLE);
             }
         }
@@ -910,13 +910,13 @@ public class BngCoordinateInputView {
         currentSystem = system;
         coordSystemSpinner.setSelection(coordSystemGroup.getRegions().indexOf(system));
         if (combinedMode) {
-            if (currentSystem.isReversible()) {
+            if (currentSystem.isGridRefUsed()) {
                 combinedEditText.setText(coord.getSource());
             } else {
                 combinedEditText.setText(formatCombined(coord));
             }
         } else {
-            if (currentSystem.isReversible()) {
+            if (currentSystem.isGridRefUsed()) {
                 gridRefEditText.setText(coord.getSource());
             } else {
                 if (swapped) {

@@ -19,8 +19,8 @@ public class CoordinateSystemInfo {
 
     private final Bounds2 bounds;
     private final String name;
-    private final boolean reversible;
-    private final boolean clamped;
+    private final boolean gridRefUsed;
+    private final boolean northingFirst;
     private final String code;
     private final int srid;
     private final int xDigits;
@@ -35,20 +35,20 @@ public class CoordinateSystemInfo {
      * @param srid the coordinate system srid.
      * @param bounds the coordinate system bounds.
      * @param transform the coordinate system transformation.
-     * @param reversible flag indicating whether the coordinate system is reversible.
-     * @param clamped flag indicating whether the coordinate system is clamped.
+     * @param gridRefUsed flag indicating whether the coordinate system uses a grid reference.
+     * @param northingFirst flag indicating whether the northing comes before the easting.
      *
      * @throws ProcessingException2 if a corner of the bounds cannot be converted.
      */
     public CoordinateSystemInfo(String name, String code, int srid, Bounds2 bounds,
-            CoordinateTransform transform, boolean reversible, boolean clamped) throws ProcessingException2 {
+            CoordinateTransform transform, boolean gridRefUsed, boolean northingFirst) throws ProcessingException2 {
         this.name = name;
         this.code = code;
         this.srid = srid;
         this.bounds = bounds;
         this.transform = transform;
-        this.reversible = reversible;
-        this.clamped = clamped;
+        this.gridRefUsed = gridRefUsed;
+        this.northingFirst = northingFirst;
 
         int xDigitsTemp = 0;
         int yDigitsTemp = 0;
@@ -75,17 +75,17 @@ public class CoordinateSystemInfo {
      * @param code the coordinate system code.
      * @param srid the coordinate system srid.
      * @param bounds the coordinate system bounds.
-     * @param reversible flag indicating whether the coordinate system is reversible.
-     * @param clamped flag indicating whether the coordinate system is clamped.
+     * @param gridRefUsed flag indicating whether the coordinate system uses a grid reference.
+     * @param northingFirst flag indicating whether the northing comes before the easting.
      */
     public CoordinateSystemInfo(String name, String code, int srid, Bounds2 bounds,
-            boolean reversible, boolean clamped) {
+            boolean gridRefUsed, boolean northingFirst) {
         this.name = name;
         this.code = code;
         this.srid = srid;
         this.bounds = bounds;
-        this.reversible = reversible;
-        this.clamped = clamped;
+        this.gridRefUsed = gridRefUsed;
+        this.northingFirst = northingFirst;
 
         // transform stays null in this constructor, so getTransform returns null.
         xDigits = UNSET;
@@ -203,21 +203,21 @@ public class CoordinateSystemInfo {
     }
 
     /**
-     * Returns whether the coordinate system is reversible.
+     * Returns whether the coordinate system uses a grid reference.
      *
-     * @return {@code true} if the coordinate system is reversible; {@code false} otherwise.
+     * @return {@code true} if the coordinate system uses a grid reference; {@code false} otherwise.
      */
-    public boolean isReversible() {
-        return reversible;
+    public boolean isGridRefUsed() {
+        return gridRefUsed;
     }
 
     /**
-     * Returns whether the coordinate system is clamped.
+     * Returns whether the northing comes before the easting.
      *
-     * @return {@code true} if the coordinate system is clamped; {@code false} otherwise.
+     * @return {@code true} if the northing comes first; {@code false} otherwise.
      */
-    public boolean isClamped() {
-        return clamped;
+    public boolean isNorthingFirst() {
+        return northingFirst;
     }
 
     /**

@@ -128,11 +128,11 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
             String northing = ZeroPadding.padNumber(String.valueOf(data.getNorthing()),
                     currentGrid.getMaxZoomAt(latitude, longitude), true);
 
-            if (currentGrid.isEnabledAt(latitude, longitude)) {
+            if (currentGrid.isGridRefUsedAt(latitude, longitude)) {
                 setResult(String.format("%s %s %s", data.getSource(), easting, northing), GridStatus.SUCCESS);
             } else {
                 setResult(formatCoordinates(easting, northing,
-                        currentGrid.containsPoint(latitude, longitude)), GridStatus.SUCCESS);
+                        currentGrid.isNorthingFirstAt(latitude, longitude)), GridStatus.SUCCESS);
             }
 
         } catch (ProcessingException2 e) {

@@ -86,14 +86,14 @@ public class RegionList {
         return isSingle() ? this.regions.get(0).getCode() : defaultDescription;
     }
 
-    public boolean isEnabledAt(double lat, double lon) {
-        return findRegion(lat, lon).map(CoordinateSystemInfo::isReversible).orElse(false);
+    public boolean isGridRefUsedAt(double lat, double lon) {
+        return findRegion(lat, lon).map(CoordinateSystemInfo::isGridRefUsed).orElse(false);
     }
 
-    public boolean containsPoint(double lat, double lon) {
-        // False both when nothing covers the point and when the covering region is not clamped.
-        // hasRegionAt tests coverage alone.
-        return findRegion(lat, lon).map(CoordinateSystemInfo::isClamped).orElse(false);
+    public boolean isNorthingFirstAt(double lat, double lon) {
+        // False both when nothing covers the point and when the covering region is not northing
+        // first. hasRegionAt tests coverage alone.
+        return findRegion(lat, lon).map(CoordinateSystemInfo::isNorthingFirst).orElse(false);
     }
 
     public boolean isSingle() {
