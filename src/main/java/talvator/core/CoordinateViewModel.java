@@ -102,7 +102,7 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
         if (!hasLocation() || currentGrid == null) {
             return;
         }
-        int code = currentGrid.getLevelAt(latitude, longitude);
+        int code = currentGrid.getSridAt(latitude, longitude);
         if (Integer.MIN_VALUE == code || CoordinateFormat2.fromCode(code) != CoordinateFormat2.ADDRESS) {
             return;
         }
@@ -119,14 +119,14 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
 
     private void updateDefaultFormat() {
         try {
-            GridReference data = currentGrid.getDataAt(latitude, longitude)
+            GridReference data = currentGrid.getTransformAt(latitude, longitude)
                     .toGridReference(latitude, longitude);
 
             String easting = ZeroPadding.padNumber(String.valueOf(data.getEasting()),
-                    currentGrid.getPriorityAt(latitude, longitude), true);
+                    currentGrid.getXDigitsAt(latitude, longitude), true);
 
             String northing = ZeroPadding.padNumber(String.valueOf(data.getNorthing()),
-                    currentGrid.getMaxZoomAt(latitude, longitude), true);
+                    currentGrid.getYDigitsAt(latitude, longitude), true);
 
             if (currentGrid.isGridRefUsedAt(latitude, longitude)) {
                 setResult(String.format("%s %s %s", data.getSource(), easting, northing), GridStatus.SUCCESS);
@@ -153,15 +153,15 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     private void updateDisplay(boolean forceUpdate) {
         // Without a location or a region list, the previous text and status stay unchanged.
         if (hasLocation() && currentGrid != null) {
-            int args = currentGrid.getLevelAt(latitude, longitude);
+            int code = currentGrid.getSridAt(latitude, longitude);
 
             // Integer.MIN_VALUE means no region covers the point.
-            if (Integer.MIN_VALUE == args) {
+            if (Integer.MIN_VALUE == code) {
                 setResult(null, GridStatus.OUT_OF_AREA);
                 return;
             }
 
-            CoordinateFormat2 value = CoordinateFormat2.fromCode(args);
+            CoordinateFormat2 value = CoordinateFormat2.fromCode(code);
 
             switch (value) {
                 case UTM:

@@ -15,7 +15,7 @@ public class LoadingSession extends CoordinateViewModel {
     private void reportSuccess(String address) {
         // A reply is ignored once the location is cleared or the address format is no longer active.
         if (!hasLocation() || currentGrid == null
-                || CoordinateFormat2.fromCode(currentGrid.getLevelAt(latitude, longitude)) != CoordinateFormat2.ADDRESS) {
+                || CoordinateFormat2.fromCode(currentGrid.getSridAt(latitude, longitude)) != CoordinateFormat2.ADDRESS) {
             return;
         }
         setResult(address, CoordinateViewModel.GridStatus.SUCCESS);

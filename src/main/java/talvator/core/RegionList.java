@@ -10,10 +10,10 @@ import java.util.Optional;
 public class RegionList {
 
     /**
-     * getLevelAt returns it when no region covers the point.
+     * getSridAt returns it when no region covers the point.
      */
     public static final int NO_VALUE = Integer.MIN_VALUE;
-    public static final int DEFAULT_LEVEL = 6;
+    public static final int DEFAULT_DIGITS = 6;
 
     private final String defaultName;
     private final String defaultDescription;
@@ -46,7 +46,7 @@ public class RegionList {
         return coordinateSystemInfo.containsPoint(lat, lon);
     }
 
-    public CoordinateTransform getDataAt(double lat, double lon) {
+    public CoordinateTransform getTransformAt(double lat, double lon) {
         // Null when no region covers the point.
         return findRegion(lat, lon).map(CoordinateSystemInfo::getTransform).orElse(null);
     }
@@ -59,7 +59,7 @@ public class RegionList {
         return regions.stream().filter(reg -> testHit(lat, lon, reg)).findFirst();
     }
 
-    public int getLevelAt(double lat, double lon) {
+    public int getSridAt(double lat, double lon) {
         return findRegion(lat, lon).map(CoordinateSystemInfo::getSrid).orElse(NO_VALUE);
     }
 
@@ -67,13 +67,13 @@ public class RegionList {
         return findRegion(lat, lon).map(CoordinateSystemInfo::getName).orElse(defaultName);
     }
 
-    public int getPriorityAt(double lat, double lon) {
-        // Both this and getMaxZoomAt fall back to DEFAULT_LEVEL (6) when nothing matches.
-        return findRegion(lat, lon).map(CoordinateSystemInfo::getXDigits).orElse(DEFAULT_LEVEL);
+    public int getXDigitsAt(double lat, double lon) {
+        // Both this and getYDigitsAt fall back to DEFAULT_DIGITS (6) when nothing matches.
+        return findRegion(lat, lon).map(CoordinateSystemInfo::getXDigits).orElse(DEFAULT_DIGITS);
     }
 
-    public int getMaxZoomAt(double lat, double lon) {
-        return findRegion(lat, lon).map(CoordinateSystemInfo::getYDigits).orElse(DEFAULT_LEVEL);
+    public int getYDigitsAt(double lat, double lon) {
+        return findRegion(lat, lon).map(CoordinateSystemInfo::getYDigits).orElse(DEFAULT_DIGITS);
     }
 
     public String getName() {
