@@ -67,7 +67,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
 
     private MessageSink toaster;
 
-    private DatabaseResetDialog helpLauncher;
+    private DatabaseResetDialog resetDatabaseDialog;
 
     private CoordinateSystemRepository repository;
 
@@ -84,13 +84,13 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
     @SuppressLint("ValidFragment")
     public BngPreferenceFragment(PluginContext pluginContext,
                                  CoordinateSystemRepository repository,
-                                 DatabaseResetDialog helpLauncher,
+                                 DatabaseResetDialog resetDatabaseDialog,
                                  PreferencesRepository settings,
                                  Logger2 logger,
                                  MessageSink toaster) {
         super(pluginContext.getContext(), ResourceIds.OtherResourceIds.preferences);
         BngPreferenceFragment.pluginContext = pluginContext;
-        this.helpLauncher = helpLauncher;
+        this.resetDatabaseDialog = resetDatabaseDialog;
         this.settings = settings;
         this.logger = logger;
         this.toaster = toaster;
@@ -159,9 +159,9 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
      *
      * @param preference preference being clicked
      */
-    private boolean onResetPreference(Preference preference) {
+    private boolean onUserGuideClick(Preference preference) {
         // Copies the user guide. Returning true marks the click as handled.
-        resetSettings();
+        copyUserGuide();
         return true;
     }
 
@@ -186,12 +186,12 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
 
 
     /**
-     * opens the help dialog
+     * opens the reset database dialog
      *
      * @param preference preference being clicked
      */
-    private boolean onHelpClick(Preference preference) {
-        helpLauncher.showDialog(this.getContext());
+    private boolean onResetDatabaseClick(Preference preference) {
+        resetDatabaseDialog.showDialog(this.getContext());
         return true;
     }
 
@@ -376,7 +376,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
         dialog.getWindow().setAttributes(lp);
     }
 
-    private void resetSettings() {
+    private void copyUserGuide() {
         this.fileStore.copyUserGuide();
     }
 
@@ -418,7 +418,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
     /**
      * Key of the preference that opens the change log.
      */
-    protected abstract String getTitleKey();
+    protected abstract String getChangeLogPreferenceKey();
 
     /**
      * Key of the preference that opens the open source licences.
@@ -440,7 +440,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
         Preference userGuide = findPreference(USER_GUIDE_KEY);
         // Each preference looked up here is assumed present; a missing one throws when its
         // listener is set below.
-        Preference help = findPreference(RESET_DATABASE_KEY);
+        Preference resetDatabase = findPreference(RESET_DATABASE_KEY);
         Preference ramrodWord = findPreference(RAMROD_WORD_KEY);
 
         // GARS Preferences
@@ -451,7 +451,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
 
         // Open-source licences and change log
         Preference ossReference = findPreference(getOssPreferenceKey());
-        Preference changeLog = findPreference(getTitleKey());
+        Preference changeLog = findPreference(getChangeLogPreferenceKey());
 
         // Disable quadrant and number pad preferences if needed at load time
         garsQuadrantPref.setEnabled(!garsSingleColourPref.isChecked());
@@ -469,9 +469,9 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
             }
         });
 
-        userGuide.setOnPreferenceClickListener(this::onResetPreference);
+        userGuide.setOnPreferenceClickListener(this::onUserGuideClick);
         populateCoordinateList();
-        help.setOnPreferenceClickListener(this::onHelpClick);
+        resetDatabase.setOnPreferenceClickListener(this::onResetDatabaseClick);
         ramrodWord.setOnPreferenceClickListener(this::onRamrodWordClick);
         garsCellPref.setOnPreferenceClickListener(this::onGarsCellColourClick);
         garsQuadrantPref.setOnPreferenceClickListener(this::onGarsQuadrantColourClick);

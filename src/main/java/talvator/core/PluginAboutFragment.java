@@ -39,7 +39,7 @@ public class PluginAboutFragment extends BngPreferenceFragment {
     }
 
     @Override
-    protected String getTitleKey() {
+    protected String getChangeLogPreferenceKey() {
         return CHANGELOG_ACTIVITY;
     }
 
