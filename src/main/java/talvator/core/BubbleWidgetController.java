@@ -8,7 +8,7 @@ import com.galdetix.android.widgets.TextWidget;
 public interface BubbleWidgetController {
     void addWidget(TextWidget widget);
 
-    void swapItems(MarkerColor first, MarkerColor second);
+    void setColors(MarkerColor foreground, MarkerColor background);
 
     void setLabel(String label);
 
@@ -18,7 +18,7 @@ public interface BubbleWidgetController {
 
     String getText();
 
-    void setSubtitle(String subtitle);
+    void addReferenceListeners(String tag);
 
     void setDescription(String description);
 
@@ -29,9 +29,9 @@ public interface BubbleWidgetController {
     void clearWidgets();
 
     /**
-     * Takes an int resource id, while setIcon takes a string.
+     * Takes the root layout's int position, while setIcon takes a widget name.
      */
-    void setIconRes(int iconRes);
+    void selectLayout(int position);
 
-    void setTag(String tag);
+    void removeReferenceListeners(String tag);
 }

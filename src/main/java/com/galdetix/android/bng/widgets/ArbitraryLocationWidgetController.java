@@ -38,7 +38,7 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
     protected void onCreateWidget(Context context, Intent intent, MapView view) {
         super.onCreateWidget(context, intent, view);
         setup();
-        setSubtitle(tag);
+        addReferenceListeners(tag);
         // Only property selectedLocation triggers a redraw. Changes to any other property are ignored here.
         propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
@@ -54,7 +54,7 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
     @Override
     protected void onDestroyWidget(Context context, MapView mapView) {
         super.onDestroyWidget(context, mapView);
-        setTag(tag);
+        removeReferenceListeners(tag);
         if (propertyCallback != null) {
             loadingSession.removeOnPropertyChangedCallback(propertyCallback);
             propertyCallback = null;
@@ -88,7 +88,7 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
         if (loadingSession.getSessionActive() && loadingSession.hasValidLocation()) {
             updateText(getText());
             MarkerColor markerColor = MarkerColor.WHITE;
-            swapItems(markerColor, markerColor);
+            setColors(markerColor, markerColor);
         }
     }
 

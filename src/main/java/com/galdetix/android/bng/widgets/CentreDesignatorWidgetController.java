@@ -56,7 +56,7 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
             provider.removeOnPropertyChangedCallback(this.propertyCallback);
             this.propertyCallback = null;
         }
-        setTag(this.tag);
+        removeReferenceListeners(this.tag);
         akm.c listener = this.mapListener;
         if (listener != null) {
             this.textWidget.b(listener);
@@ -90,7 +90,7 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
         }
         updateText(getText());
         MarkerColor markerColor = MarkerColor.WHITE;
-        swapItems(markerColor, markerColor);
+        setColors(markerColor, markerColor);
         // Runs on every redraw, so the description is reset each time the text changes.
         updateFocusWidget();
     }

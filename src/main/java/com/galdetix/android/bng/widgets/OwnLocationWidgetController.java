@@ -53,8 +53,8 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     protected void onCreateWidget(Context context, Intent intent, MapView mapView) {
         super.onCreateWidget(context, intent, mapView);
         setupView();
-        setIconRes(itemId);
-        setSubtitle(tag);
+        selectLayout(itemId);
+        addReferenceListeners(tag);
         registerPropertyCallback();
         // Draws once straight away instead of waiting for the first property change.
         updateStatus();
@@ -71,7 +71,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     @Override
     protected void onDestroyWidget(Context context, MapView mapView) {
         super.onDestroyWidget(context, mapView);
-        setTag(tag);
+        removeReferenceListeners(tag);
         akm.a listener = gpsListener;
         if (listener != null) {
             textWidget.b(listener);
@@ -158,7 +158,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         if (viewModel.hasValidLocation()) {
             updateText(getText());
             MarkerColor markerColor = MarkerColor.BLUE;
-            swapItems(markerColor, markerColor);
+            setColors(markerColor, markerColor);
             ensureVisible();
             return;
         }
@@ -168,7 +168,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     private void applyNoFix() {
         if (viewModel.hasValidLocation()) {
             updateText(getText());
-            swapItems(MarkerColor.RED, MarkerColor.BLUE);
+            setColors(MarkerColor.RED, MarkerColor.BLUE);
             ensureVisible();
             return;
         }
@@ -185,7 +185,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
                 case RAM_WORD_NOT_SET:
                     setLabel(getText());
                     MarkerColor markerColor = MarkerColor.RED;
-                    swapItems(markerColor, markerColor);
+                    setColors(markerColor, markerColor);
                     ensureVisible();
                     return;
                 default:
@@ -232,14 +232,14 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
             case OUT_OF_AREA:
             case RAM_WORD_NOT_SET:
                 MarkerColor markerColor = MarkerColor.RED;
-                swapItems(markerColor, markerColor);
+                setColors(markerColor, markerColor);
                 break;
             default:
                 if (viewModel.getEnabled()) {
                     MarkerColor markerColor2 = MarkerColor.BLUE;
-                    swapItems(markerColor2, markerColor2);
+                    setColors(markerColor2, markerColor2);
                 } else {
-                    swapItems(MarkerColor.RED, MarkerColor.BLUE);
+                    setColors(MarkerColor.RED, MarkerColor.BLUE);
                 }
                 break;
         }

@@ -31,9 +31,9 @@ class ProviderWidgetController(
     override fun onCreate(context: Context?, intent: Intent?, mapView: MapView?) {
         super.onCreate(context, intent, mapView)
         applyTextStyle()
-        setSubtitle(referenceWidgetName)
+        addReferenceListeners(referenceWidgetName)
         setDescription(referenceWidgetName)
-        swapItems(colour1, colour2)
+        setColors(colour1, colour2)
         installCopyAction()
         textWidget.a_(true)
     }

@@ -53,7 +53,7 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
     }
 
     @Override
-    public void swapItems(MarkerColor fg, MarkerColor bg) {
+    public void setColors(MarkerColor fg, MarkerColor bg) {
         if (textWidget != null) {
             // Colors are passed in foreground, background order.
             int[] colors = {fg.getArgb(), bg.getArgb()};
@@ -79,10 +79,11 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
             layoutWidget.b(textWidget);
 
         }
-        // Runs only once referenceWidget is set. Its own name goes to setTag, which passes
-        // both listeners to the reference's b(...), the counterpart of setSubtitle's a(...) calls.
+        // Runs only once referenceWidget is set. Its own name goes to removeReferenceListeners, which
+        // passes both listeners to the reference's b(...), the counterpart of addReferenceListeners'
+        // a(...) calls.
         if (referenceWidget != null) {
-            setTag(referenceWidget.y());
+            removeReferenceListeners(referenceWidget.y());
         }
     }
 
@@ -96,8 +97,8 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
     }
 
     /**
-     * The listeners are built once here, so setSubtitle and setTag always hand the same instances
-     * to the reference widget.
+     * The listeners are built once here, so addReferenceListeners and removeReferenceListeners
+     * always hand the same instances to the reference widget.
      */
     protected PluginTextWidget(final String name, final Logger2 l) {
         widgetName = name;
@@ -127,7 +128,7 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
     }
 
     @Override
-    public void setSubtitle(String tag) {
+    public void addReferenceListeners(String tag) {
         TextWidget reference = findTextWidget(tag);
         if (reference != null) {
             reference.a(stateListener);
@@ -143,9 +144,9 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
 
     @Override
     public void setItemText(int iconId, String tag) {
-        // setIconRes must run first, because findTextWidget searches the layoutWidget it assigns.
-        setIconRes(iconId);
-        setSubtitle(tag);
+        // selectLayout must run first, because findTextWidget searches the layoutWidget it assigns.
+        selectLayout(iconId);
+        addReferenceListeners(tag);
     }
 
     @Override
@@ -162,13 +163,13 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
     }
 
     @Override
-    public void setIconRes(int iconId) {
+    public void selectLayout(int position) {
         RootLayoutWidget roots = (RootLayoutWidget) mapView.b("rootLayoutWidget");
-        this.layoutWidget = roots.g(iconId);
+        this.layoutWidget = roots.g(position);
     }
 
     @Override
-    public void setTag(String tag) {
+    public void removeReferenceListeners(String tag) {
         TextWidget reference = findTextWidget(tag);
         if (reference != null) {
             reference.b(pointListener);
