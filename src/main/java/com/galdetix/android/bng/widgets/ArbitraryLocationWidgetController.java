@@ -42,8 +42,8 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
         // Only property selectedLocation triggers a redraw. Changes to any other property are ignored here.
         propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                if (i == TypeCodes.selectedLocation) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
+                if (propertyId == TypeCodes.selectedLocation) {
                     ArbitraryLocationWidgetController.notifyChanged(ArbitraryLocationWidgetController.this);
                 }
             }
@@ -66,9 +66,9 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
         }
     }
 
-    public ArbitraryLocationWidgetController(LoadingSession loadingSession2, Logger2 logger) {
+    public ArbitraryLocationWidgetController(LoadingSession loadingSession, Logger2 logger) {
         super("TDAL Arbitrary Location Widget", 2, "Position Text", logger);
-        loadingSession = loadingSession2;
+        this.loadingSession = loadingSession;
     }
 
     @Override
@@ -102,12 +102,12 @@ public class ArbitraryLocationWidgetController extends BngPluginTextWidget {
     }
 
     @Override
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
         // Ignored while the session is inactive. The icon is set only when showing, not when
         // hiding.
         if (loadingSession.getSessionActive()) {
-            textWidget.a_(z);
-            if (z) {
+            textWidget.a_(visible);
+            if (visible) {
                 setIcon(tag);
             }
         }

@@ -29,11 +29,11 @@ public abstract class BngPluginTextWidget extends PluginTextWidget {
 
     public abstract CoordinateViewModel getViewModel();
 
-    protected BngPluginTextWidget(String str, int i, String str2, Logger2 logger) {
-        super(str, logger);
-        widgetName = str;
-        itemId = i;
-        tag = str2;
+    protected BngPluginTextWidget(String widgetName, int itemId, String tag, Logger2 logger) {
+        super(widgetName, logger);
+        this.widgetName = widgetName;
+        this.itemId = itemId;
+        this.tag = tag;
     }
 
     /**
@@ -51,25 +51,25 @@ public abstract class BngPluginTextWidget extends PluginTextWidget {
         if (hasKnownLabel(str)) {
             return str;
         }
-        int indexOf = str.indexOf(" N ");
-        int indexOf2 = str.indexOf(" E ");
-        if (indexOf == -1 && indexOf2 == -1) {
+        int northIndex = str.indexOf(" N ");
+        int eastIndex = str.indexOf(" E ");
+        if (northIndex == -1 && eastIndex == -1) {
             return str;
         }
         // break before whichever marker comes first and is present
-        if (indexOf != -1 && (indexOf2 == -1 || indexOf < indexOf2)) {
+        if (northIndex != -1 && (eastIndex == -1 || northIndex < eastIndex)) {
             // For "12.3 N 45.6 E" the result is "12.3 " then "N 45.6 E". The space before the
             // marker stays at the end of the first line.
             StringBuilder sb = new StringBuilder();
-            sb.append(str.substring(0, indexOf + 1));
+            sb.append(str.substring(0, northIndex + 1));
             sb.append("\n");
-            sb.append(str.substring(indexOf).trim());
+            sb.append(str.substring(northIndex).trim());
             return sb.toString();
         }
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(str.substring(0, indexOf2 + 1));
+        sb2.append(str.substring(0, eastIndex + 1));
         sb2.append("\n");
-        sb2.append(str.substring(indexOf2).trim());
+        sb2.append(str.substring(eastIndex).trim());
         return sb2.toString();
     }
 
@@ -84,33 +84,33 @@ public abstract class BngPluginTextWidget extends PluginTextWidget {
     private String formatAddress(String str) {
         try {
             int widgetWidth = getWidgetWidth();
-            List<String> arrayList = new ArrayList<>();
+            List<String> lines = new ArrayList<>();
             String[] split = str.split("\n");
-            arrayList.add(split[0]);
+            lines.add(split[0]);
             StringBuilder sb = new StringBuilder();
-            boolean z = true;
+            boolean firstLine = true;
             // If the text has no newline, split[1] throws and the catch below returns the text
             // unchanged.
-            for (String str2 : split[1].split(" ")) {
+            for (String word : split[1].split(" ")) {
                 // A word joins the current line only while the line's measured width plus the word
                 // stays below the widget width. Each word keeps a trailing space.
-                if (measureText(sb.toString()) + measureText(str2) < widgetWidth) {
-                    sb.append(str2);
+                if (measureText(sb.toString()) + measureText(word) < widgetWidth) {
+                    sb.append(word);
                     sb.append(" ");
                 } else {
-                    arrayList.add(sb.toString());
-                    sb = new StringBuilder(str2 + " ");
+                    lines.add(sb.toString());
+                    sb = new StringBuilder(word + " ");
                 }
             }
-            arrayList.add(sb.toString());
+            lines.add(sb.toString());
             StringBuilder sb2 = new StringBuilder();
-            for (String str3 : arrayList) {
-                if (z) {
-                    sb2.append(str3);
-                    z = false;
+            for (String line : lines) {
+                if (firstLine) {
+                    sb2.append(line);
+                    firstLine = false;
                 } else {
                     sb2.append("\n");
-                    sb2.append(str3);
+                    sb2.append(line);
                 }
             }
             return sb2.toString();
@@ -166,13 +166,13 @@ public abstract class BngPluginTextWidget extends PluginTextWidget {
         }
     }
 
-    public akm.c createTapListener(final String str) {
+    public akm.c createTapListener(final String widgetName) {
         return new akm.c() {
             @Override
             public void a(akm widget) {
                 // The coordinate text is read when the tap happens, not when the listener is
                 // created, so the latest value is reported.
-                BngPluginTextWidget.getStaticCalls().applyLabels(str, BngPluginTextWidget.this.getViewModel().getDisplayText(), true);
+                BngPluginTextWidget.getStaticCalls().applyLabels(widgetName, BngPluginTextWidget.this.getViewModel().getDisplayText(), true);
             }
         };
     }

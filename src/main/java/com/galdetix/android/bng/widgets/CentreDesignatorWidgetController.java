@@ -40,8 +40,8 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
         setup(mapView);
         this.propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                if (i == TypeCodes.selectedLocation || i == TypeCodes.enabled || i == TypeCodes.coordSystemGroup) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
+                if (propertyId == TypeCodes.selectedLocation || propertyId == TypeCodes.enabled || propertyId == TypeCodes.coordSystemGroup) {
                     CentreDesignatorWidgetController.notifyChanged(CentreDesignatorWidgetController.this);
                 }
             }
@@ -125,9 +125,9 @@ public class CentreDesignatorWidgetController extends BngPluginTextWidget {
     }
 
     @Override
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
         if (this.provider.isEnabled()) {
-            this.textWidget.a_(z);
+            this.textWidget.a_(visible);
         }
     }
 

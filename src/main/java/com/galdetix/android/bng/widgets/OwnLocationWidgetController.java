@@ -86,9 +86,9 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
         }
     }
 
-    public OwnLocationWidgetController(MapViewFacade mapViewFacade2, BngViewModel bngViewModel, PreferencesRepository preferencesRepository, Logger2 logger) {
+    public OwnLocationWidgetController(MapViewFacade mapViewFacade, BngViewModel bngViewModel, PreferencesRepository preferencesRepository, Logger2 logger) {
         super("TDAL Own Location Widget", 6, "Self Coordinate Text", logger);
-        mapViewFacade = mapViewFacade2;
+        this.mapViewFacade = mapViewFacade;
         viewModel = bngViewModel;
         preferences = preferencesRepository;
     }
@@ -113,14 +113,14 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     private void registerPropertyCallback() {
         propertyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                if (i == TypeCodes.selectedLocation || i == TypeCodes.gpsAvailable || i == TypeCodes.enabled || i == TypeCodes.coordSystemGroup) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
+                if (propertyId == TypeCodes.selectedLocation || propertyId == TypeCodes.gpsAvailable || propertyId == TypeCodes.enabled || propertyId == TypeCodes.coordSystemGroup) {
                     OwnLocationWidgetController.refreshStatus(OwnLocationWidgetController.this);
                     return;
                 }
                 // Any other property id is only logged at error level, and the widget is not
                 // redrawn.
-                OwnLocationWidgetController.this.logger.logError(OwnLocationWidgetController.getTag(), String.format("Ignoring property changed: source=%s, propertyId=%s", observable.getClass().getSimpleName(), i));
+                OwnLocationWidgetController.this.logger.logError(OwnLocationWidgetController.getTag(), String.format("Ignoring property changed: source=%s, propertyId=%s", observable.getClass().getSimpleName(), propertyId));
             }
         };
         viewModel.addOnPropertyChangedCallback(propertyCallback);
@@ -264,10 +264,10 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     }
 
     @Override
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
         // Ignored while the model is inactive.
         if (viewModel.isEnabled()) {
-            textWidget.a_(z);
+            textWidget.a_(visible);
         }
     }
 

@@ -69,9 +69,9 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
     }
 
     /**
-     * @param view the text body
+     * @param text the text body
      */
-    protected abstract void updateText(final String view);
+    protected abstract void updateText(final String text);
 
     @Override
     protected void onDestroyWidget(final Context context, final MapView view) {
@@ -100,11 +100,11 @@ public abstract class PluginTextWidget extends AbstractWidgetMapComponent implem
      * The listeners are built once here, so addReferenceListeners and removeReferenceListeners
      * always hand the same instances to the reference widget.
      */
-    protected PluginTextWidget(final String name, final Logger2 l) {
+    protected PluginTextWidget(final String name, final Logger2 logger) {
         widgetName = name;
         pointListener = new PointListener(this);
         stateListener = new PluginTextWidgetListener(this);
-        logger = l;
+        this.logger = logger;
     }
 
     @Override
