@@ -11,16 +11,16 @@ import com.galdetix.map.GaldeTixView;
 public class MapViewPanHandler implements Disposable, GaldeTixView.h {
 
     private static final String TAG = "y3";
-    private final CentreDesignatorProvider mapController;
-    private final MapViewFacade mapEvents;
+    private final CentreDesignatorProvider centreDesignator;
+    private final MapViewFacade mapView;
     private final Logger2 log;
 
     @MemberMarker
     public MapViewPanHandler(CentreDesignatorProvider mapCentreDesignator, DestroyableRegister registrar, MapViewFacade mapView, Logger2 log) {
-        this.mapController = mapCentreDesignator;
-        this.mapEvents = mapView;
+        this.centreDesignator = mapCentreDesignator;
+        this.mapView = mapView;
         this.log = log;
-        mapEvents.addOnMapMovedListener(this);
+        mapView.addOnMapMovedListener(this);
         registrar.register(this);
     }
 
@@ -28,23 +28,23 @@ public class MapViewPanHandler implements Disposable, GaldeTixView.h {
      * An invalid point has its longitude shifted by -360 before use, e.g. 190.0 becomes -170.0.
      * The shifted value is also what gets logged.
      */
-    private void recenterMap(GeoPoint mapEvent) {
-        if (!mapEvent.isValid()) {
-            log.logError(TAG, "Received invalid geopoint: " + mapEvent + ", modifying longitude to " + (mapEvent.getLongitude() - 360.0));
-            mapController.setLocation(mapEvent.getLatitude(), mapEvent.getLongitude() - 360.0);
+    private void setCentre(GeoPoint centre) {
+        if (!centre.isValid()) {
+            log.logError(TAG, "Received invalid geopoint: " + centre + ", modifying longitude to " + (centre.getLongitude() - 360.0));
+            centreDesignator.setLocation(centre.getLatitude(), centre.getLongitude() - 360.0);
         } else {
-            mapController.setLocation(mapEvent.getLatitude(), mapEvent.getLongitude());
+            centreDesignator.setLocation(centre.getLatitude(), centre.getLongitude());
         }
     }
 
     @Override
     public void dispose() {
         // Clears the designated centre on disposal.
-        mapController.clearLocation();
-        mapEvents.removeOnMapMovedListener(this);
+        centreDesignator.clearLocation();
+        mapView.removeOnMapMovedListener(this);
     }
 
     public void onMapMoved(GaldeTixView forMap, boolean animating) {
-        recenterMap(forMap.getPoint().get());
+        setCentre(forMap.getPoint().get());
     }
 }
