@@ -43,8 +43,8 @@ class RamRodCoordinateFormatter @MemberMarker constructor(
 	 * index, so with "ABCDEFGHIJ", "12.5" gives "BC.F"; a word shorter than ten characters throws
 	 * for higher digits.
 	 */
-	fun formatCoordinate(geoPoint: GeoPoint, withHemisphere: Boolean, keepDegrees: Boolean): String {
-		val coordinateString = nativePointDisplayUtils.formatDegrees(geoPoint.latitude, geoPoint.longitude, withHemisphere)
+	fun formatCoordinate(geoPoint: GeoPoint, multiLine: Boolean, keepDegrees: Boolean): String {
+		val coordinateString = nativePointDisplayUtils.formatDegrees(geoPoint.latitude, geoPoint.longitude, multiLine)
 		val listStringWithoutDegree = if (keepDegrees) {
 			coordinateString
 		} else {

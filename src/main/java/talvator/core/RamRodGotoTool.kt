@@ -39,9 +39,9 @@ class RamRodGotoTool @MteInject constructor(
         ramrodWarning.setText("")
     }
 
-    fun formatGeoPoint(geoPointMetaData: GeoPointMetaData, isUsngAction: Boolean): String {
+    fun formatGeoPoint(geoPointMetaData: GeoPointMetaData, keepDegrees: Boolean): String {
         val geoPoint = geoPointMetaData.get()
-        return ramRodConversionManager.formatCoordinate(geoPoint, true, isUsngAction)
+        return ramRodConversionManager.formatCoordinate(geoPoint, true, keepDegrees)
     }
 
     /**
@@ -65,25 +65,25 @@ class RamRodGotoTool @MteInject constructor(
                 // 40.1" gives latitude "-12.5" and longitude "40.1". Fewer lines or fields throw
                 // IndexOutOfBoundsException.
                 val parts = formattedText.split(LINE_SEPARATOR)
-                val validationResult1 = parts[0]
-                val validationResult2 = parts[1]
-                val parts1 = validationResult1.split(FIELD_SEPARATOR)
-                val parts2 = validationResult2.split(FIELD_SEPARATOR)
+                val latitudeLine = parts[0]
+                val longitudeLine = parts[1]
+                val latitudeParts = latitudeLine.split(FIELD_SEPARATOR)
+                val longitudeParts = longitudeLine.split(FIELD_SEPARATOR)
 
                 // Only "S" and "W" turn into a minus sign. Any other hemisphere letter keeps the
                 // value positive.
-                val latValue = if (parts1[0] == SOUTH_HEMISPHERE) {
-                    "-${parts1[1]}"
+                val latValue = if (latitudeParts[0] == SOUTH_HEMISPHERE) {
+                    "-${latitudeParts[1]}"
                 } else {
-                    parts1[1]
+                    latitudeParts[1]
                 }
                 latitudeEditText.setText(latValue)
 
 
-                val longValue = if (parts2[0] == WEST_HEMISPHERE) {
-                    "-${parts2[1]}"
+                val longValue = if (longitudeParts[0] == WEST_HEMISPHERE) {
+                    "-${longitudeParts[1]}"
                 } else {
-                    parts2[1]
+                    longitudeParts[1]
                 }
                 longitudeEditText.setText(longValue)
             }
@@ -111,9 +111,9 @@ class RamRodGotoTool @MteInject constructor(
 
     @Throws(IllegalArgumentException::class)
     fun parseGeoPoint(): GeoPointMetaData? {
-        val ramrodResult1 = ramRodConversionManager.encodeRamRod(latitudeEditText.text.toString()).toDouble()
-        val ramrodResult2 = ramRodConversionManager.encodeRamRod(longitudeEditText.text.toString()).toDouble()
-        val geoPoint = GeoPoint(ramrodResult1, ramrodResult2)
+        val latitude = ramRodConversionManager.encodeRamRod(latitudeEditText.text.toString()).toDouble()
+        val longitude = ramRodConversionManager.encodeRamRod(longitudeEditText.text.toString()).toDouble()
+        val geoPoint = GeoPoint(latitude, longitude)
         return GeoPointMetaData.wrap(geoPoint)
     }
 
