@@ -14,7 +14,7 @@ import atak.core.aqq
 class DatabaseResetDialog @MemberMarker constructor(@aqp private val pluginContext: PluginContext,
                                 @aqp private val dbHelper: OfflineGeocoderDatabase,
                                 @aqp private val toaster: MessageSink,
-                                @aqp private val creation: DialogFactory,
+                                @aqp private val dialogFactory: DialogFactory,
                                 @aqp private val osmGeoJsonParser: OsmGeoJsonImporter): BaseObservable() {
 
     @aqq
@@ -67,7 +67,7 @@ class DatabaseResetDialog @MemberMarker constructor(@aqp private val pluginConte
         }
 
 
-        dialog = creation.showDialog(
+        dialog = dialogFactory.showDialog(
             preferenceContext,
             "Reset Database",
             this,
