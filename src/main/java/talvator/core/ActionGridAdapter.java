@@ -131,8 +131,8 @@ public class ActionGridAdapter extends RecyclerView.Adapter<ActionGridAdapter.Ac
                     }
                 });
             } else {
-                ColorDrawable placeholderDrawable = new ColorDrawable(item.getColour());
-                binding.cardView.setBackground(placeholderDrawable);
+                ColorDrawable fillDrawable = new ColorDrawable(item.getColour());
+                binding.cardView.setBackground(fillDrawable);
             }
 
             // Listeners are reassigned on every bind because holders are reused for other items.
@@ -150,7 +150,7 @@ public class ActionGridAdapter extends RecyclerView.Adapter<ActionGridAdapter.Ac
 
                 // The dialog is kept in a field so the Close button can dismiss it; a later long
                 // press replaces it.
-                dialog = new AlertDialog.Builder(getContext2(ActionGridAdapter.this))
+                dialog = new AlertDialog.Builder(getMapContext(ActionGridAdapter.this))
                         .setTitle(item.getTitle() + ADDITIONAL_DETAILS_SUFFIX)
                         .setMessage(item.getLabel())
                         .setPositiveButton(CLOSE_LABEL, (i, j) -> self.dismissDialog(i, j))
@@ -174,13 +174,13 @@ public class ActionGridAdapter extends RecyclerView.Adapter<ActionGridAdapter.Ac
         }
 
         private void applyBackground(ColorContrastModel item) {
-            Drawable roundTopDrawable = StripedDrawables.createStripedDrawable(
+            Drawable stripedDrawable = StripedDrawables.createStripedDrawable(
                     binding.cardView.getWidth(),
                     item.getColour(),
                     item.getOptionalColour()
             );
 
-            binding.cardView.setBackground(roundTopDrawable);
+            binding.cardView.setBackground(stripedDrawable);
         }
     }
 
@@ -196,7 +196,7 @@ public class ActionGridAdapter extends RecyclerView.Adapter<ActionGridAdapter.Ac
         return adapter.listener;
     }
 
-    static Context getContext2(ActionGridAdapter adapter) {
+    static Context getMapContext(ActionGridAdapter adapter) {
         return adapter.getMapContext();
     }
 }
