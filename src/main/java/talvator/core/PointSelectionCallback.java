@@ -3,8 +3,8 @@ package talvator.core;
 import com.galdetix.coremap.maps.coords.GeoPointMetaData;
 
 /**
- * Called with the chosen point and a string naming its source.
+ * Called with the chosen point and that point written in the host's coordinate format.
  */
 public interface PointSelectionCallback {
-    void onPointSelected(GeoPointMetaData geoPointMetaData, String source);
+    void onPointSelected(GeoPointMetaData geoPointMetaData, String pointText);
 }
