@@ -382,8 +382,8 @@ public class BngCoordinateInputView {
             northingEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(currentSystem.getYDigits() + 1)});
         }
         // extra characters beyond the digits: 2 without a grid reference, 4 with one
-        int magicNumber = currentSystem.isGridRefUsed() ? 4 : 2;
-        combinedEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(currentSystem.getYDigits() + currentSystem.getXDigits() + magicNumber)});
+        int extraCharacters = currentSystem.isGridRefUsed() ? 4 : 2;
+        combinedEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(currentSystem.getYDigits() + currentSystem.getXDigits() + extraCharacters)});
     }
 
     private void updateHints() {
