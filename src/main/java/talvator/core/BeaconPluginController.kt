@@ -30,7 +30,7 @@ class BeaconPluginController @MemberMarker constructor (
 
         val coordinateFormat = preferencesRepository.getCoordSystem().name
 
-        // The enum name is trimmed and compared with the RAM_ROD label, so any other system the
+        // The system name is trimmed and compared with the RAM_ROD label, so any other system the
         // plug-in handles gets the coordinate tab.
         if (coordinateFormat.trim() == CoordinateFormat2.RAM_ROD.label) {
             ramRodOverlay = GoToPresenter(ramRodGoToManager, logger)

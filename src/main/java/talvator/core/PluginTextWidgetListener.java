@@ -14,8 +14,8 @@ public class PluginTextWidgetListener implements akm.i {
 
     @Override
     public void a_(akm item) {
-        // Only items of type ae are passed on; any other akm is ignored. Each one is removed first
-        // and then added back.
+        // Only items of type TextWidget are passed on; any other akm is ignored. Each one is removed
+        // first and then added back.
         if (item instanceof TextWidget) {
             final TextWidget widgetItem = (TextWidget) item;
             widget.removeWidget(widgetItem);

@@ -17,7 +17,7 @@ public class TargetBubbleListener implements b$b {
 
     @Override
     public void b(final b targetBubble) {
-        // On every callback, passes the bubble's f() and g() to updateTarget, in that order.
+        // On every callback, passes the bubble's f() and g() to setLocation, in that order.
         controller.setLocation(targetBubble.f(), targetBubble.g());
     }
 }
