@@ -12,7 +12,7 @@ import com.galdetix.android.gbr.facade.ResourceIds
 
 internal class ExportNameDialog(
     private val pluginContext: PluginContext,
-    private val viewModel: PreferenceExporter,
+    private val preferenceExporter: PreferenceExporter,
 ) {
     private var dialog: AlertDialog? = null
 
@@ -36,7 +36,7 @@ internal class ExportNameDialog(
             .setPositiveButton("Save") { _, _ ->
                 val editText = dialog?.findViewById<View>(ResourceIds.ViewIds.prefsNameInput) as EditText
                 // The entered text is passed unchanged as the file name.
-                viewModel.exportPreferences(editText.text.toString(), listOfNonExportablePrefs, pluginName, pluginPackage)
+                preferenceExporter.exportPreferences(editText.text.toString(), listOfNonExportablePrefs, pluginName, pluginPackage)
             }
             .setNegativeButton("Cancel") { _, _ ->
                 dialog?.dismiss()
