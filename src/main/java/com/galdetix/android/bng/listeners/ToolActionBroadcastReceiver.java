@@ -22,7 +22,7 @@ public class ToolActionBroadcastReceiver extends BroadcastReceiver {
     /**
      * This is a fixed-size list; adding a tool here changes which tools mark the session active.
      */
-    static final List<String> TOOL_ACTIONS = Arrays.asList(SELECT_POINT_BUTTON_TOOL, SPI_BUTTON_TOOL);
+    static final List<String> OWN_TOOLS = Arrays.asList(SELECT_POINT_BUTTON_TOOL, SPI_BUTTON_TOOL);
     private final LoadingSession arbitraryLocationViewModel;
 
     @MemberMarker
@@ -42,7 +42,7 @@ public class ToolActionBroadcastReceiver extends BroadcastReceiver {
         // A missing extra, or a null tool name, counts as not one of our tools.
         if (intent.hasExtra(EXTRA_TOOL)) {
             String toolName = intent.getStringExtra(EXTRA_TOOL);
-            return ToolActionBroadcastReceiver.TOOL_ACTIONS.contains(toolName);
+            return ToolActionBroadcastReceiver.OWN_TOOLS.contains(toolName);
         }
         return false;
     }
