@@ -38,12 +38,12 @@ public class CentreDesignatorProvider extends CoordinateViewModel {
 
     @Override
     void updateDmDegrees() {
-        setResult(formatter.formatDms(latitude, longitude, false), GridStatus.SUCCESS);
+        setResult(formatter.formatDegreesMinutes(latitude, longitude, false), GridStatus.SUCCESS);
     }
 
     @Override
     void updateDmsDegrees() {
-        setResult(formatter.formatDmsSeconds(latitude, longitude, false), GridStatus.SUCCESS);
+        setResult(formatter.formatDegreesMinutesSeconds(latitude, longitude, false), GridStatus.SUCCESS);
     }
 
     @Override

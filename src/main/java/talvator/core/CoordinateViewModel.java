@@ -255,11 +255,11 @@ public class CoordinateViewModel extends BaseObservable implements Disposable {
     }
 
     void updateDmDegrees() {
-        setResult(formatter.formatDms(latitude, longitude, true), GridStatus.SUCCESS);
+        setResult(formatter.formatDegreesMinutes(latitude, longitude, true), GridStatus.SUCCESS);
     }
 
     void updateDmsDegrees() {
-        setResult(formatter.formatDmsSeconds(latitude, longitude, true), GridStatus.SUCCESS);
+        setResult(formatter.formatDegreesMinutesSeconds(latitude, longitude, true), GridStatus.SUCCESS);
     }
 
     void updateGars() {

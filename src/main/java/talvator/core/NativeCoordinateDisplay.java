@@ -18,11 +18,11 @@ public class NativeCoordinateDisplay {
     private static final String MGRS_FORMAT = "%s %s %s %s";
     private static final String UTM_FORMAT = "%s %s %s";
     private static final String DEGREES_FORMAT = "%s %.5f\u00B0 %s %.5f\u00B0";
-    private static final String DMS_FORMAT = "%s %d\u00B0 %s%.4f' %s %d\u00B0 %s%.4f'";
+    private static final String DM_FORMAT = "%s %d\u00B0 %s%.4f' %s %d\u00B0 %s%.4f'";
     private static final String DMS_SECONDS_FORMAT = "%s %d\u00B0 %s%d' %s%.2f'' %s %d\u00B0 %s%d' %s%.2f''";
 
     private static final String DEGREES_MULTILINE_FORMAT = "%s %.5f\u00B0\n%s %.5f\u00B0";
-    private static final String DMS_MULTILINE_FORMAT = "%s %d\u00B0 %s%.4f'\n%s %d\u00B0 %s%.4f'";
+    private static final String DM_MULTILINE_FORMAT = "%s %d\u00B0 %s%.4f'\n%s %d\u00B0 %s%.4f'";
     private static final String DMS_SECONDS_MULTILINE_FORMAT = "%s %d\u00B0 %s%d' %s%.2f''\n%s %d\u00B0 %s%d' %s%.2f''";
 
 
@@ -63,20 +63,20 @@ public class NativeCoordinateDisplay {
 
     //<N,S> <DD>° <MM>.<MMMM>' <E, W> <DD>° <MM>.<MMMM>'
     @SuppressLint("DefaultLocale")
-    public String formatDms(double lat, double lon, boolean multiLine) {
+    public String formatDegreesMinutes(double lat, double lon, boolean multiLine) {
         // Index 0 is printed as whole degrees and index 1 as minutes with four decimals. For
         // example, 51 and 7.5 print as "N 51° 07.5000'".
         double[] latVals = preferences.toDegreesMinutes(Math.abs(lat));
         double[] lonVals = preferences.toDegreesMinutes(Math.abs(lon));
 
-        return String.format(multiLine ? DMS_MULTILINE_FORMAT : DMS_FORMAT,
+        return String.format(multiLine ? DM_MULTILINE_FORMAT : DM_FORMAT,
                 latHemisphere(lat), (int)latVals[0], leadingZero(latVals[1]), latVals[1],
                 lonHemisphere(lon), (int)lonVals[0], leadingZero(lonVals[1]), lonVals[1]);
     }
 
     //<N,S> <DD>° <MM>' <SS.SS>'' <E,W> <DD>° <MM>' <SS.SS>''
     @SuppressLint("DefaultLocale")
-    public String formatDmsSeconds(double lat, double lon, boolean multiLine) {
+    public String formatDegreesMinutesSeconds(double lat, double lon, boolean multiLine) {
         // Index 0 is printed as whole degrees, index 1 as whole minutes (truncated), and index 2
         // as seconds with two decimals.
         double[] latVals = preferences.toDegreesMinutesSeconds(Math.abs(lat));
