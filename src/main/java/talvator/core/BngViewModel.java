@@ -5,7 +5,7 @@ import androidx.databinding.Bindable;
 @PluginMarker2
 public class BngViewModel extends CoordinateViewModel {
    @Bindable
-   private boolean enabled = true;
+   private boolean gpsAvailable = true;
 
    @MemberMarker
    public BngViewModel(PreferencesRepository preferencesRepository, DestroyableRegister destroyableRegister, NativeCoordinateDisplay coordinateDisplay, ReverseGeocoder reverseGeocoder, GarsConverter garsConverter, RamRodCoordinateFormatter ramRodFormatter) {
@@ -20,16 +20,16 @@ public class BngViewModel extends CoordinateViewModel {
       return super.isEnabled() && this.preferences.isSelfCoordDisplayed();
    }
 
-   public boolean getEnabled() {
-      return this.enabled;
+   public boolean isGpsAvailable() {
+      return this.gpsAvailable;
    }
 
    /**
     * Changes only the bindable field; isEnabled() does not read it, so this never changes
     * isEnabled().
     */
-   public void setEnabled(final boolean enabled) {
-      this.enabled = enabled;
+   public void setGpsAvailable(final boolean gpsAvailable) {
+      this.gpsAvailable = gpsAvailable;
       this.notifyPropertyChanged(TypeCodes.gpsAvailable);
    }
 }

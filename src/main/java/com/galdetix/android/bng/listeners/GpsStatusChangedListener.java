@@ -27,19 +27,19 @@ public class GpsStatusChangedListener extends BroadcastReceiver {
 
   private void handleReason(Intent intent) {
     String reason = intent.getStringExtra(EXTRA_REASON);
-    // The comparison ignores case. A reason that is missing or not recognised leaves the enabled
+    // The comparison ignores case. A reason that is missing or not recognised leaves the GPS
     // state unchanged.
     if (reason != null) {
       if (reason.equalsIgnoreCase(NO_GPS_REASON)) {
-        locationViewModel.setEnabled(false);
+        locationViewModel.setGpsAvailable(false);
       } else if (reason.equalsIgnoreCase(GPS_AVAILABLE_REASON)) {
-        locationViewModel.setEnabled(true);
+        locationViewModel.setGpsAvailable(true);
       }
     }
   }
 
   private void markGpsUnavailable() {
-    locationViewModel.setEnabled(false);
+    locationViewModel.setGpsAvailable(false);
   }
 
   @Override

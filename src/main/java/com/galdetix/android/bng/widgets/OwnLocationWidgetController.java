@@ -137,16 +137,16 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
     }
 
     private String buildTextWithFix() {
-        // getEnabled picks the layout. When enabled, label and coordinate are on two lines;
+        // isGpsAvailable picks the layout. With GPS, label and coordinate are on two lines;
         // otherwise the NO GPS suffix sits between them.
-        if (viewModel.getEnabled()) {
+        if (viewModel.isGpsAvailable()) {
             return String.format("%s\n%s", viewModel.getCoordinateText(), viewModel.getDisplayText());
         }
         return String.format("%s%s%s", viewModel.getCoordinateText(), NO_GPS_SUFFIX, viewModel.getDisplayText());
     }
 
     private void updateByFix() {
-        if (viewModel.getEnabled()) {
+        if (viewModel.isGpsAvailable()) {
             applyValidFix();
         } else {
             applyNoFix();
@@ -235,7 +235,7 @@ public class OwnLocationWidgetController extends BngPluginTextWidget {
                 setColors(markerColor, markerColor);
                 break;
             default:
-                if (viewModel.getEnabled()) {
+                if (viewModel.isGpsAvailable()) {
                     MarkerColor markerColor2 = MarkerColor.BLUE;
                     setColors(markerColor2, markerColor2);
                 } else {
