@@ -237,11 +237,7 @@ public class CotSocketSender implements CotSender {
                 openSocket(interfaceName, remainingTries - 1);
             }
             if (failedPort != 0) {
-                Object obj = MapViewFacade.create(MapView.getMapView()).lookupProperty(sourcePortMapKey);
-                List<Integer> ports = obj instanceof Map ? ((Map<String, List<Integer>>) obj).get(interfaceName) : null;
-                if (ports != null) {
-                    ports.remove((Object) failedPort);
-                }
+                releasePort(interfaceName, failedPort);
             }
         }
     }
@@ -261,23 +257,33 @@ public class CotSocketSender implements CotSender {
         if (this.socket != null && !this.socket.isClosed()) {
             this.socket.close();
 
-            MapViewFacade api = MapViewFacade.create(MapView.getMapView());
-            Object obj = api.lookupProperty(sourcePortMapKey);
-
-            // Check whether a source port map has been stored
-            if(obj instanceof Map) {
-                // Attempt to retrieve existing list of allocated ports
-                Map<String, List<Integer>> portMap = (Map<String, List<Integer>>) obj;
-                List<Integer> ports = portMap.get(sourcePortInterface);
-
-                if (ports != null) {
-                    // Release the allocated port
-                    ports.remove((Object)sourcePort);
-                    sourcePort = 0;
-                    sourcePortInterface = null;
-                }
+            if (releasePort(sourcePortInterface, sourcePort)) {
+                sourcePort = 0;
+                sourcePortInterface = null;
             }
         }
+    }
+
+    /**
+     * Returns the port to the pool list of the interface; false when no such list is stored.
+     */
+    private boolean releasePort(String interfaceName, int port) {
+        MapViewFacade api = MapViewFacade.create(MapView.getMapView());
+        Object obj = api.lookupProperty(sourcePortMapKey);
+
+        // Check whether a source port map has been stored
+        if(obj instanceof Map) {
+            // Attempt to retrieve existing list of allocated ports
+            Map<String, List<Integer>> portMap = (Map<String, List<Integer>>) obj;
+            List<Integer> ports = portMap.get(interfaceName);
+
+            if (ports != null) {
+                // Release the allocated port
+                ports.remove((Object)port);
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
