@@ -25,17 +25,8 @@ public class ProviderWidgetControllerTest {
     @Test
     public void tapCopiesTextOrToastsOutOfArea() {
         Context context = RuntimeEnvironment.getApplication();
-        MapView mapView = new MapView(context);
         RootLayoutWidget root = new RootLayoutWidget();
-        mapView.a("rootLayoutWidget", root);
-        TextWidget reference = new TextWidget();
-        reference.e("MapFocusTextWidget");
-        reference.f(1000f);
-        root.g(5).a(reference);
-
-        ProviderWidgetController controller = new ProviderWidgetController("pkg_CENTRE", 5, "MapFocusTextWidget",
-                MarkerColor.WHITE, MarkerColor.WHITE, new AtakLogger());
-        controller.onCreate(context, new Intent(), mapView);
+        ProviderWidgetController controller = createBeside(context, root, 5, "MapFocusTextWidget", 1000f, "pkg_CENTRE");
         TextWidget widget = null;
         for (akm w : root.g(5).k()) if ("pkg_CENTRE".equals(w.y())) widget = (TextWidget) w;
 
@@ -53,20 +44,27 @@ public class ProviderWidgetControllerTest {
     @Test
     public void tapOnWrappedTextCopiesBothCoordinatePairs() {
         Context context = RuntimeEnvironment.getApplication();
-        MapView mapView = new MapView(context);
         RootLayoutWidget root = new RootLayoutWidget();
-        mapView.a("rootLayoutWidget", root);
-        TextWidget reference = new TextWidget();
-        reference.e("Position Text");
-        reference.f(10f);
-        root.g(2).a(reference);
-        ProviderWidgetController controller = new ProviderWidgetController("pkg_ARBITRARY", 2, "Position Text",
-                MarkerColor.WHITE, MarkerColor.WHITE, new AtakLogger());
-        controller.onCreate(context, new Intent(), mapView);
+        ProviderWidgetController controller = createBeside(context, root, 2, "Position Text", 10f, "pkg_ARBITRARY");
 
         controller.updateText("51.5, -0.1, 52.5, 1.2");
         ((TextWidget) root.g(2).k().get(1)).tap();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("51.5, -0.1, 52.5, 1.2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The controller's widget is created on the map beside a host text widget of the given name and width. */
+    private static ProviderWidgetController createBeside(Context context, RootLayoutWidget root, int position,
+            String referenceName, float referenceWidth, String uid) {
+        MapView mapView = new MapView(context);
+        mapView.a("rootLayoutWidget", root);
+        TextWidget reference = new TextWidget();
+        reference.e(referenceName);
+        reference.f(referenceWidth);
+        root.g(position).a(reference);
+        ProviderWidgetController controller = new ProviderWidgetController(uid, position, referenceName,
+                MarkerColor.WHITE, MarkerColor.WHITE, new AtakLogger());
+        controller.onCreate(context, new Intent(), mapView);
+        return controller;
     }
 }

@@ -21,18 +21,8 @@ class RangeArcToolTest {
     fun twoTapsDrawArcWithRangeAndBearing() {
         val context = RuntimeEnvironment.getApplication()
         val mapView = MapView(context)
-        val facade = MapViewAdapter(mapView)
         val messages = mutableListOf<String>()
-        val tool = RangeArcTool(
-            PluginContext.of(context), facade, MapTextDisplay(), ToolManagerBroadcastReceiver.a(),
-            GeoCalculator2(), GeoCalculator2(), GeoItemFactory(),
-            object : MessageSink {
-                override fun showMessage(message: String, duration: Int) { messages.add(message) }
-                override fun setBadge(resId: Int, duration: Int) {}
-            },
-            BroadcastManager(), GeoBoundsHelper(), AtakStaticCalls(), RangeFovManager(facade, AtakLogger()),
-            DestroyableRegister()
-        )
+        val tool = newTool(mapView, messages)
 
         tool.beginTool()
         tap(mapView, 0f, 0f)
@@ -56,23 +46,27 @@ class RangeArcToolTest {
     fun setArcBearingTurnsTheArc() {
         val context = RuntimeEnvironment.getApplication()
         val mapView = MapView(context)
-        val facade = MapViewAdapter(mapView)
-        val tool = RangeArcTool(
-            PluginContext.of(context), facade, MapTextDisplay(), ToolManagerBroadcastReceiver.a(),
-            GeoCalculator2(), GeoCalculator2(), GeoItemFactory(),
-            object : MessageSink {
-                override fun showMessage(message: String, duration: Int) {}
-                override fun setBadge(resId: Int, duration: Int) {}
-            },
-            BroadcastManager(), GeoBoundsHelper(), AtakStaticCalls(), RangeFovManager(facade, AtakLogger()),
-            DestroyableRegister()
-        )
+        val tool = newTool(mapView, mutableListOf())
         tool.beginTool()
         tap(mapView, 0f, 0f)
         tap(mapView, 0.04f, -0.03f)
 
         tool.setArcBearing(90.0)
         assertEquals(90.0, tool.getRangeArc()!!.b().toDouble(), 0.001)
+    }
+
+    private fun newTool(mapView: MapView, messages: MutableList<String>): RangeArcTool {
+        val facade = MapViewAdapter(mapView)
+        return RangeArcTool(
+            PluginContext.of(mapView.context), facade, MapTextDisplay(), ToolManagerBroadcastReceiver.a(),
+            GeoCalculator2(), GeoCalculator2(), GeoItemFactory(),
+            object : MessageSink {
+                override fun showMessage(message: String, duration: Int) { messages.add(message) }
+                override fun setBadge(resId: Int, duration: Int) {}
+            },
+            BroadcastManager(), GeoBoundsHelper(), AtakStaticCalls(), RangeFovManager(facade, AtakLogger()),
+            DestroyableRegister()
+        )
     }
 
     private fun tap(mapView: MapView, x: Float, y: Float) {

@@ -48,21 +48,7 @@ public class RouteFollowerTest {
             @Override
             public void onReceive(Context c, Intent i) { fixes[0]++; }
         }, new AtakBroadcast.DocumentedIntentFilter("com.galdetix.android.map.WR_GPS_RECEIVED"));
-        ExecutorFactory2 executors = new ExecutorFactory2() {
-            @Override
-            public ScheduledExecutorService createScheduledExecutor() {
-                return new ScheduledThreadPoolExecutor(1) {
-                    @Override
-                    public ScheduledFuture<?> scheduleAtFixedRate(Runnable r, long d, long p, TimeUnit u) {
-                        tick = r;
-                        return null;
-                    }
-                };
-            }
-        };
-        RouteFollower follower = new RouteFollower(new MapViewAdapter(mapView),
-                new MessageDisplay(PluginContext.of(context), HostContext.of(context), new Handler(Looper.getMainLooper())),
-                new AtakLogger(), new GeoCalculator2(), new AngleInterpolator(), executors, "Sim", new BroadcastManager());
+        RouteFollower follower = newFollower(context, mapView, tickCapturingExecutors());
 
         follower.follow(route, 1, 36, 36, SpeedUnit.KILOMETRES_PER_HOUR);
         for (int i = 0; i < 5; i++) tick.run();
@@ -87,21 +73,7 @@ public class RouteFollowerTest {
         ay start = new ay("a"), end = new ay("b");
         start.setPoint(new GeoPoint(51.0, 0.0));
         end.setPoint(new GeoPoint(51.0000899, 0.0));
-        ExecutorFactory2 executors = new ExecutorFactory2() {
-            @Override
-            public ScheduledExecutorService createScheduledExecutor() {
-                return new ScheduledThreadPoolExecutor(1) {
-                    @Override
-                    public ScheduledFuture<?> scheduleAtFixedRate(Runnable r, long d, long p, TimeUnit u) {
-                        tick = r;
-                        return null;
-                    }
-                };
-            }
-        };
-        RouteFollower follower = new RouteFollower(new MapViewAdapter(new MapView(context)),
-                new MessageDisplay(PluginContext.of(context), HostContext.of(context), new Handler(Looper.getMainLooper())),
-                new AtakLogger(), new GeoCalculator2(), new AngleInterpolator(), executors, "Sim", new BroadcastManager());
+        RouteFollower follower = newFollower(context, new MapView(context), tickCapturingExecutors());
         List<Boolean> completed = new CopyOnWriteArrayList<>();
         follower.addListener(completed::add);
 
@@ -124,9 +96,7 @@ public class RouteFollowerTest {
             @Override
             public void onReceive(Context c, Intent i) { fixes.add(System.nanoTime()); }
         }, new AtakBroadcast.DocumentedIntentFilter("com.galdetix.android.map.WR_GPS_RECEIVED"));
-        RouteFollower follower = new RouteFollower(new MapViewAdapter(mapView),
-                new MessageDisplay(PluginContext.of(context), HostContext.of(context), new Handler(Looper.getMainLooper())),
-                new AtakLogger(), new GeoCalculator2(), new AngleInterpolator(), new ExecutorFactory2(), "Sim", new BroadcastManager());
+        RouteFollower follower = newFollower(context, mapView, new ExecutorFactory2());
         GeoPoint[] last = new GeoPoint[1];
         CountDownLatch finished = new CountDownLatch(1);
         follower.addListener(result -> {
@@ -141,5 +111,27 @@ public class RouteFollowerTest {
         // the start, the start again after the 3 s hold, then the end a leg later
         assertEquals(1000, (fixes.get(2) - fixes.get(1)) / 1e6, 300);
         assertEquals(51.0000899, last[0].getLatitude(), 1e-9);
+    }
+
+    private RouteFollower newFollower(Context context, MapView mapView, ExecutorFactory2 executors) {
+        return new RouteFollower(new MapViewAdapter(mapView),
+                new MessageDisplay(PluginContext.of(context), HostContext.of(context), new Handler(Looper.getMainLooper())),
+                new AtakLogger(), new GeoCalculator2(), new AngleInterpolator(), executors, "Sim", new BroadcastManager());
+    }
+
+    /** Steps run only when the test calls tick.run(). */
+    private ExecutorFactory2 tickCapturingExecutors() {
+        return new ExecutorFactory2() {
+            @Override
+            public ScheduledExecutorService createScheduledExecutor() {
+                return new ScheduledThreadPoolExecutor(1) {
+                    @Override
+                    public ScheduledFuture<?> scheduleAtFixedRate(Runnable r, long d, long p, TimeUnit u) {
+                        tick = r;
+                        return null;
+                    }
+                };
+            }
+        };
     }
 }

@@ -87,14 +87,7 @@ public class UiDialogsTest {
         ButtonItem ptt1 = new ButtonItem("PTT1", "c1", false);
         ButtonItem ptt2 = new ButtonItem("PTT2", "c2", false);
         ptt2.setSavedFor("src");
-        List<ButtonItem> items = Arrays.asList(ptt1, ptt2);
-        ItemRepository repository = new ItemRepository() {
-            public void addChangeCallback(Callback callback) { }
-            public List<ButtonItem> getItems() { return items; }
-            public void reload() { }
-            public void setFilter(ItemFilter filter) { }
-            public void setQuery(String query) { }
-        };
+        ItemRepository repository = repositoryOf(Arrays.asList(ptt1, ptt2));
         PluginContext plugin = PluginContext.of(activity);
         SelectionDialogController controller = new SelectionDialogController(
                 new ListViewModel(repository, HostContext.of(activity), plugin), plugin);
@@ -120,13 +113,7 @@ public class UiDialogsTest {
     public void aSavedButtonUntickedAfterTheListIsRedrawnIsDeleted() {
         ButtonItem ptt1 = new ButtonItem("PTT1", "c1", false);
         ptt1.setSavedFor("src");
-        ItemRepository repository = new ItemRepository() {
-            public void addChangeCallback(Callback callback) { }
-            public List<ButtonItem> getItems() { return Arrays.asList(ptt1); }
-            public void reload() { }
-            public void setFilter(ItemFilter filter) { }
-            public void setQuery(String query) { }
-        };
+        ItemRepository repository = repositoryOf(Arrays.asList(ptt1));
         PluginContext plugin = PluginContext.of(activity);
         SelectionDialogController controller = new SelectionDialogController(
                 new ListViewModel(repository, HostContext.of(activity), plugin), plugin);
@@ -193,5 +180,15 @@ public class UiDialogsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dlg.isShowing());
         assertEquals(Arrays.asList("select 1"), log);
+    }
+
+    private static ItemRepository repositoryOf(List<ButtonItem> items) {
+        return new ItemRepository() {
+            public void addChangeCallback(Callback callback) { }
+            public List<ButtonItem> getItems() { return items; }
+            public void reload() { }
+            public void setFilter(ItemFilter filter) { }
+            public void setQuery(String query) { }
+        };
     }
 }
