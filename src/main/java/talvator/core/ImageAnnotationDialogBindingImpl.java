@@ -194,7 +194,7 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
         boolean visibilityButtonEnabled = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {
-            if ((dirtyFlags & 0x13L) != 0) {
+            if ((dirtyFlags & 0x19L) != 0) {
                 if (model != null) {
                     modelPromptText = model.getPromptText();
                 }
@@ -206,7 +206,7 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
                 dirtyFlags |= modelPromptTextEmpty ? 0x400L : 0x200L;
                 titleTextVisibility = modelPromptTextEmpty ? View.GONE : View.VISIBLE;
             }
-            if ((dirtyFlags & 0x19L) != 0) {
+            if ((dirtyFlags & 0x13L) != 0) {
                 boolean modelAnnotationsVisible = false;
                 if (model != null) {
                     // With no model, annotations count as hidden and settings as disabled.
@@ -248,11 +248,11 @@ public class ImageAnnotationDialogBindingImpl extends ImageAnnotationDialogBindi
         if ((dirtyFlags & 0x11L) != 0) {
             this.annotationDialogSettings.setViewModel(model);
         }
-        if ((dirtyFlags & 0x13L) != 0) {
+        if ((dirtyFlags & 0x19L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, modelPromptText);
             this.titleText.setVisibility(titleTextVisibility);
         }
-        if ((dirtyFlags & 0x19L) != 0) {
+        if ((dirtyFlags & 0x13L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.closeButton, visibilityButtonDrawable);
         }
         // The included binding runs last, after its view model has been set above.

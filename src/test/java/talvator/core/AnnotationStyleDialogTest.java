@@ -205,6 +205,18 @@ public class AnnotationStyleDialogTest {
     }
 
     @Test
+    public void titleFollowsTheToolAndTheEyeFollowsVisibility() {
+        ImageAnnotationDialogBinding form = DataBindingUtil.findBinding(image);
+        clickTool(2); // the pen: only the prompt changes
+        form.executePendingBindings();
+        assertEquals("Tap to draw", form.titleText.getText().toString());
+        form.closeButton.performClick(); // hides the annotations: only their visibility changes
+        form.executePendingBindings();
+        int eye = form.getModel().annotationsVisible ? ResourceIds.DrawableIds.ic_visible_true : ResourceIds.DrawableIds.ic_visible_false;
+        assertEquals(eye, shadowOf(form.closeButton.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void portraitLayoutShowsTheImageToDrawOn() throws Exception {
         show(true);
         assertTrue(image.getHeight() > 0);
