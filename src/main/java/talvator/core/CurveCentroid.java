@@ -69,8 +69,15 @@ public class CurveCentroid {
                 addLines(((CompoundCurve) geometry).getSegments());
                 break;
 
+            case POLYGON:
+            case TRIANGLE:
+                // A surface adds its rings' line work.
+                addLines(((PolygonShape) geometry).getSegments());
+                break;
+
             case MULTICURVE:
             case MULTISURFACE:
+            case MULTIPOLYGON:
             case GEOMETRYCOLLECTION:
                 // Members of a collection are added recursively, so nested collections are
                 // covered.

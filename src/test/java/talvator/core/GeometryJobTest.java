@@ -48,6 +48,16 @@ public class GeometryJobTest {
     }
 
     @Test
+    public void lineCentroidOfSurfacesTakesTheirRings() throws Exception {
+        PolygonShape square = readWktPolygon("POLYGON ((9 -1, 11 -1, 11 1, 9 1, 9 -1))");
+        MultiPolygon two = new MultiPolygon();
+        two.addPolygon(square);
+        two.addPolygon(readWktPolygon("POLYGON ((19 -1, 21 -1, 21 1, 19 1, 19 -1))"));
+        assertEquals(10, new CurveCentroid(square).getCentroid().getX(), 1e-9);
+        assertEquals(15, new CurveCentroid(two).getCentroid().getX(), 1e-9);
+    }
+
+    @Test
     public void tileBoundsZoomAndPixels() {
         double half = 20037508.342789244;
         GeoBounds2 tile = TileMath.tileBounds(1, 0, 1);
