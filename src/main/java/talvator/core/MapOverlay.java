@@ -58,8 +58,8 @@ public class MapOverlay {
 
   private void reattach() {
     this.mapView.getRootGroup().b(this.groupItem);
-    this.mapView.addOverlay(this.groupOverlay);
     createGroup();
+    this.mapView.addOverlay(this.groupOverlay);
     this.overlay = this.mapView.findOverlay(this.groupName);
     this.overlay.getRootGroup().b(true);
     this.overlay.getRootGroup().a(true);

@@ -51,6 +51,15 @@ public class MapToolsTest {
     }
 
     @Test
+    public void overlayWhoseGroupLeftTheMapIsBuiltAgain() {
+        MapOverlay overlay = new MapOverlay(map, "Markers", "m1");
+        map.getRootGroup().b(map.getRootGroup().c("Markers"));
+        am item = new am("m1");
+        overlay.addItem(item);
+        assertSame(item, map.getRootGroup().c("Markers").b("m1"));
+    }
+
+    @Test
     public void layerToggleShowsOneLayerAtATime() {
         List<ShapeLayer> replaced = new ArrayList<>();
         LayerToggle toggle = new LayerToggle(map, replaced::add);
