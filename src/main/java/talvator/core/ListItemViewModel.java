@@ -47,11 +47,13 @@ public class ListItemViewModel extends BaseObservable {
     @Bindable
     public void setChecked(Boolean checked) {
         this.checked = checked;
+        notifyPropertyChanged(BR.checked);
     }
 
     @Bindable
     public void setTitle(String title) {
         this.title = title;
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdetix.android.gbr.facade.ResourceIds;
@@ -80,6 +81,19 @@ public class UiDialogsTest {
         latest().cancel();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("B2 b"), log);
+    }
+
+    @Test
+    public void aRenamedTileShowsItsNewTitle() {
+        ListItemViewModel block = new ListItemViewModel("A1", "a");
+        GridButton button = new GridButton(activity);
+        GridButton.setBlocks(button, Arrays.asList(block));
+        button.performClick();
+        RecyclerView tiles = latest().findViewById(ResourceIds.ViewIds.rvBlocks);
+        TileItemBinding tile = DataBindingUtil.findBinding(tiles.getChildAt(0));
+        block.setTitle("C3");
+        tile.executePendingBindings();
+        assertEquals("C3", tile.label.getText().toString());
     }
 
     @Test
