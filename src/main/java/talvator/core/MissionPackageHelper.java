@@ -38,7 +38,7 @@ public class MissionPackageHelper {
      * TaskCallback calls this without a null check, so it must be set before any send that uses
      * TaskCallback completes.
      */
-    private ToolLifecycle callback = null;
+    private static ToolLifecycle callback = null;
 
     public MissionPackageHelper(MapViewFacade mapView) {
         rootGroup = mapView.getRootGroup();
@@ -277,14 +277,14 @@ public class MissionPackageHelper {
 
 
     public void setCallback(ToolLifecycle callback) {
-        this.callback = callback;
+        MissionPackageHelper.callback = callback;
     }
 
     /**
-     * Passed by class to the send calls. An empty result calls stop(); anything else calls
-     * start().
+     * Passed by class to the send calls, which make their own instance of it. An empty result
+     * calls stop(); anything else calls start().
      */
-    private class TaskCallback implements mw {
+    public static class TaskCallback implements mw {
 
         @Override
         public void onMissionPackageTaskComplete(MissionPackageBaseTask task,
@@ -308,7 +308,7 @@ public class MissionPackageHelper {
         removeDeletableContents(packageRecord.getContents(), rootGroup);
     }
 
-    private ToolLifecycle getCallback() {
+    private static ToolLifecycle getCallback() {
         return callback;
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import atak.core.mv;
+import atak.core.mw;
 
 import com.galdetix.android.maps.MapView;
 import com.galdetix.android.maps.am;
@@ -16,6 +17,7 @@ import com.galdetix.android.missionpackage.file.MissionPackageManifest;
 import com.galdetix.coremap.filesystem.FileSystemUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -76,5 +78,20 @@ public class MissionPackageHelperTest {
         assertTrue(helper.sendManifestToRecipients(context, manifest, new String[]{"Bravo"}, false));
 
         assertFalse(helper.hasContentWithUid("marker-1"));
+    }
+
+    @Test
+    public void theSendCallbackMadeByClassReachesTheLifecycle() throws Exception {
+        List<String> calls = new ArrayList<>();
+        new MissionPackageHelper(MapViewFacade.create(new MapView(RuntimeEnvironment.getApplication())))
+                .setCallback(new ToolLifecycle() {
+                    public void start() { calls.add("start"); }
+                    public void stop() { calls.add("stop"); }
+                });
+        // The host makes the callback from the class handed to the send call.
+        mw done = (mw) Class.forName("talvator.core.MissionPackageHelper$TaskCallback").getConstructor().newInstance();
+        done.onMissionPackageTaskComplete(null, false);
+        done.onMissionPackageTaskComplete(null, true);
+        assertEquals(List.of("start", "stop"), calls);
     }
 }
