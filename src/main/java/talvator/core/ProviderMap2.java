@@ -47,8 +47,8 @@ public final class ProviderMap2<K, V> extends ProviderMap<K, V, CompositeCallbac
 
         @Deprecated
         public Builder<K, V> putLazyMap(final Provider<Map<K, Provider<V>>> provider) {
-            // The provider is not called here; each get runs it again and builds a fresh map.
-            return putAll(new CompositeCallback<Map<K, CompositeCallback<V>>>() {
+            // The provider is called once here; its map is adapted and its entries are put in.
+            map.putAll(new CompositeCallback<Map<K, CompositeCallback<V>>>() {
 
                 @Override
                 public Map<K, CompositeCallback<V>> get() {
@@ -64,7 +64,8 @@ public final class ProviderMap2<K, V> extends ProviderMap<K, V, CompositeCallbac
                     // Callers receive a read-only map and cannot change the adapted entries.
                     return Collections.unmodifiableMap(result);
                 }
-            });
+            }.get());
+            return this;
         }
 
         @Override

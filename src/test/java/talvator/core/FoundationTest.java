@@ -10,7 +10,10 @@ import android.content.Intent;
 
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import javax.inject.Provider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +60,13 @@ public class FoundationTest {
         assertSame("x", factory.get());
         assertThrows(IllegalStateException.class,
                 () -> DelegateFactory.setDelegate(factory, InstanceFactory.createInstance("y")));
+    }
+
+    @Test
+    public void lazyMapOfProvidersIsPutInTheProviderMap() {
+        Provider<String> alpha = () -> "a";
+        ProviderMap2<String, String> providers = ProviderMap2.<String, String>builder(1)
+                .putLazyMap(() -> Collections.singletonMap("alpha", alpha)).build();
+        assertSame("a", providers.get().get("alpha").get());
     }
 }
