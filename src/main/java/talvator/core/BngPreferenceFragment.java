@@ -54,8 +54,8 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
     public static final String ADDRESS_LOOKUP_FREQUENCY_KEY = "com.galdetix.android.geocoder.addressLoookupFrequency";
 
     /**
-     * Static so that the no-argument constructor can reach a context. Only the full constructor
-     * sets it.
+     * Static, like the collaborators below, so that the no-argument constructor can pass them on.
+     * Only the full constructor sets them.
      */
     private static PluginContext pluginContext = null;
 
@@ -63,22 +63,22 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
 
     public static final String TAG = "w";
 
-    private Logger2 logger;
+    private static Logger2 logger;
 
-    private MessageSink toaster;
+    private static MessageSink toaster;
 
-    private DatabaseResetDialog resetDatabaseDialog;
+    private static DatabaseResetDialog resetDatabaseDialog;
 
-    private CoordinateSystemRepository repository;
+    private static CoordinateSystemRepository repository;
 
-    private PreferencesRepository settings;
+    private static PreferencesRepository settings;
 
     /**
-     * Requires the full constructor to have run earlier in this process; until then pluginContext
-     * is null here.
+     * Runs the full constructor with the collaborators it was last given, so it requires the full
+     * constructor to have run earlier in this process; until then they are null here.
      */
     public BngPreferenceFragment() {
-        super(pluginContext.getContext(), ResourceIds.OtherResourceIds.preferences);
+        this(pluginContext, repository, resetDatabaseDialog, settings, logger, toaster);
     }
 
     @SuppressLint("ValidFragment")
@@ -90,16 +90,16 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
                                  MessageSink toaster) {
         super(pluginContext.getContext(), ResourceIds.OtherResourceIds.preferences);
         BngPreferenceFragment.pluginContext = pluginContext;
-        this.resetDatabaseDialog = resetDatabaseDialog;
-        this.settings = settings;
-        this.logger = logger;
-        this.toaster = toaster;
+        BngPreferenceFragment.resetDatabaseDialog = resetDatabaseDialog;
+        BngPreferenceFragment.settings = settings;
+        BngPreferenceFragment.logger = logger;
+        BngPreferenceFragment.toaster = toaster;
         this.fileStore = new UserGuideCopier("coordinate_systems", BngPreferenceFragment.pluginContext);
-        this.repository = repository;
+        BngPreferenceFragment.repository = repository;
         // Keeps the lookup frequency preference's enabled state in step with coordinate system
         // changes.
         final WeakReference<BngPreferenceFragment> fragmentRef = new WeakReference<>(this);
-        this.settings.addCoordSystemListener(() -> {
+        BngPreferenceFragment.settings.addCoordSystemListener(() -> {
             BngPreferenceFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.refreshLookupFrequency();
@@ -353,7 +353,7 @@ public abstract class BngPreferenceFragment extends PluginPreferenceFragment {
             if (autoLookupReset != null) {
                 autoLookupReset.setOnPreferenceClickListener(this::onCoordinateSystemClick);
             } else {
-                this.logger.logInfo(TAG, "Unable to find the preference");
+                BngPreferenceFragment.logger.logInfo(TAG, "Unable to find the preference");
                 toaster.showMessage("Unable to find the preference", android.widget.Toast.LENGTH_LONG);
             }
         }

@@ -100,6 +100,14 @@ public class PreferenceScreenTest {
                 .getNextStartedActivity().getData().getPath());
         assertEquals("User Guide.pdf", installed.getName());
         assertTrue(installed.length() > 0);
+
+        // After a rotation the system makes the screen again through the no-argument constructor.
+        PreferenceFragment again = new PluginAboutFragment();
+        activity.getFragmentManager().beginTransaction().replace(root.getId(), again).commitNow();
+        Preference cellAgain = again.findPreference("com.galdetix.android.bng.overlays.gars.cell");
+        cellAgain.getOnPreferenceClickListener().onPreferenceClick(cellAgain);
+        findPalette(ShadowDialog.getLatestDialog().getWindow().getDecorView()).a(Color.BLUE, "Blue");
+        assertEquals(Color.BLUE, settings.getCellColour());
     }
 
     private static ColorPalette findPalette(android.view.View view) {
