@@ -41,6 +41,11 @@ class MicrophoneServiceClient @MemberMarker constructor(
     private var remoteMessenger: Messenger? = null
 
     /**
+     * Start requests made while no service was connected, sent once it connects
+     */
+    private val pendingStarts = mutableListOf<Message>()
+
+    /**
      * The [Messenger] containing the [IncomingHandler] that can receive audio data from the
      * [MicrophoneService]
      */
@@ -122,8 +127,11 @@ class MicrophoneServiceClient @MemberMarker constructor(
                 }
 
             // Before the service connects, or after it disconnects, remoteMessenger is null and
-            // the stop request is silently dropped.
-            remoteMessenger?.send(micOffMessage)
+            // the stop request takes back one pending start of the same pair, if any.
+            remoteMessenger?.send(micOffMessage) ?: pendingStarts.firstOrNull {
+                (it.obj as Bundle).getInt(MicrophoneService.SAMPLE_RATE_KEY) == sampleRate &&
+                    (it.obj as Bundle).getInt(MicrophoneService.FRAME_SIZE_KEY) == frameSize
+            }?.let(pendingStarts::remove)
 
         } catch (ex: Exception) {
 
@@ -157,9 +165,9 @@ class MicrophoneServiceClient @MemberMarker constructor(
                 data.putInt(MicrophoneService.FRAME_SIZE_KEY, frameSize)
             }
 
-            // If the service is not yet connected the start request is dropped, but the flow below
-            // is still returned, so it may never emit.
-            remoteMessenger?.send(micOnMessage)
+            // While no service is connected the start request is kept, and sent once it connects,
+            // after the reply messenger.
+            remoteMessenger?.send(micOnMessage) ?: pendingStarts.add(micOnMessage)
 
         } catch (ex: Exception) {
 
@@ -230,6 +238,9 @@ class MicrophoneServiceClient @MemberMarker constructor(
                             replyMessenger
 
                         messenger.send(msg)
+
+                        pendingStarts.forEach(messenger::send)
+                        pendingStarts.clear()
 
                     } catch (ex: RemoteException) {
 

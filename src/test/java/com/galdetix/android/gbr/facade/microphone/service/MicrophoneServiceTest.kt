@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import com.galdetix.android.gbr.facade.permissions.PermissionRequesterActivity
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
 import talvator.core.HostContext
 import talvator.core.Logger2
@@ -34,8 +36,8 @@ class MicrophoneServiceTest {
     @After
     fun clearSource() = ShadowAudioRecord.clearSource()
 
-    @Test
-    fun framesReachTheBoundClient() = runBlocking {
+    /** A created service whose recorder reads the samples 1, 2, 3, ..., and a client binding to it, not yet connected. */
+    private fun recordingServiceAndClient(): Pair<ServiceController<MicrophoneService>, MicrophoneServiceClient> {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // Each read gives the samples 1, 2, 3, ...
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -48,19 +50,43 @@ class MicrophoneServiceTest {
         val component = ComponentName(app, MicrophoneService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(component, controller.get().onBind(Intent()))
         val logger = Proxy.newProxyInstance(Logger2::class.java.classLoader, arrayOf(Logger2::class.java)) { _, _, _ -> 0 } as Logger2
-        val client = MicrophoneServiceClient(HostContext.of(app), PluginContext.of(app), logger)
-        shadowOf(app.mainLooper).idle()
+        return controller to MicrophoneServiceClient(HostContext.of(app), PluginContext.of(app), logger)
+    }
 
-        val frame = async(Dispatchers.IO) { client.startMicrophone(8000, 4).first() }
-        while (!frame.isCompleted) {
+    /** Idles the main looper until the frame arrives, for at most five seconds. */
+    private fun idleUntilDone(frame: Deferred<ByteArray>) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!frame.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(app.mainLooper).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun framesReachTheBoundClient() = runBlocking {
+        val (controller, client) = recordingServiceAndClient()
+        shadowOf(app.mainLooper).idle()
+
+        val frame = async(Dispatchers.IO) { client.startMicrophone(8000, 4).first() }
+        idleUntilDone(frame)
         client.stopMicrophone(8000, 4)
         controller.destroy()
 
         // Four 16-bit samples, little-endian.
         assertArrayEquals(byteArrayOf(1, 0, 2, 0, 3, 0, 4, 0), frame.await())
+    }
+
+    @Test
+    fun aStartBeforeTheServiceConnectsIsSentOnceItConnects() = runBlocking {
+        val (controller, client) = recordingServiceAndClient()
+        // The bind connects only when the main looper runs, so this start comes first.
+        val audio = client.startMicrophone(8000, 4)
+
+        val frame = async(Dispatchers.IO) { audio.first() }
+        idleUntilDone(frame)
+        controller.destroy()
+
+        assertTrue(frame.isCompleted)
     }
 
     @Test
