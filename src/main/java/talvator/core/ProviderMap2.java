@@ -2,7 +2,6 @@ package talvator.core;
 
 import javax.inject.Provider;
 import dagger.Lazy;
-import java.util.Collections;
 import java.util.Map;
 
 public final class ProviderMap2<K, V> extends ProviderMap<K, V, CompositeCallback<V>> implements Lazy<Map<K, CompositeCallback<V>>> {
@@ -47,24 +46,8 @@ public final class ProviderMap2<K, V> extends ProviderMap<K, V, CompositeCallbac
 
         @Deprecated
         public Builder<K, V> putLazyMap(final Provider<Map<K, Provider<V>>> provider) {
-            // The provider is called once here; its map is adapted and its entries are put in.
-            map.putAll(new CompositeCallback<Map<K, CompositeCallback<V>>>() {
-
-                @Override
-                public Map<K, CompositeCallback<V>> get() {
-                    Map<K, Provider<V>> providers = provider.get();
-                    if (providers.isEmpty()) {
-                        // Empty input returns the shared empty map without allocating.
-                        return Collections.emptyMap();
-                    }
-                    Map<K, CompositeCallback<V>> result = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(providers.size());
-                    for (Map.Entry<K, Provider<V>> entry : providers.entrySet()) {
-                        result.put(entry.getKey(), FactoryAdapter.adapt(entry.getValue()));
-                    }
-                    // Callers receive a read-only map and cannot change the adapted entries.
-                    return Collections.unmodifiableMap(result);
-                }
-            }.get());
+            // The provider is called once here; each of its providers is adapted and put in.
+            provider.get().forEach((key, value) -> map.put(key, FactoryAdapter.adapt(value)));
             return this;
         }
 
